@@ -1,0 +1,75 @@
+package cn.com.qj.bff.springmvc;
+
+import cn.com.qj.bff.common.send.HtmlIBaseService;
+import cn.com.qj.bff.core.auth.UserSession;
+import cn.com.qj.bff.core.log.SupperLogUtil;
+
+import com.talvibex.laser.service.tool.util.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+
+/**
+ * 控制器基类：日志、服务网关、租户与登录用户、请求参数
+ */
+public class SpringmvcController {
+
+    protected SupperLogUtil logger = new SupperLogUtil(getClass());
+
+    @Autowired
+    protected HtmlIBaseService htmlIBaseService;
+
+    /** 未登录时的租户（平台默认租户） */
+    @Value("${tenantCode:00000000}")
+    private String defaultTenantCode;
+
+    protected String getContext() {
+        return null;
+    }
+
+    /**
+     * 登录用户，未登录返回null
+     */
+    protected UserSession getUserSession(HttpServletRequest request) {
+        HttpSession session = request.getSession(false);
+        if (null == session) {
+            return null;
+        }
+        return (UserSession) session.getAttribute(UserSession.class.getName());
+    }
+
+    /**
+     * 登录用户的租户，未登录或无租户时为设置的默认租户
+     */
+    protected String getTenantCode(HttpServletRequest request) {
+        UserSession userSession = getUserSession(request);
+        if (null != userSession && StringUtils.isNotBlank(userSession.getTenantCode())) {
+            return userSession.getTenantCode();
+        }
+        return defaultTenantCode;
+    }
+
+    /**
+     * 请求参数，page/rows转为Integer，并加上tenantCode
+     */
+    protected Map<String, Object> assemMapParam(HttpServletRequest request) {
+        Map<String, Object> param = new HashMap<>();
+        for (String name : request.getParameterMap().keySet()) {
+            param.put(name, request.getParameter(name));
+        }
+        for (String name : new String[] { "page", "rows" }) {
+            String value = request.getParameter(name);
+            if (StringUtils.isNotBlank(value)) {
+                param.put(name, Integer.valueOf(value.trim()));
+            }
+        }
+        param.put("tenantCode", getTenantCode(request));
+        return param;
+    }
+}

@@ -1,0 +1,18 @@
+package com.talvibex.laser.service.paytradeengine.domain;
+
+import com.talvibex.laser.service.esb.annotation.ColumnName;
+
+import java.io.Serializable;
+
+public class PteBalanceopPmgoodsReDomain extends PteBalanceopPmgoodsDomain implements Serializable {
+    @ColumnName("状态")
+    private Integer dataState;
+
+    public Integer getDataState(){
+        return dataState;
+    }
+
+    public void setDataState(Integer dataState){
+        this.dataState = dataState;
+    }
+}

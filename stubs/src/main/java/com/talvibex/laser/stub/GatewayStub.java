@@ -1,0 +1,227 @@
+/*
+ * Stand-in for the platform's services behind the laser gateway, which can't be had here.
+ * One endpoint, POST /stub/gateway, takes the form field apiCode plus one field per parameter,
+ * keeps records in memory, one table per api code less its method (pte.dprice), and answers
+ * by the method's verb alike for every api code: save/add/insert/create, get, query, update,
+ * update*State*, delete; any other verb answers 200 with an empty body.
+ */
+package com.talvibex.laser.stub;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+public class GatewayStub {
+
+    private static final String[] SAVE_VERBS = { "save", "add", "insert", "create" };
+
+    private final ObjectMapper mapper = new ObjectMapper();
+
+    private final Map<String, List<ObjectNode>> tables = new HashMap<>();
+
+    private final Map<String, Integer> lastIds = new HashMap<>();
+
+    @PostMapping("/stub/gateway")
+    public synchronized ResponseEntity<String> call(@RequestParam Map<String, String> form) {
+        String apiCode = form.remove("apiCode");
+        if (null == apiCode || apiCode.lastIndexOf('.') < 0) {
+            return failure("apiCode is missing: " + apiCode);
+        }
+        String table = apiCode.substring(0, apiCode.lastIndexOf('.'));
+        String method = apiCode.substring(apiCode.lastIndexOf('.') + 1);
+        List<ObjectNode> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
+        Map<String, String> plain = new HashMap<>();
+        List<ObjectNode> objects = new ArrayList<>();
+        List<ObjectNode> elements = new ArrayList<>();
+        for (Map.Entry<String, String> entry : form.entrySet()) {
+            JsonNode node = parse(entry.getValue());
+            if (node instanceof ObjectNode) {
+                objects.add((ObjectNode) node);
+            } else if (node instanceof ArrayNode) {
+                node.forEach(element -> {
+                    if (element instanceof ObjectNode) {
+                        elements.add((ObjectNode) element);
+                    }
+                });
+            } else {
+                plain.put(entry.getKey(), entry.getValue());
+            }
+        }
+        for (String verb : SAVE_VERBS) {
+            if (method.startsWith(verb)) {
+                objects.addAll(elements);
+                return save(table, records, entity(method, verb), objects);
+            }
+        }
+        if (method.startsWith("get")) {
+            return records.stream().filter(r -> matches(r, plain)).findFirst()
+                    .map(this::answer).orElseGet(() -> answer(null));
+        }
+        if (method.startsWith("query")) {
+            return query(records, method, plain, objects);
+        }
+        if (method.startsWith("update") && method.contains("State")) {
+            return updateState(records, plain);
+        }
+        if (method.startsWith("update")) {
+            return update(records, entity(method, "update"), objects);
+        }
+        if (method.startsWith("delete")) {
+            boolean removed = records.removeIf(r -> hasAny(r, plain.keySet()) && matches(r, plain));
+            return removed ? answer(null) : failure("no record of " + table + " matches " + plain);
+        }
+        return answer(null);
+    }
+
+    private ResponseEntity<String> save(String table, List<ObjectNode> records, String entity, List<ObjectNode> objects) {
+        if (objects.isEmpty()) {
+            return failure("nothing to save");
+        }
+        List<String> codes = new ArrayList<>();
+        for (ObjectNode record : objects) {
+            int id = lastIds.merge(table, 1, Integer::sum);
+            record.put(entity + "Id", id);
+            JsonNode code = record.get(entity + "Code");
+            if (null == code || code.isNull() || code.asText().trim().isEmpty()) {
+                record.put(entity + "Code", new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%08d", id));
+            }
+            if (!record.hasNonNull("dataState")) {
+                record.put("dataState", 0);
+            }
+            records.add(record);
+            codes.add(record.get(entity + "Code").asText());
+        }
+        return answer(codes.size() == 1 ? codes.get(0) : codes);
+    }
+
+    private ResponseEntity<String> query(List<ObjectNode> records, String method, Map<String, String> plain, List<ObjectNode> objects) {
+        Map<String, String> criteria = new HashMap<>(plain);
+        for (ObjectNode object : objects) {
+            object.fields().forEachRemaining(field -> {
+                if (field.getValue().isValueNode() && !field.getValue().isNull()) {
+                    criteria.put(field.getKey(), field.getValue().asText());
+                }
+            });
+        }
+        List<ObjectNode> found = new ArrayList<>();
+        for (ObjectNode record : records) {
+            if (matches(record, criteria)) {
+                found.add(record);
+            }
+        }
+        if (!method.endsWith("Page")) {
+            return answer(found);
+        }
+        Map<String, Object> page = new HashMap<>();
+        page.put("total", found.size());
+        if (null != criteria.get("page") && null != criteria.get("rows")) {
+            int rows = Integer.parseInt(criteria.get("rows"));
+            int from = Math.min(found.size(), Math.max(0, Integer.parseInt(criteria.get("page")) - 1) * rows);
+            found = found.subList(from, Math.min(found.size(), from + rows));
+        }
+        page.put("list", found);
+        return answer(page);
+    }
+
+    private ResponseEntity<String> updateState(List<ObjectNode> records, Map<String, String> plain) {
+        String dataState = plain.remove("dataState");
+        String oldDataState = plain.remove("oldDataState");
+        if (null == dataState) {
+            return failure("dataState is missing");
+        }
+        int updated = 0;
+        for (ObjectNode record : records) {
+            if (hasAny(record, plain.keySet()) && matches(record, plain)
+                    && (null == oldDataState || oldDataState.equals(record.path("dataState").asText()))) {
+                record.put("dataState", Integer.valueOf(dataState));
+                updated++;
+            }
+        }
+        return updated > 0 ? answer(null) : failure("no record matches " + plain + " with dataState " + oldDataState);
+    }
+
+    private ResponseEntity<String> update(List<ObjectNode> records, String entity, List<ObjectNode> objects) {
+        if (objects.isEmpty()) {
+            return failure("nothing to update");
+        }
+        for (ObjectNode object : objects) {
+            ObjectNode record = records.stream().filter(r -> same(r, object, entity + "Id") || same(r, object, entity + "Code"))
+                    .findFirst().orElse(null);
+            if (null == record) {
+                return failure("no " + entity + " with that id or code");
+            }
+            object.fields().forEachRemaining(field -> {
+                if (!field.getValue().isNull()) {
+                    record.set(field.getKey(), field.getValue());
+                }
+            });
+        }
+        return answer(null);
+    }
+
+    private static String entity(String method, String verb) {
+        String entity = method.substring(verb.length()).replaceFirst("(Batch|List)$", "");
+        return entity.isEmpty() ? entity : Character.toLowerCase(entity.charAt(0)) + entity.substring(1);
+    }
+
+    private static boolean same(ObjectNode record, ObjectNode object, String field) {
+        return object.hasNonNull(field) && record.hasNonNull(field) && record.get(field).asText().equals(object.get(field).asText());
+    }
+
+    private static boolean hasAny(ObjectNode record, Iterable<String> fields) {
+        for (String field : fields) {
+            if (record.has(field)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean matches(ObjectNode record, Map<String, String> criteria) {
+        for (Map.Entry<String, String> criterion : criteria.entrySet()) {
+            if (record.has(criterion.getKey()) && !record.get(criterion.getKey()).asText().equals(criterion.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private JsonNode parse(String value) {
+        try {
+            return mapper.readTree(value);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private ResponseEntity<String> answer(Object result) {
+        try {
+            String body = null == result ? "" : mapper.writeValueAsString(result);
+            return ResponseEntity.ok().contentType(new MediaType(MediaType.APPLICATION_JSON, StandardCharsets.UTF_8)).body(body);
+        } catch (Exception e) {
+            return failure(e.getMessage());
+        }
+    }
+
+    private static ResponseEntity<String> failure(String message) {
+        return ResponseEntity.status(HttpStatus.BAD_REQUEST)
+                .contentType(new MediaType(MediaType.TEXT_PLAIN, StandardCharsets.UTF_8)).body(message);
+    }
+}
