@@ -6,6 +6,10 @@ import cn.com.qj.bff.core.log.SupperLogUtil;
 
 import com.talvibex.laser.service.tool.util.StringUtils;
 
+import java.beans.PropertyEditorSupport;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,6 +18,8 @@ import javax.servlet.http.HttpSession;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.web.bind.WebDataBinder;
+import org.springframework.web.bind.annotation.InitBinder;
 
 /**
  * 控制器基类：日志、服务网关、租户与登录用户、请求参数
@@ -28,6 +34,27 @@ public class SpringmvcController {
     /** 未登录时的租户（平台默认租户） */
     @Value("${tenantCode:00000000}")
     private String defaultTenantCode;
+
+    /**
+     * 表单中的日期参数：yyyy-MM-dd HH:mm:ss 或 yyyy-MM-dd
+     */
+    @InitBinder
+    protected void initDateBinder(WebDataBinder binder) {
+        binder.registerCustomEditor(Date.class, new PropertyEditorSupport() {
+            @Override
+            public void setAsText(String text) {
+                if (StringUtils.isBlank(text)) {
+                    setValue(null);
+                    return;
+                }
+                try {
+                    setValue(new SimpleDateFormat(text.trim().length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(text.trim()));
+                } catch (ParseException e) {
+                    throw new IllegalArgumentException(e.getMessage(), e);
+                }
+            }
+        });
+    }
 
     protected String getContext() {
         return null;

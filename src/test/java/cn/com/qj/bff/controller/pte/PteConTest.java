@@ -2,6 +2,7 @@ package cn.com.qj.bff.controller.pte;
 
 import static org.hamcrest.Matchers.emptyString;
 import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.notNullValue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -93,6 +94,17 @@ class PteConTest {
                 .andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].tenantCode", is("T1")));
         mockMvc.perform(post("/web/pte/dprice/queryDpricePage.json").param("dpriceName", name))
                 .andExpect(jsonPath("$.total", is(0)));
+    }
+
+    @Test
+    void formDatesAreBoundAndKept() throws Exception {
+        String name = "date-" + System.nanoTime();
+        mockMvc.perform(post("/web/pte/dprice/saveDprice.json").param("dpriceName", name)
+                .param("dpriceSydate", "2026-12-01").param("dpriceEydate", "2026-12-31 23:59:59"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post("/web/pte/dprice/queryDpricePage.json").param("dpriceName", name))
+                .andExpect(jsonPath("$.list[0].dpriceSydate", notNullValue()))
+                .andExpect(jsonPath("$.list[0].dpriceEydate", notNullValue()));
     }
 
     @Test
