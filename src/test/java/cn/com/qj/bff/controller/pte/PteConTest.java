@@ -26,18 +26,23 @@ class PteConTest {
     @Autowired
     private MockMvc mockMvc;
 
-    /** save, read back by page query and get, update a field, change the state, delete */
-    private void manage(String page, String entity, String field) throws Exception {
-        String prefix = "/web/pte/" + page + "/";
-        String id = Character.toLowerCase(entity.charAt(0)) + entity.substring(1) + "Id";
-        String value = entity + "-" + System.nanoTime();
+    /** save without signing in, find the new record by page query; answers its id */
+    private String saveAndFind(String prefix, String entity, String id, String field, String value) throws Exception {
         mockMvc.perform(post(prefix + "save" + entity + ".json").param(field, value))
                 .andExpect(jsonPath("$.success", is(true))).andExpect(jsonPath("$.dataObj").isString());
         String found = mockMvc.perform(post(prefix + "query" + entity + "Page.json").param(field, value))
                 .andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].dataState", is(0)))
                 .andExpect(jsonPath("$.list[0].tenantCode", is("00000000")))
                 .andReturn().getResponse().getContentAsString();
-        String recordId = String.valueOf((Integer) JsonPath.read(found, "$.list[0]." + id));
+        return String.valueOf((Integer) JsonPath.read(found, "$.list[0]." + id));
+    }
+
+    /** save, read back by page query and get, update a field, change the state, delete */
+    private void manage(String page, String entity, String field) throws Exception {
+        String prefix = "/web/pte/" + page + "/";
+        String id = Character.toLowerCase(entity.charAt(0)) + entity.substring(1) + "Id";
+        String value = entity + "-" + System.nanoTime();
+        String recordId = saveAndFind(prefix, entity, id, field, value);
         mockMvc.perform(post(prefix + "get" + entity + ".json").param(id, recordId)).andExpect(jsonPath("$." + field, is(value)));
 
         mockMvc.perform(post(prefix + "update" + entity + ".json").param(id, recordId).param(field, value + "-b"))
@@ -118,11 +123,7 @@ class PteConTest {
 
     @Test
     void stateChangeFromAnotherStateFails() throws Exception {
-        String name = "state-" + System.nanoTime();
-        mockMvc.perform(post("/web/pte/dprice/saveDprice.json").param("dpriceName", name));
-        String found = mockMvc.perform(post("/web/pte/dprice/queryDpricePage.json").param("dpriceName", name))
-                .andReturn().getResponse().getContentAsString();
-        String recordId = String.valueOf((Integer) JsonPath.read(found, "$.list[0].dpriceId"));
+        String recordId = saveAndFind("/web/pte/dprice/", "Dprice", "dpriceId", "dpriceName", "state-" + System.nanoTime());
         mockMvc.perform(post("/web/pte/dprice/updateDpriceState.json").param("dpriceId", recordId).param("dataState", "2").param("oldDataState", "1"))
                 .andExpect(jsonPath("$.success", is(false)));
         mockMvc.perform(post("/web/pte/dprice/getDprice.json").param("dpriceId", recordId)).andExpect(jsonPath("$.dataState", is(0)));
