@@ -99,4 +99,98 @@ public class SpringmvcController {
         param.put("tenantCode", getTenantCode(request));
         return param;
     }
+
+    /**
+     * 请求参数，不转换类型
+     */
+    protected Map<String, Object> getQueryMapParams(HttpServletRequest request) {
+        Map<String, Object> param = new HashMap<>();
+        for (String name : request.getParameterMap().keySet()) {
+            param.put(name, request.getParameter(name));
+        }
+        return param;
+    }
+
+    /**
+     * 请求参数并加上买家代码memberBcode（登录用户）
+     */
+    protected Map<String, Object> assemMapBuyParam(HttpServletRequest request) {
+        Map<String, Object> param = assemMapParam(request);
+        UserSession userSession = getUserSession(request);
+        if (null != userSession) {
+            param.put("memberBcode", userSession.getUserPcode());
+        }
+        return param;
+    }
+
+    /**
+     * 请求中的上下文参数，没有时为null
+     */
+    private String getRequestValue(HttpServletRequest request, String name) {
+        String value = request.getParameter(name);
+        return StringUtils.isBlank(value) ? null : value.trim();
+    }
+
+    /**
+     * 前端应用代码：请求参数proappCode，否则为登录用户的应用
+     */
+    protected String getProappCode(HttpServletRequest request) {
+        String proappCode = getRequestValue(request, "proappCode");
+        UserSession userSession = getUserSession(request);
+        if (null == proappCode && null != userSession) {
+            proappCode = userSession.getProappCode();
+        }
+        return proappCode;
+    }
+
+    /**
+     * 商户代码：请求参数merchantCode，否则为登录用户的代码
+     */
+    protected String getMerchantCode(HttpServletRequest request) {
+        String merchantCode = getRequestValue(request, "merchantCode");
+        UserSession userSession = getUserSession(request);
+        if (null == merchantCode && null != userSession) {
+            merchantCode = userSession.getUserPcode();
+        }
+        return merchantCode;
+    }
+
+    /**
+     * 站点代码
+     */
+    protected String getTginfoCode(HttpServletRequest request) {
+        return getRequestValue(request, "tginfoCode");
+    }
+
+    /**
+     * 客户端环境：app、wechat、wechatmini等
+     */
+    protected String getOauthEnvCode(HttpServletRequest request) {
+        return getRequestValue(request, "oauthEnvCode");
+    }
+
+    /**
+     * 当前销售渠道
+     */
+    protected String getNowChannel(HttpServletRequest request) {
+        return getRequestValue(request, "channelCode");
+    }
+
+    /**
+     * 当前店铺的会员代码
+     */
+    protected String getMemberCcode(HttpServletRequest request) {
+        return getRequestValue(request, "memberCcode");
+    }
+
+    /**
+     * 客户端IP
+     */
+    protected String getClientIp(HttpServletRequest request) {
+        String forwarded = request.getHeader("X-Forwarded-For");
+        if (StringUtils.isNotBlank(forwarded)) {
+            return forwarded.split(",")[0].trim();
+        }
+        return request.getRemoteAddr();
+    }
 }

@@ -3,7 +3,10 @@
  * One endpoint, POST /stub/gateway, takes the form field apiCode plus one field per parameter,
  * keeps records in memory, one table per api code less its method (pte.dprice), and answers
  * by the method's verb alike for every api code: save/add/insert/create, get, query, update,
- * update*State*, delete; any other verb answers 200 with an empty body.
+ * update*State*, delete; any other verb answers 200 with an empty body. Each record remembers
+ * the entity it was saved as (saveShoppingGoods: shoppingGoods), and the other verbs look only
+ * at the records of the longest saved entity that starts the rest of the method's name
+ * (getShoppingGoods, queryShoppingPage), or at every record of the table when none does.
  */
 package com.talvibex.laser.stub;
 
@@ -17,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +41,8 @@ public class GatewayStub {
     private final Map<String, List<ObjectNode>> tables = new HashMap<>();
 
     private final Map<String, Integer> lastIds = new HashMap<>();
+
+    private final Map<ObjectNode, String> entities = new IdentityHashMap<>();
 
     @PostMapping("/stub/gateway")
     public synchronized ResponseEntity<String> call(@RequestParam Map<String, String> form) {
@@ -70,21 +76,23 @@ public class GatewayStub {
                 return save(table, records, entity(method, verb), objects);
             }
         }
+        List<ObjectNode> scoped = scope(records, method);
         if (method.startsWith("get")) {
-            return records.stream().filter(r -> matches(r, plain)).findFirst()
+            Map<String, String> criteria = criteria(plain, objects);
+            return scoped.stream().filter(r -> matches(r, criteria)).findFirst()
                     .map(this::answer).orElseGet(() -> answer(null));
         }
         if (method.startsWith("query")) {
-            return query(records, method, plain, objects);
+            return query(scoped, method, criteria(plain, objects));
         }
         if (method.startsWith("update") && method.contains("State")) {
-            return updateState(records, plain);
+            return updateState(scoped, plain);
         }
         if (method.startsWith("update")) {
-            return update(records, entity(method, "update"), objects);
+            return update(scoped, entity(method, "update"), objects);
         }
         if (method.startsWith("delete")) {
-            boolean removed = records.removeIf(r -> hasAny(r, plain.keySet()) && matches(r, plain));
+            boolean removed = records.removeIf(r -> scoped.contains(r) && hasAny(r, plain.keySet()) && matches(r, plain));
             return removed ? answer(null) : failure("no record of " + table + " matches " + plain);
         }
         return answer(null);
@@ -106,20 +114,13 @@ public class GatewayStub {
                 record.put("dataState", 0);
             }
             records.add(record);
+            entities.put(record, entity);
             codes.add(record.get(entity + "Code").asText());
         }
         return answer(codes.size() == 1 ? codes.get(0) : codes);
     }
 
-    private ResponseEntity<String> query(List<ObjectNode> records, String method, Map<String, String> plain, List<ObjectNode> objects) {
-        Map<String, String> criteria = new HashMap<>(plain);
-        for (ObjectNode object : objects) {
-            object.fields().forEachRemaining(field -> {
-                if (field.getValue().isValueNode() && !field.getValue().isNull()) {
-                    criteria.put(field.getKey(), field.getValue().asText());
-                }
-            });
-        }
+    private ResponseEntity<String> query(List<ObjectNode> records, String method, Map<String, String> criteria) {
         List<ObjectNode> found = new ArrayList<>();
         for (ObjectNode record : records) {
             if (matches(record, criteria)) {
@@ -138,6 +139,46 @@ public class GatewayStub {
         }
         page.put("list", found);
         return answer(page);
+    }
+
+    /**
+     * The plain parameters and the plain entries of the JSON object parameters.
+     */
+    private static Map<String, String> criteria(Map<String, String> plain, List<ObjectNode> objects) {
+        Map<String, String> criteria = new HashMap<>(plain);
+        for (ObjectNode object : objects) {
+            object.fields().forEachRemaining(field -> {
+                if (field.getValue().isValueNode() && !field.getValue().isNull()) {
+                    criteria.put(field.getKey(), field.getValue().asText());
+                }
+            });
+        }
+        return criteria;
+    }
+
+    /**
+     * The records saved as the longest entity that starts the method's name after its verb, or all records.
+     */
+    private List<ObjectNode> scope(List<ObjectNode> records, String method) {
+        String rest = method.replaceFirst("^[a-z]+", "").toLowerCase();
+        String best = null;
+        for (ObjectNode record : records) {
+            String entity = entities.get(record);
+            if (null != entity && (null == best || entity.length() > best.length())
+                    && (rest.startsWith(entity.toLowerCase()) || (entity.endsWith("s") && rest.startsWith(entity.substring(0, entity.length() - 1).toLowerCase())))) {
+                best = entity;
+            }
+        }
+        if (null == best) {
+            return records;
+        }
+        List<ObjectNode> scoped = new ArrayList<>();
+        for (ObjectNode record : records) {
+            if (best.equals(entities.get(record))) {
+                scoped.add(record);
+            }
+        }
+        return scoped;
     }
 
     private ResponseEntity<String> updateState(List<ObjectNode> records, Map<String, String> plain) {

@@ -16,6 +16,9 @@ public class SupperFacade {
     @Autowired
     protected HtmlIBaseService htmlIBaseService;
 
+    @Autowired
+    protected ExcelService excelService;
+
     /**
      * 未传分页参数时使用默认分页
      */

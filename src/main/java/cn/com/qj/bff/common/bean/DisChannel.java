@@ -1,0 +1,30 @@
+package cn.com.qj.bff.common.bean;
+
+import com.talvibex.laser.service.suppercore.supper.BaseDomain;
+
+import java.io.Serializable;
+
+public class DisChannel extends BaseDomain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String memberCode;
+
+    private String memberName;
+
+    public String getMemberCode() {
+        return memberCode;
+    }
+
+    public void setMemberCode(String memberCode) {
+        this.memberCode = memberCode;
+    }
+
+    public String getMemberName() {
+        return memberName;
+    }
+
+    public void setMemberName(String memberName) {
+        this.memberName = memberName;
+    }
+}

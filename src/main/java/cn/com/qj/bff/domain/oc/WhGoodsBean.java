@@ -1,0 +1,30 @@
+package cn.com.qj.bff.domain.oc;
+
+import com.talvibex.laser.service.suppercore.supper.BaseDomain;
+
+import java.io.Serializable;
+
+public class WhGoodsBean extends BaseDomain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int goodsNum;
+
+    private String skuEocode;
+
+    public int getGoodsNum() {
+        return goodsNum;
+    }
+
+    public void setGoodsNum(int goodsNum) {
+        this.goodsNum = goodsNum;
+    }
+
+    public String getSkuEocode() {
+        return skuEocode;
+    }
+
+    public void setSkuEocode(String skuEocode) {
+        this.skuEocode = skuEocode;
+    }
+}

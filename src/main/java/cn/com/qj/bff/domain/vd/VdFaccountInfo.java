@@ -1,0 +1,31 @@
+package cn.com.qj.bff.domain.vd;
+
+import com.talvibex.laser.service.suppercore.supper.BaseDomain;
+
+import java.math.BigDecimal;
+import java.io.Serializable;
+
+public class VdFaccountInfo extends BaseDomain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private BigDecimal faccountAmount;
+
+    private String faccountType;
+
+    public BigDecimal getFaccountAmount() {
+        return faccountAmount;
+    }
+
+    public void setFaccountAmount(BigDecimal faccountAmount) {
+        this.faccountAmount = faccountAmount;
+    }
+
+    public String getFaccountType() {
+        return faccountType;
+    }
+
+    public void setFaccountType(String faccountType) {
+        this.faccountType = faccountType;
+    }
+}
