@@ -5,8 +5,7 @@
  * by the method's verb alike for every api code: save/add/insert/create, get, query, update,
  * update*State*, delete; any other verb answers 200 with an empty body. Each record remembers
  * the entity it was saved as (saveShoppingGoods: shoppingGoods), and the other verbs look only
- * at the records of the longest saved entity that starts the rest of the method's name
- * (getShoppingGoods, queryShoppingPage), or at every record of the table when none does.
+ * at the records of the entity that the method names (getShoppingGoods, queryShoppingPage).
  */
 package com.talvibex.laser.stub;
 
@@ -157,28 +156,29 @@ public class GatewayStub {
     }
 
     /**
-     * The records saved as the longest entity that starts the method's name after its verb, or all records.
+     * The records saved as the entity that the method names (getShoppingGoodsByCode, queryShoppingPage:
+     * the name less its verb, a By... tail and a Page/One/State/Batch/List/Str/ReDomain/Domain/Model/New
+     * tail); when the table has none, the records of entities unrelated to it (neither starts the other).
      */
     private List<ObjectNode> scope(List<ObjectNode> records, String method) {
-        String rest = method.replaceFirst("^[a-z]+", "").toLowerCase();
-        String best = null;
+        String wanted = singular(method.replaceFirst("^(get|query|update|delete)", "").replaceFirst("By[A-Z].*$", "")
+                .replaceFirst("(Page|One|State|Batch|List|Str|ReDomain|Domain|Model|New)+$", ""));
+        List<ObjectNode> same = new ArrayList<>();
+        List<ObjectNode> unrelated = new ArrayList<>();
         for (ObjectNode record : records) {
-            String entity = entities.get(record);
-            if (null != entity && (null == best || entity.length() > best.length())
-                    && (rest.startsWith(entity.toLowerCase()) || (entity.endsWith("s") && rest.startsWith(entity.substring(0, entity.length() - 1).toLowerCase())))) {
-                best = entity;
+            String entity = singular(entities.get(record));
+            if (entity.equals(wanted)) {
+                same.add(record);
+            } else if (!entity.startsWith(wanted) && !wanted.startsWith(entity)) {
+                unrelated.add(record);
             }
         }
-        if (null == best) {
-            return records;
-        }
-        List<ObjectNode> scoped = new ArrayList<>();
-        for (ObjectNode record : records) {
-            if (best.equals(entities.get(record))) {
-                scoped.add(record);
-            }
-        }
-        return scoped;
+        return same.isEmpty() ? unrelated : same;
+    }
+
+    private static String singular(String entity) {
+        String lower = String.valueOf(entity).toLowerCase();
+        return lower.endsWith("s") ? lower.substring(0, lower.length() - 1) : lower;
     }
 
     private ResponseEntity<String> updateState(List<ObjectNode> records, Map<String, String> plain) {

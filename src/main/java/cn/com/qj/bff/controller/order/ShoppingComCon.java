@@ -277,7 +277,7 @@ public class ShoppingComCon extends SpringmvcController {
         try {
             ocShoppingDomainList = ocShoppingService.makeOcShoppingDomainList(userSession, goodsBeanList, orgUserBean);
         } catch (Exception e) {
-            logger.error(CODE + ".addShoppingGoodsComBean.e", e.getMessage());
+            logger.error(CODE + ".addShoppingGoodsComBean.e", e);
             return new HtmlJsonReBean("-1", e.getMessage());
         }
         if (ListUtil.isEmpty(ocShoppingDomainList)) {
@@ -534,7 +534,7 @@ public class ShoppingComCon extends SpringmvcController {
         try {
             ocShoppingDomainList = ocShoppingService.makeOcShoppingDomainList(userSession, goodsBeanList, orgUserBean);
         } catch (Exception e) {
-            logger.error(CODE + ".queryToContract.e", e.getMessage());
+            logger.error(CODE + ".queryToContract.e", e);
             return null;
         }
         if (ListUtil.isEmpty(ocShoppingDomainList)) {

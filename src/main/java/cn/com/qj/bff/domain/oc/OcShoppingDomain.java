@@ -229,4 +229,24 @@ public class OcShoppingDomain extends BaseDomain implements Serializable {
     public void setMemberCode(String memberCode) {
         this.memberCode = memberCode;
     }
+
+    private Integer shoppingId;
+
+    public Integer getShoppingId() {
+        return shoppingId;
+    }
+
+    public void setShoppingId(Integer shoppingId) {
+        this.shoppingId = shoppingId;
+    }
+
+    private Integer dataState;
+
+    public Integer getDataState() {
+        return dataState;
+    }
+
+    public void setDataState(Integer dataState) {
+        this.dataState = dataState;
+    }
 }
