@@ -4,6 +4,7 @@ import cn.com.qj.bff.common.send.HtmlIBaseService;
 import cn.com.qj.bff.core.auth.UserSession;
 import cn.com.qj.bff.core.log.SupperLogUtil;
 
+import com.talvibex.laser.service.tool.util.JsonUtil;
 import com.talvibex.laser.service.tool.util.StringUtils;
 
 import java.beans.PropertyEditorSupport;
@@ -192,5 +193,25 @@ public class SpringmvcController {
             return forwarded.split(",")[0].trim();
         }
         return request.getRemoteAddr();
+    }
+
+    /**
+     * 参数格式化：keyStr中逗号分隔的键依次对应values，值为空的不放入，非基本类型转为JSON
+     */
+    protected <P> Map<String, P> getQueryMapParam(String keyStr, Object... values) {
+        Map<String, P> result = new HashMap<>();
+        if (StringUtils.isBlank(keyStr)) {
+            return result;
+        }
+        String[] keys = keyStr.split(",");
+        for (int i = 0; i < keys.length && i < values.length; i++) {
+            Object value = values[i];
+            if (null == value) {
+                continue;
+            }
+            boolean baseType = value instanceof String || value instanceof Number || value instanceof Boolean || value instanceof Character;
+            result.put(keys[i], (P) (baseType ? value : JsonUtil.buildNormalBinder().toJson(value)));
+        }
+        return result;
     }
 }

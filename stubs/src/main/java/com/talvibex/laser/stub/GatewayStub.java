@@ -126,7 +126,7 @@ public class GatewayStub {
                 found.add(record);
             }
         }
-        if (!method.endsWith("Page")) {
+        if (!method.contains("Page")) {
             return answer(found);
         }
         Map<String, Object> page = new HashMap<>();

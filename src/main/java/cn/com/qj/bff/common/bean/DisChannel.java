@@ -27,4 +27,14 @@ public class DisChannel extends BaseDomain implements Serializable {
     public void setMemberName(String memberName) {
         this.memberName = memberName;
     }
+
+    private String channelName;
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
 }

@@ -41,6 +41,11 @@ public class HtmlJsonReBean implements Serializable {
         this.msg = msg;
     }
 
+    public HtmlJsonReBean(String errorCode, String msg, Object dataObj) {
+        this(errorCode, msg);
+        this.dataObj = dataObj;
+    }
+
     public String getSysRecode() {
         return sysRecode;
     }

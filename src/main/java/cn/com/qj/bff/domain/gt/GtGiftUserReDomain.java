@@ -2,9 +2,9 @@ package cn.com.qj.bff.domain.gt;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
-import java.io.Serializable;
 
 public class GtGiftUserReDomain extends BaseDomain implements Serializable {
 

@@ -2,9 +2,10 @@ package cn.com.qj.bff.domain.oc;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
-import java.math.BigDecimal;
-import java.util.List;
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
 
 public class OcContractDomain extends BaseDomain implements Serializable {
 
@@ -538,5 +539,155 @@ public class OcContractDomain extends BaseDomain implements Serializable {
 
     public void setMschannelName(String mschannelName) {
         this.mschannelName = mschannelName;
+    }
+
+    private String channelClearSeqno;
+
+    private List<CmChannelClearReDomain> cmChannelClearReDomainList;
+
+    private String contractBbillcode;
+
+    private String contractBillcode;
+
+    private BigDecimal contractPayamoney;
+
+    private Integer dataState;
+
+    private BigDecimal erpAmt;
+
+    private String erpCode;
+
+    private String erpDate;
+
+    private Date gmtCreate;
+
+    private List<OcContractGoodsDomain> goodsList;
+
+    private String goodsReceiptMem;
+
+    private String goodsReceiptPhone;
+
+    private String goodsSupplierCode;
+
+    private String memo;
+
+    public String getChannelClearSeqno() {
+        return channelClearSeqno;
+    }
+
+    public void setChannelClearSeqno(String channelClearSeqno) {
+        this.channelClearSeqno = channelClearSeqno;
+    }
+
+    public List<CmChannelClearReDomain> getCmChannelClearReDomainList() {
+        return cmChannelClearReDomainList;
+    }
+
+    public void setCmChannelClearReDomainList(List<CmChannelClearReDomain> cmChannelClearReDomainList) {
+        this.cmChannelClearReDomainList = cmChannelClearReDomainList;
+    }
+
+    public String getContractBbillcode() {
+        return contractBbillcode;
+    }
+
+    public void setContractBbillcode(String contractBbillcode) {
+        this.contractBbillcode = contractBbillcode;
+    }
+
+    public String getContractBillcode() {
+        return contractBillcode;
+    }
+
+    public void setContractBillcode(String contractBillcode) {
+        this.contractBillcode = contractBillcode;
+    }
+
+    public BigDecimal getContractPayamoney() {
+        return contractPayamoney;
+    }
+
+    public void setContractPayamoney(BigDecimal contractPayamoney) {
+        this.contractPayamoney = contractPayamoney;
+    }
+
+    public Integer getDataState() {
+        return dataState;
+    }
+
+    public void setDataState(Integer dataState) {
+        this.dataState = dataState;
+    }
+
+    public BigDecimal getErpAmt() {
+        return erpAmt;
+    }
+
+    public void setErpAmt(BigDecimal erpAmt) {
+        this.erpAmt = erpAmt;
+    }
+
+    public String getErpCode() {
+        return erpCode;
+    }
+
+    public void setErpCode(String erpCode) {
+        this.erpCode = erpCode;
+    }
+
+    public String getErpDate() {
+        return erpDate;
+    }
+
+    public void setErpDate(String erpDate) {
+        this.erpDate = erpDate;
+    }
+
+    public Date getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public void setGmtCreate(Date gmtCreate) {
+        this.gmtCreate = gmtCreate;
+    }
+
+    public List<OcContractGoodsDomain> getGoodsList() {
+        return goodsList;
+    }
+
+    public void setGoodsList(List<OcContractGoodsDomain> goodsList) {
+        this.goodsList = goodsList;
+    }
+
+    public String getGoodsReceiptMem() {
+        return goodsReceiptMem;
+    }
+
+    public void setGoodsReceiptMem(String goodsReceiptMem) {
+        this.goodsReceiptMem = goodsReceiptMem;
+    }
+
+    public String getGoodsReceiptPhone() {
+        return goodsReceiptPhone;
+    }
+
+    public void setGoodsReceiptPhone(String goodsReceiptPhone) {
+        this.goodsReceiptPhone = goodsReceiptPhone;
+    }
+
+    public String getGoodsSupplierCode() {
+        return goodsSupplierCode;
+    }
+
+    public void setGoodsSupplierCode(String goodsSupplierCode) {
+        this.goodsSupplierCode = goodsSupplierCode;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
     }
 }

@@ -2,9 +2,10 @@ package cn.com.qj.bff.domain.oc;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
-import java.math.BigDecimal;
-import java.util.List;
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
 
 public class OcContractGoodsDomain extends BaseDomain implements Serializable {
 
@@ -46,7 +47,7 @@ public class OcContractGoodsDomain extends BaseDomain implements Serializable {
 
     private int contractGoodsType;
 
-    private int dataState;
+    private Integer dataState;
 
     private String ginfoCode;
 
@@ -274,11 +275,11 @@ public class OcContractGoodsDomain extends BaseDomain implements Serializable {
         this.contractGoodsType = contractGoodsType;
     }
 
-    public int getDataState() {
+    public Integer getDataState() {
         return dataState;
     }
 
-    public void setDataState(int dataState) {
+    public void setDataState(Integer dataState) {
         this.dataState = dataState;
     }
 
@@ -668,5 +669,295 @@ public class OcContractGoodsDomain extends BaseDomain implements Serializable {
 
     public void setOcContractPmGoodsDomainList(List<Object> ocContractPmGoodsDomainList) {
         this.ocContractPmGoodsDomainList = ocContractPmGoodsDomainList;
+    }
+
+    private String classtreeName;
+
+    private String contractAppraise;
+
+    private Integer contractGoodsId;
+
+    private String contractGoodsRemark;
+
+    private Integer contractInvstate;
+
+    private Date contractPaydate;
+
+    private BigDecimal dataBmoney;
+
+    private String goodsCode;
+
+    private BigDecimal goodsMoney;
+
+    private String goodsNo;
+
+    private BigDecimal goodsPmoney;
+
+    private String goodsProperty1;
+
+    private String goodsProperty2;
+
+    private String goodsProperty3;
+
+    private String goodsProperty5;
+
+    private String goodsReceiptArrdess;
+
+    private String goodsReceiptMem;
+
+    private String goodsReceiptPhone;
+
+    private String goodsRemark;
+
+    private String goodsSpec5;
+
+    private BigDecimal goodsSupplynum;
+
+    private BigDecimal goodsSupplyweight;
+
+    private String memo;
+
+    private String partsnameNumunit;
+
+    private String partsnameWeightunit;
+
+    private String pntreeName;
+
+    private String skuBarcode;
+
+    private String skuName;
+
+    private String warehouseName;
+
+    public String getClasstreeName() {
+        return classtreeName;
+    }
+
+    public void setClasstreeName(String classtreeName) {
+        this.classtreeName = classtreeName;
+    }
+
+    public String getContractAppraise() {
+        return contractAppraise;
+    }
+
+    public void setContractAppraise(String contractAppraise) {
+        this.contractAppraise = contractAppraise;
+    }
+
+    public Integer getContractGoodsId() {
+        return contractGoodsId;
+    }
+
+    public void setContractGoodsId(Integer contractGoodsId) {
+        this.contractGoodsId = contractGoodsId;
+    }
+
+    public String getContractGoodsRemark() {
+        return contractGoodsRemark;
+    }
+
+    public void setContractGoodsRemark(String contractGoodsRemark) {
+        this.contractGoodsRemark = contractGoodsRemark;
+    }
+
+    public Integer getContractInvstate() {
+        return contractInvstate;
+    }
+
+    public void setContractInvstate(Integer contractInvstate) {
+        this.contractInvstate = contractInvstate;
+    }
+
+    public Date getContractPaydate() {
+        return contractPaydate;
+    }
+
+    public void setContractPaydate(Date contractPaydate) {
+        this.contractPaydate = contractPaydate;
+    }
+
+    public BigDecimal getDataBmoney() {
+        return dataBmoney;
+    }
+
+    public void setDataBmoney(BigDecimal dataBmoney) {
+        this.dataBmoney = dataBmoney;
+    }
+
+    public String getGoodsCode() {
+        return goodsCode;
+    }
+
+    public void setGoodsCode(String goodsCode) {
+        this.goodsCode = goodsCode;
+    }
+
+    public BigDecimal getGoodsMoney() {
+        return goodsMoney;
+    }
+
+    public void setGoodsMoney(BigDecimal goodsMoney) {
+        this.goodsMoney = goodsMoney;
+    }
+
+    public String getGoodsNo() {
+        return goodsNo;
+    }
+
+    public void setGoodsNo(String goodsNo) {
+        this.goodsNo = goodsNo;
+    }
+
+    public BigDecimal getGoodsPmoney() {
+        return goodsPmoney;
+    }
+
+    public void setGoodsPmoney(BigDecimal goodsPmoney) {
+        this.goodsPmoney = goodsPmoney;
+    }
+
+    public String getGoodsProperty1() {
+        return goodsProperty1;
+    }
+
+    public void setGoodsProperty1(String goodsProperty1) {
+        this.goodsProperty1 = goodsProperty1;
+    }
+
+    public String getGoodsProperty2() {
+        return goodsProperty2;
+    }
+
+    public void setGoodsProperty2(String goodsProperty2) {
+        this.goodsProperty2 = goodsProperty2;
+    }
+
+    public String getGoodsProperty3() {
+        return goodsProperty3;
+    }
+
+    public void setGoodsProperty3(String goodsProperty3) {
+        this.goodsProperty3 = goodsProperty3;
+    }
+
+    public String getGoodsProperty5() {
+        return goodsProperty5;
+    }
+
+    public void setGoodsProperty5(String goodsProperty5) {
+        this.goodsProperty5 = goodsProperty5;
+    }
+
+    public String getGoodsReceiptArrdess() {
+        return goodsReceiptArrdess;
+    }
+
+    public void setGoodsReceiptArrdess(String goodsReceiptArrdess) {
+        this.goodsReceiptArrdess = goodsReceiptArrdess;
+    }
+
+    public String getGoodsReceiptMem() {
+        return goodsReceiptMem;
+    }
+
+    public void setGoodsReceiptMem(String goodsReceiptMem) {
+        this.goodsReceiptMem = goodsReceiptMem;
+    }
+
+    public String getGoodsReceiptPhone() {
+        return goodsReceiptPhone;
+    }
+
+    public void setGoodsReceiptPhone(String goodsReceiptPhone) {
+        this.goodsReceiptPhone = goodsReceiptPhone;
+    }
+
+    public String getGoodsRemark() {
+        return goodsRemark;
+    }
+
+    public void setGoodsRemark(String goodsRemark) {
+        this.goodsRemark = goodsRemark;
+    }
+
+    public String getGoodsSpec5() {
+        return goodsSpec5;
+    }
+
+    public void setGoodsSpec5(String goodsSpec5) {
+        this.goodsSpec5 = goodsSpec5;
+    }
+
+    public BigDecimal getGoodsSupplynum() {
+        return goodsSupplynum;
+    }
+
+    public void setGoodsSupplynum(BigDecimal goodsSupplynum) {
+        this.goodsSupplynum = goodsSupplynum;
+    }
+
+    public BigDecimal getGoodsSupplyweight() {
+        return goodsSupplyweight;
+    }
+
+    public void setGoodsSupplyweight(BigDecimal goodsSupplyweight) {
+        this.goodsSupplyweight = goodsSupplyweight;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
+    public String getPartsnameNumunit() {
+        return partsnameNumunit;
+    }
+
+    public void setPartsnameNumunit(String partsnameNumunit) {
+        this.partsnameNumunit = partsnameNumunit;
+    }
+
+    public String getPartsnameWeightunit() {
+        return partsnameWeightunit;
+    }
+
+    public void setPartsnameWeightunit(String partsnameWeightunit) {
+        this.partsnameWeightunit = partsnameWeightunit;
+    }
+
+    public String getPntreeName() {
+        return pntreeName;
+    }
+
+    public void setPntreeName(String pntreeName) {
+        this.pntreeName = pntreeName;
+    }
+
+    public String getSkuBarcode() {
+        return skuBarcode;
+    }
+
+    public void setSkuBarcode(String skuBarcode) {
+        this.skuBarcode = skuBarcode;
+    }
+
+    public String getSkuName() {
+        return skuName;
+    }
+
+    public void setSkuName(String skuName) {
+        this.skuName = skuName;
+    }
+
+    public String getWarehouseName() {
+        return warehouseName;
+    }
+
+    public void setWarehouseName(String warehouseName) {
+        this.warehouseName = warehouseName;
     }
 }

@@ -2,8 +2,8 @@ package cn.com.qj.bff.domain.oc;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
-import java.math.BigDecimal;
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class OcContractSettlDomain extends BaseDomain implements Serializable {
 

@@ -2,8 +2,8 @@ package cn.com.qj.bff.domain.oc;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
-import java.math.BigDecimal;
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class OcContractSubReDomain extends BaseDomain implements Serializable {
 
@@ -57,5 +57,15 @@ public class OcContractSubReDomain extends BaseDomain implements Serializable {
 
     public void setContractSubMoney(BigDecimal contractSubMoney) {
         this.contractSubMoney = contractSubMoney;
+    }
+
+    private Integer dataState;
+
+    public Integer getDataState() {
+        return dataState;
+    }
+
+    public void setDataState(Integer dataState) {
+        this.dataState = dataState;
     }
 }

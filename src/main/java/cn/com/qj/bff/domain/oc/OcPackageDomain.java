@@ -2,9 +2,9 @@ package cn.com.qj.bff.domain.oc;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
-import java.io.Serializable;
 
 public class OcPackageDomain extends BaseDomain implements Serializable {
 
@@ -208,5 +208,45 @@ public class OcPackageDomain extends BaseDomain implements Serializable {
 
     public void setWarehouseName(String warehouseName) {
         this.warehouseName = warehouseName;
+    }
+
+    private Integer packageId;
+
+    private String tenantCode;
+
+    public Integer getPackageId() {
+        return packageId;
+    }
+
+    public void setPackageId(Integer packageId) {
+        this.packageId = packageId;
+    }
+
+    public String getTenantCode() {
+        return tenantCode;
+    }
+
+    public void setTenantCode(String tenantCode) {
+        this.tenantCode = tenantCode;
+    }
+
+    private String expressName;
+
+    private String packageBillno;
+
+    public String getExpressName() {
+        return expressName;
+    }
+
+    public void setExpressName(String expressName) {
+        this.expressName = expressName;
+    }
+
+    public String getPackageBillno() {
+        return packageBillno;
+    }
+
+    public void setPackageBillno(String packageBillno) {
+        this.packageBillno = packageBillno;
     }
 }

@@ -1,7 +1,7 @@
 package cn.com.qj.bff.domain.oc;
 
-import java.util.Map;
 import java.io.Serializable;
+import java.util.Map;
 
 public class OcShoppingReDomain extends OcShoppingDomain implements Serializable {
 

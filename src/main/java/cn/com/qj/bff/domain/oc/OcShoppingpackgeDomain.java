@@ -5,9 +5,9 @@ import cn.com.qj.bff.domain.pm.PmCheckBean;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
-import java.io.Serializable;
 
 public class OcShoppingpackgeDomain extends BaseDomain implements Serializable {
 

@@ -2,8 +2,8 @@ package cn.com.qj.bff.domain.oc;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
-import java.util.List;
 import java.io.Serializable;
+import java.util.List;
 
 public class OrderDomain extends BaseDomain implements Serializable {
 
@@ -117,5 +117,125 @@ public class OrderDomain extends BaseDomain implements Serializable {
 
     public void setGoodsReceiptPhone(String goodsReceiptPhone) {
         this.goodsReceiptPhone = goodsReceiptPhone;
+    }
+
+    private String appmanageIcode;
+
+    private String channelCode;
+
+    private String companyCode;
+
+    private String companyShortname;
+
+    private String contractPmode;
+
+    private String contractType;
+
+    private String departCode;
+
+    private String departShortname;
+
+    private String employeeCode;
+
+    private String employeeName;
+
+    private String memberGcode;
+
+    public String getAppmanageIcode() {
+        return appmanageIcode;
+    }
+
+    public void setAppmanageIcode(String appmanageIcode) {
+        this.appmanageIcode = appmanageIcode;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public String getCompanyCode() {
+        return companyCode;
+    }
+
+    public void setCompanyCode(String companyCode) {
+        this.companyCode = companyCode;
+    }
+
+    public String getCompanyShortname() {
+        return companyShortname;
+    }
+
+    public void setCompanyShortname(String companyShortname) {
+        this.companyShortname = companyShortname;
+    }
+
+    public String getContractPmode() {
+        return contractPmode;
+    }
+
+    public void setContractPmode(String contractPmode) {
+        this.contractPmode = contractPmode;
+    }
+
+    public String getContractType() {
+        return contractType;
+    }
+
+    public void setContractType(String contractType) {
+        this.contractType = contractType;
+    }
+
+    public String getDepartCode() {
+        return departCode;
+    }
+
+    public void setDepartCode(String departCode) {
+        this.departCode = departCode;
+    }
+
+    public String getDepartShortname() {
+        return departShortname;
+    }
+
+    public void setDepartShortname(String departShortname) {
+        this.departShortname = departShortname;
+    }
+
+    public String getEmployeeCode() {
+        return employeeCode;
+    }
+
+    public void setEmployeeCode(String employeeCode) {
+        this.employeeCode = employeeCode;
+    }
+
+    public String getEmployeeName() {
+        return employeeName;
+    }
+
+    public void setEmployeeName(String employeeName) {
+        this.employeeName = employeeName;
+    }
+
+    public String getMemberGcode() {
+        return memberGcode;
+    }
+
+    public void setMemberGcode(String memberGcode) {
+        this.memberGcode = memberGcode;
+    }
+
+    private String channelName;
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
     }
 }

@@ -2,9 +2,9 @@ package cn.com.qj.bff.domain.pay;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
-import java.util.List;
-import java.math.BigDecimal;
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.List;
 
 public class PayInfo extends BaseDomain implements Serializable {
 

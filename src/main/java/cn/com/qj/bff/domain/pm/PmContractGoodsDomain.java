@@ -2,9 +2,9 @@ package cn.com.qj.bff.domain.pm;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
-import java.io.Serializable;
 
 public class PmContractGoodsDomain extends BaseDomain implements Serializable {
 

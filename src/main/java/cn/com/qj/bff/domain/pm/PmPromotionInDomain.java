@@ -2,8 +2,8 @@ package cn.com.qj.bff.domain.pm;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
-import java.util.Date;
 import java.io.Serializable;
+import java.util.Date;
 
 public class PmPromotionInDomain extends BaseDomain implements Serializable {
 

@@ -2,8 +2,8 @@ package cn.com.qj.bff.domain.pte;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
-import java.util.List;
 import java.io.Serializable;
+import java.util.List;
 
 public class PtradeBean extends BaseDomain implements Serializable {
 

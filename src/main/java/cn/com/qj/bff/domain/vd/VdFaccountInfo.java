@@ -2,8 +2,8 @@ package cn.com.qj.bff.domain.vd;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
-import java.math.BigDecimal;
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class VdFaccountInfo extends BaseDomain implements Serializable {
 

@@ -3,9 +3,13 @@ package cn.com.qj.bff.service.pm;
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
 import cn.com.qj.bff.domain.pm.PmPromotionInDomain;
+import cn.com.qj.bff.domain.pm.PmPromotionReDomain;
 import cn.com.qj.bff.domain.pm.SkuBean;
 
+import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
+
 import java.util.List;
+import java.util.Map;
 
 import org.springframework.stereotype.Repository;
 
@@ -22,5 +26,14 @@ public class PmPromotionService extends SupperFacade {
         PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.queryPromotionPmBySku");
         pmap.putParamToJson("skuBean", skuBean);
         return htmlIBaseService.senReList(pmap, PmPromotionInDomain.class);
+    }
+
+    /**
+     * 分页查询营销活动
+     */
+    public SupQueryResult<PmPromotionReDomain> queryPromotionPage(Map<String, Object> map) {
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.queryPromotionPage");
+        pmap.putParamToJson("map", map);
+        return htmlIBaseService.sendReSupObject(pmap, PmPromotionReDomain.class);
     }
 }

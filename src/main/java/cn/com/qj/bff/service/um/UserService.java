@@ -57,4 +57,14 @@ public class UserService extends SupperFacade {
         pmap.putParam("proappCode", proappCode);
         return htmlIBaseService.senReObject(pmap, Map.class);
     }
+
+    /**
+     * 按用户信息代码查询用户信息
+     */
+    public UmUserinfoReDomainBean getUserInfoByUserinfoCode(String userinfoCode, String tenantCode) {
+        PostParamMap<String, Object> pmap = new PostParamMap<>("um.user.getUserInfoByUserinfoCode");
+        pmap.putParam("userinfoCode", userinfoCode);
+        pmap.putParam("tenantCode", tenantCode);
+        return htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
+    }
 }

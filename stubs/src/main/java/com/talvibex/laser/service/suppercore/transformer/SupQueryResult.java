@@ -1,11 +1,11 @@
 /* Stand-in for the maker's laser library (com.talvibex.laser.service.suppercore.transformer.SupQueryResult), which can't be had: only the members this program calls. */
 package com.talvibex.laser.service.suppercore.transformer;
 
-import java.io.Serializable;
-import java.util.List;
-
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.talvibex.laser.service.esb.core.transformer.PageTools;
+
+import java.io.Serializable;
+import java.util.List;
 
 /** A page of results, in JSON {@code {"total":n,"list":[...]}}. */
 public class SupQueryResult<T> implements Serializable {

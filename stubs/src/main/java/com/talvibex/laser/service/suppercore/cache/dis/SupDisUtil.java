@@ -5,11 +5,11 @@
  */
 package com.talvibex.laser.service.suppercore.cache.dis;
 
+import com.talvibex.laser.service.tool.util.JsonUtil;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import com.talvibex.laser.service.tool.util.JsonUtil;
 
 public class SupDisUtil {
 

@@ -1,0 +1,95 @@
+package cn.com.qj.bff.domain.oc;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 订单导出的表头：每列showName为表头，dataName为取值的字段
+ */
+public class ExcelExportTemplate {
+
+    private static final String[] ORDER = { "订单号", "contractBillcode", "买家", "memberCname", "订单金额", "dataBmoney", "订单状态", "dataState" };
+
+    private static final String[] RECEIPT = { "收货人", "goodsReceiptMem", "收货电话", "goodsReceiptPhone", "收货地址", "goodsReceiptArrdess" };
+
+    private static final String[] GOODS = { "商品名称", "goodsName", "SKU名称", "skuName", "商品编号", "goodsNo", "数量", "goodsCamount", "单价", "pricesetNprice" };
+
+    private static List<Map<String, Object>> head(String[]... columnGroups) {
+        List<Map<String, Object>> mapList = new ArrayList<>();
+        for (String[] columns : columnGroups) {
+            for (int i = 0; i < columns.length; i += 2) {
+                Map<String, Object> paramMap = new HashMap<>();
+                paramMap.put("showName", columns[i]);
+                paramMap.put("dataName", columns[i + 1]);
+                mapList.add(paramMap);
+            }
+        }
+        return mapList;
+    }
+
+    public static List<Map<String, Object>> covertOrderHeadExcelParam() {
+        return head(ORDER, new String[] { "支付时间", "contractPaydate" });
+    }
+
+    public static List<Map<String, Object>> covertOrderNewHeadExcelParam() {
+        return head(ORDER, RECEIPT);
+    }
+
+    public static List<Map<String, Object>> covertOrderMsHeadExcelParam() {
+        return head(ORDER, new String[] { "营销金额", "goodsPmoney" });
+    }
+
+    public static List<Map<String, Object>> covertOrderFxHeadExcelParam() {
+        return head(ORDER, RECEIPT, new String[] { "商品数量", "goodsNum" });
+    }
+
+    public static List<Map<String, Object>> covertOrderFxDetaiHeadExcelParam() {
+        return head(ORDER, RECEIPT, GOODS);
+    }
+
+    public static List<Map<String, Object>> covertOrderPgHeadExcelParam() {
+        return head(ORDER, new String[] { "开票状态", "contractInvstate" });
+    }
+
+    public static List<Map<String, Object>> covertOrderPgDetailHeadExcelParam() {
+        return head(ORDER, GOODS);
+    }
+
+    public static List<Map<String, Object>> covertOrderRetailerPacketsExcelParam() {
+        return head(ORDER, new String[] { "商品金额", "goodsMoney" });
+    }
+
+    public static List<Map<String, Object>> covertRetailerPacketsDetailExcelParam() {
+        return head(ORDER, GOODS, new String[] { "商品金额", "goodsMoney" });
+    }
+
+    public static List<Map<String, Object>> covertScantlingOrderHeadExcelParam() {
+        return head(ORDER, new String[] { "业务单号", "businessOrderno" });
+    }
+
+    public static List<Map<String, Object>> covertScantlingOrderExcelParam() {
+        return head(ORDER, GOODS, new String[] { "规格单位", "partsnameNumunit" });
+    }
+
+    public static List<Map<String, Object>> covertContractPageBuiMatExcelParam() {
+        return head(ORDER, GOODS, new String[] { "分类", "classtreeName" });
+    }
+
+    public static List<Map<String, Object>> covertDimensionOrderHeadExcelParam() {
+        return head(ORDER, new String[] { "类目", "pntreeName" });
+    }
+
+    public static List<Map<String, Object>> covertDimensionGoodsOrderHeadExcelParam() {
+        return head(ORDER, GOODS, new String[] { "类目", "pntreeName" });
+    }
+
+    public static List<Map<String, Object>> covertMensionmerchantsHHeadExcelParam() {
+        return head(ORDER, new String[] { "商户号", "memberCname" });
+    }
+
+    public static List<Map<String, Object>> covertYuShiOrderExcelParam() {
+        return head(ORDER, RECEIPT, GOODS);
+    }
+}

@@ -1,0 +1,146 @@
+package cn.com.qj.bff.example;
+
+import cn.com.qj.bff.controller.order.ShoppingConTest;
+
+import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.MockMvc;
+
+import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.startsWith;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * The order base library ContractComCon, through the example host controller, the facades, the gateway client
+ * and the gateway stand-in.
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@AutoConfigureMockMvc
+class ContractExampleConTest {
+
+    private static final String EXAMPLE = "/example/contract/";
+
+    @Autowired
+    private MockMvc mockMvc;
+
+    @Autowired
+    private TestRestTemplate restTemplate;
+
+    /** an order of the buyer in the gateway stand-in; answers its code */
+    private String seedContract(String memberBcode, int dataState, String memberCcode) throws Exception {
+        String contractBillcode = "C" + System.nanoTime();
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.saveContract").param("ocContractDomain", "{\"contractBillcode\":\""
+                + contractBillcode + "\",\"dataBmoney\":50,\"dataState\":" + dataState + ",\"memberBcode\":\"" + memberBcode
+                + "\",\"memberCcode\":\"" + memberCcode + "\",\"contractType\":\"00\",\"goodsReceiptPhone\":\"13812345678\",\"tenantCode\":\"00000000\"}"));
+        return contractBillcode;
+    }
+
+    @Test
+    void orgUserBeanOfACustomer() throws Exception {
+        String customer = "CU" + System.nanoTime();
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "ct.custrel.saveCustrel").param("ctCustrelDomain",
+                "{\"userinfoCode\":\"" + customer + "\",\"custrelName\":\"Bob Ltd\",\"employeeCode\":\"E1\",\"tenantCode\":\"00000000\"}"));
+        mockMvc.perform(post(EXAMPLE + "getOrgUserBean.json").session(ShoppingConTest.signIn(mockMvc, "B1")).param("memberBcode", customer))
+                .andExpect(jsonPath("$.memberBname", is("Bob Ltd"))).andExpect(jsonPath("$.employeeCode", is("E1")));
+    }
+
+    @Test
+    void contractByCodeAndSync() throws Exception {
+        String contractBillcode = seedContract("B1", 1, "SHOP");
+        mockMvc.perform(post(EXAMPLE + "getContractByCode.json").param("contractBillcode", contractBillcode)).andExpect(jsonPath("$.dataBmoney", is(50)));
+        mockMvc.perform(post(EXAMPLE + "syncContractState.json").param("contractBillcode", contractBillcode))
+                .andExpect(jsonPath("$.dataObj.contractBillcode", is(contractBillcode)));
+    }
+
+    @Test
+    void checkContractPayByState() throws Exception {
+        mockMvc.perform(post(EXAMPLE + "checkContractPay.json").param("contractBillcode", seedContract("B1", 2, "SHOP")))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(EXAMPLE + "checkContractPay.json").param("contractBillcode", seedContract("B1", 0, "SHOP")))
+                .andExpect(jsonPath("$.success", is(false)));
+    }
+
+    @Test
+    void sendContractNextChecksBuyerAndState() throws Exception {
+        String buyer = "B" + System.nanoTime();
+        MockHttpSession session = ShoppingConTest.signIn(mockMvc, buyer);
+        String contractBillcode = seedContract(buyer, 2, "SHOP");
+        mockMvc.perform(post(EXAMPLE + "sendContractNext.json").session(session).param("contractBillcode", contractBillcode)
+                .param("dataState", "2").param("buy", "true")).andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(EXAMPLE + "sendContractNext.json").session(session).param("contractBillcode", contractBillcode)
+                .param("dataState", "3").param("buy", "true")).andExpect(jsonPath("$.msg", is("订单状态异常")));
+        mockMvc.perform(post(EXAMPLE + "sendContractNext.json").session(ShoppingConTest.signIn(mockMvc, "OTHER")).param("contractBillcode", contractBillcode)
+                .param("dataState", "2").param("buy", "true")).andExpect(jsonPath("$.msg", is("user")));
+    }
+
+    @Test
+    void calculateFreightFare() throws Exception {
+        MockHttpSession session = ShoppingConTest.signIn(mockMvc, "B1");
+        String skuId = ShoppingConTest.seedSku(mockMvc, "SKU" + System.nanoTime());
+        mockMvc.perform(post(EXAMPLE + "calculateFreightFare.json").session(session).param("skuIdStr", "[{\"skuId\":" + skuId + ",\"goodsNum\":2}]"))
+                .andExpect(jsonPath("$.success", is(true))).andExpect(jsonPath("$.dataObj", is(0)));
+        mockMvc.perform(post(EXAMPLE + "calculateFreightFare.json").session(session)).andExpect(jsonPath("$.msg", is("参数为空")));
+    }
+
+    @Test
+    void contractsForBalance() throws Exception {
+        String shop = "SHOP" + System.nanoTime();
+        String contractBillcode = seedContract("B1", 4, shop);
+        seedContract("B1", 2, shop);
+        mockMvc.perform(post(EXAMPLE + "queryContractPlatForBalance.json").session(ShoppingConTest.signIn(mockMvc, "B1")).param("memberCcode", shop))
+                .andExpect(jsonPath("$.length()", is(1))).andExpect(jsonPath("$[0].contractBillcode", is(contractBillcode)));
+    }
+
+    /** over HTTP: the export writes its temp file under the real servlet context's folder */
+    @Test
+    void exportExcelSavesTheFile() throws Exception {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+        ResponseEntity<String> signIn = restTemplate.postForEntity("/stub/signin", new HttpEntity<>("userCode=U-B1&userPcode=B1", headers), String.class);
+        headers.add(HttpHeaders.COOKIE, signIn.getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0]);
+        String fileName = "rank" + System.nanoTime();
+        String answer = restTemplate.postForObject(EXAMPLE + "exportExcel.json", new HttpEntity<>("fileName=" + fileName
+                + "&dataStr=" + URLEncoder.encode("[{\"salesAmount\":120,\"province\":\"ZJ\"}]", StandardCharsets.UTF_8), headers), String.class);
+        assertTrue(answer.contains("\"success\":true"));
+        String saved = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "-" + fileName;
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "fm.file.queryFile").param("fileName", saved))
+                .andExpect(jsonPath("$[0].fileOwner", is("U-B1"))).andExpect(jsonPath("$[0].fileContext", startsWith("0M8R4KGx")));
+    }
+
+    @Test
+    void receiptPhoneMaskedWhenTheOrderTypeSaysSo() throws Exception {
+        mockMvc.perform(post(EXAMPLE + "makeGoodsReceiptPhone.json").param("contractType", "99").param("tenantCode", "00000000")
+                .param("goodsReceiptPhone", "13812345678")).andExpect(jsonPath("$.goodsReceiptPhone", is("13812345678")));
+        SupDisUtil.setMap("ocProtCflow", "98-00000000", "{\"memo\":\"{\\\"mobileEncrypt\\\":\\\"1\\\"}\"}");
+        mockMvc.perform(post(EXAMPLE + "makeGoodsReceiptPhone.json").param("contractType", "98").param("tenantCode", "00000000")
+                .param("goodsReceiptPhone", "13812345678")).andExpect(jsonPath("$.goodsReceiptPhone", is("138****5678")));
+    }
+
+    @Test
+    void createOrder() throws Exception {
+        MockHttpSession session = ShoppingConTest.signIn(mockMvc, "B" + System.nanoTime());
+        String skuId = ShoppingConTest.seedSku(mockMvc, "SKU" + System.nanoTime());
+        mockMvc.perform(post(EXAMPLE + "createOrder.json").session(session)
+                .param("orderDomainStr", "[{\"packageList\":[{\"skuIdList\":[{\"skuId\":" + skuId + ",\"goodsNum\":2}]}]}]"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(EXAMPLE + "createOrder.json").session(session).param("orderDomainStr", ""))
+                .andExpect(jsonPath("$.success", is(false)));
+    }
+}
