@@ -125,6 +125,25 @@ public class SpringmvcController {
     }
 
     /**
+     * 请求参数并加上卖家代码memberCode（登录用户）
+     */
+    protected Map<String, Object> assemMapMemberParam(HttpServletRequest request) {
+        Map<String, Object> param = assemMapParam(request);
+        UserSession userSession = getUserSession(request);
+        if (null != userSession) {
+            param.put("memberCode", userSession.getUserPcode());
+        }
+        return param;
+    }
+
+    /**
+     * 请求参数并加上买家代码memberBcode（登录用户）
+     */
+    protected Map<String, Object> getMemberBcodeQueryMapParams(HttpServletRequest request) {
+        return assemMapBuyParam(request);
+    }
+
+    /**
      * 请求中的上下文参数，没有时为null
      */
     private String getRequestValue(HttpServletRequest request, String name) {

@@ -1424,7 +1424,7 @@ public class RefundCon extends SpringmvnNewController {
             logger.error(CODE + ".saveFalgSetting", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        ddFalgSettingDomain.setFlagSettingScope("flagSettingScope");
+        ddFalgSettingDomain.setFlagSettingScope("refundEx");
         ddFalgSettingDomain.setFlagSettingType("refCause");
         ddFalgSettingDomain.setTenantCode(this.getTenantCode(request));
         return this.ddFalgSettingService.saveFalgSetting(ddFalgSettingDomain);
@@ -1461,7 +1461,7 @@ public class RefundCon extends SpringmvnNewController {
             logger.error(CODE + ".saveFalgSetting", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        ddFalgSettingDomain.setFlagSettingScope("flagSettingScope");
+        ddFalgSettingDomain.setFlagSettingScope("refundEx");
         ddFalgSettingDomain.setFlagSettingType("refCause");
         ddFalgSettingDomain.setTenantCode(this.getTenantCode(request));
         return this.ddFalgSettingService.updateFalgSetting(ddFalgSettingDomain);

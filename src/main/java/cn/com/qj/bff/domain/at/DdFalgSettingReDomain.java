@@ -1,20 +1,11 @@
 package cn.com.qj.bff.domain.at;
 
-import com.talvibex.laser.service.suppercore.supper.BaseDomain;
-
 import java.io.Serializable;
 
-public class DdFalgSettingReDomain extends BaseDomain implements Serializable {
+/**
+ * 标识设置，订单侧的名称：与{@link cn.com.qj.bff.domain.dd.DdFalgSettingReDomain}为同一对象
+ */
+public class DdFalgSettingReDomain extends cn.com.qj.bff.domain.dd.DdFalgSettingReDomain implements Serializable {
 
     private static final long serialVersionUID = 1L;
-
-    private String flagSettingPro;
-
-    public String getFlagSettingPro() {
-        return flagSettingPro;
-    }
-
-    public void setFlagSettingPro(String flagSettingPro) {
-        this.flagSettingPro = flagSettingPro;
-    }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 订单导出的表头：每列showName为表头，dataName为取值的字段
+ * 订单与退单导出的表头：每列showName为表头，dataName为取值的字段
  */
 public class ExcelExportTemplate {
 
@@ -15,6 +15,8 @@ public class ExcelExportTemplate {
     private static final String[] RECEIPT = { "收货人", "goodsReceiptMem", "收货电话", "goodsReceiptPhone", "收货地址", "goodsReceiptArrdess" };
 
     private static final String[] GOODS = { "商品名称", "goodsName", "SKU名称", "skuName", "商品编号", "goodsNo", "数量", "goodsCamount", "单价", "pricesetNprice" };
+
+    private static final String[] REFUND = { "退单号", "refundCode", "订单号", "contractBillcode", "买家", "memberBname", "退款金额", "refundMoney", "退单状态", "dataState" };
 
     private static List<Map<String, Object>> head(String[]... columnGroups) {
         List<Map<String, Object>> mapList = new ArrayList<>();
@@ -91,5 +93,21 @@ public class ExcelExportTemplate {
 
     public static List<Map<String, Object>> covertYuShiOrderExcelParam() {
         return head(ORDER, RECEIPT, GOODS);
+    }
+
+    public static List<Map<String, Object>> covertOcRefundHeadExcelParam() {
+        return head(REFUND);
+    }
+
+    public static List<Map<String, Object>> covertOrderRetailerOutExcelParam() {
+        return head(REFUND, RECEIPT);
+    }
+
+    public static List<Map<String, Object>> covertOrderPgOutExcelParam() {
+        return head(REFUND, new String[] { "退单类型", "refundType" });
+    }
+
+    public static List<Map<String, Object>> covertOrderRefoundOutExcelParam() {
+        return head(REFUND, GOODS);
     }
 }

@@ -690,4 +690,24 @@ public class OcContractDomain extends BaseDomain implements Serializable {
     public void setMemo(String memo) {
         this.memo = memo;
     }
+
+    private BigDecimal contractAmoney;
+
+    public BigDecimal getContractAmoney() {
+        return contractAmoney;
+    }
+
+    public void setContractAmoney(BigDecimal contractAmoney) {
+        this.contractAmoney = contractAmoney;
+    }
+
+    private String ptradeSeqno;
+
+    public String getPtradeSeqno() {
+        return ptradeSeqno;
+    }
+
+    public void setPtradeSeqno(String ptradeSeqno) {
+        this.ptradeSeqno = ptradeSeqno;
+    }
 }

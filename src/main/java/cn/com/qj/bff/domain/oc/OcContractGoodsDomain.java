@@ -960,4 +960,14 @@ public class OcContractGoodsDomain extends BaseDomain implements Serializable {
     public void setWarehouseName(String warehouseName) {
         this.warehouseName = warehouseName;
     }
+
+    private BigDecimal contractGoodsRefnum;
+
+    public BigDecimal getContractGoodsRefnum() {
+        return contractGoodsRefnum;
+    }
+
+    public void setContractGoodsRefnum(BigDecimal contractGoodsRefnum) {
+        this.contractGoodsRefnum = contractGoodsRefnum;
+    }
 }

@@ -158,4 +158,14 @@ public class OcContractSettlDomain extends BaseDomain implements Serializable {
     public void setMemberCode(String memberCode) {
         this.memberCode = memberCode;
     }
+
+    private BigDecimal contractSettlRmoney;
+
+    public BigDecimal getContractSettlRmoney() {
+        return contractSettlRmoney;
+    }
+
+    public void setContractSettlRmoney(BigDecimal contractSettlRmoney) {
+        this.contractSettlRmoney = contractSettlRmoney;
+    }
 }

@@ -68,4 +68,14 @@ public class PtePtradeReDomain extends BaseDomain implements Serializable {
     public void setOrderOamount(BigDecimal orderOamount) {
         this.orderOamount = orderOamount;
     }
+
+    private Integer dataState;
+
+    public Integer getDataState() {
+        return dataState;
+    }
+
+    public void setDataState(Integer dataState) {
+        this.dataState = dataState;
+    }
 }

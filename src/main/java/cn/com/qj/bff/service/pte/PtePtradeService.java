@@ -6,6 +6,8 @@ import cn.com.qj.bff.domain.pte.BankHtmlForm;
 import cn.com.qj.bff.domain.pte.PtePtradeReDomain;
 import cn.com.qj.bff.domain.pte.PtradeBean;
 
+import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
+
 import java.util.Map;
 
 import org.springframework.stereotype.Repository;
@@ -32,5 +34,14 @@ public class PtePtradeService extends SupperFacade {
         PostParamMap<String, Object> pmap = new PostParamMap<>("pte.ptrade.sendParticipantByPtrade");
         pmap.putParamToJson("ptradeBean", ptradeBean);
         return htmlIBaseService.senReObject(pmap, BankHtmlForm.class);
+    }
+
+    /**
+     * 分页查询支付流水
+     */
+    public SupQueryResult<PtePtradeReDomain> queryPtradePage(Map<String, Object> map) {
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pte.ptrade.queryPtradePage");
+        pmap.putParamToJson("map", map);
+        return htmlIBaseService.sendReSupObject(pmap, PtePtradeReDomain.class);
     }
 }

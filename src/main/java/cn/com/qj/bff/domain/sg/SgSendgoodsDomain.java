@@ -1,0 +1,72 @@
+package cn.com.qj.bff.domain.sg;
+
+import com.talvibex.laser.service.suppercore.supper.BaseDomain;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.List;
+
+public class SgSendgoodsDomain extends BaseDomain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<SgSendgoodsGoodsDomain> sgSendgoodsGoodsDomainList;
+
+    public List<SgSendgoodsGoodsDomain> getSgSendgoodsGoodsDomainList() {
+        return sgSendgoodsGoodsDomainList;
+    }
+
+    public void setSgSendgoodsGoodsDomainList(List<SgSendgoodsGoodsDomain> sgSendgoodsGoodsDomainList) {
+        this.sgSendgoodsGoodsDomainList = sgSendgoodsGoodsDomainList;
+    }
+
+    private BigDecimal dataBmoney;
+
+    private Integer dataOpnextbillstate;
+
+    private Integer dataState;
+
+    private String sendgoodsCode;
+
+    private Integer sendgoodsId;
+
+    public BigDecimal getDataBmoney() {
+        return dataBmoney;
+    }
+
+    public void setDataBmoney(BigDecimal dataBmoney) {
+        this.dataBmoney = dataBmoney;
+    }
+
+    public Integer getDataOpnextbillstate() {
+        return dataOpnextbillstate;
+    }
+
+    public void setDataOpnextbillstate(Integer dataOpnextbillstate) {
+        this.dataOpnextbillstate = dataOpnextbillstate;
+    }
+
+    public Integer getDataState() {
+        return dataState;
+    }
+
+    public void setDataState(Integer dataState) {
+        this.dataState = dataState;
+    }
+
+    public String getSendgoodsCode() {
+        return sendgoodsCode;
+    }
+
+    public void setSendgoodsCode(String sendgoodsCode) {
+        this.sendgoodsCode = sendgoodsCode;
+    }
+
+    public Integer getSendgoodsId() {
+        return sendgoodsId;
+    }
+
+    public void setSendgoodsId(Integer sendgoodsId) {
+        this.sendgoodsId = sendgoodsId;
+    }
+}

@@ -1,0 +1,149 @@
+package cn.com.qj.bff.controller.order;
+
+import com.jayway.jsonpath.JsonPath;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.MockMvc;
+
+import static org.hamcrest.Matchers.is;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * Refunds, through RefundCon, OcRefundService and the other facades, the gateway client and the gateway stand-in.
+ * Its records are under a tenant of their own.
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@AutoConfigureMockMvc
+class RefundConTest {
+
+    private static final String REFUND = "/web/oc/refund/";
+
+    private static final String TENANT = "T-RF";
+
+    @Autowired
+    private MockMvc mockMvc;
+
+    private MockHttpSession signIn(String userPcode) throws Exception {
+        MockHttpSession session = new MockHttpSession();
+        mockMvc.perform(post("/stub/signin").session(session).param("userCode", "U-" + userPcode).param("userPcode", userPcode).param("tenantCode", TENANT));
+        return session;
+    }
+
+    /** an order of 50 (two goods of 25 from supplier SUP) of the buyer, and the refund of one of them; answers {contract, refund code} */
+    private String[] refund(MockHttpSession buyer, String buyerCode) throws Exception {
+        String contractBillcode = "C" + System.nanoTime();
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.saveContract").param("ocContractDomain", "{\"contractBillcode\":\""
+                + contractBillcode + "\",\"dataBmoney\":50,\"dataState\":0,\"memberBcode\":\"" + buyerCode + "\",\"tenantCode\":\"" + TENANT
+                + "\",\"goodsList\":[{\"contractGoodsCode\":\"CG1\",\"memberCcode\":\"SUP\",\"goodsCamount\":2,\"pricesetNprice\":25}]}"));
+        String saved = mockMvc.perform(post(REFUND + "saveRefund.json").session(buyer).param("params", params(contractBillcode, 25)))
+                .andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
+        return new String[] { contractBillcode, JsonPath.read(saved, "$.dataObj") };
+    }
+
+    private static String params(String contractBillcode, int refundMoney) {
+        return "{\"contractBillcode\":\"" + contractBillcode + "\",\"refundMoney\":" + refundMoney + ",\"refundType\":\"B01\",\"ocRefundGoodsBeanList\":"
+                + "[{\"contractGoodsCode\":\"CG1\",\"goodsCamount\":1,\"refundGoodsNum\":1,\"refundGoodsAmt\":25}]}";
+    }
+
+    @Test
+    void applyForARefund() throws Exception {
+        MockHttpSession buyer = signIn("B1");
+        String[] codes = refund(buyer, "B1");
+        mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", codes[1]))
+                .andExpect(jsonPath("$.refundMoney", is(25))).andExpect(jsonPath("$.refundUsertype", is("0")))
+                .andExpect(jsonPath("$.memberCcode", is("SUP"))).andExpect(jsonPath("$.ocRefundGoodsDomainList[0].refundGoodsPrice", is(25.0)));
+    }
+
+    @Test
+    void applyChecksTheAmountAndTheBuyer() throws Exception {
+        MockHttpSession buyer = signIn("B2");
+        String contractBillcode = refund(buyer, "B2")[0];
+        mockMvc.perform(post(REFUND + "saveRefund.json").session(buyer).param("params", params(contractBillcode, 51)))
+                .andExpect(jsonPath("$.msg", is("退款金额不能大于订单金额")));
+        mockMvc.perform(post(REFUND + "saveRefund.json").session(signIn("OTHER")).param("params", params(contractBillcode, 25)))
+                .andExpect(jsonPath("$.msg", is("信息异常")));
+        mockMvc.perform(post(REFUND + "saveRefund.json").session(buyer)).andExpect(jsonPath("$.msg", is("参数为空")));
+    }
+
+    @Test
+    void refundRecordStateAndDelete() throws Exception {
+        MockHttpSession buyer = signIn("B3");
+        String refundCode = refund(buyer, "B3")[1];
+        String found = mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", refundCode))
+                .andReturn().getResponse().getContentAsString();
+        String refundId = String.valueOf((Integer) JsonPath.read(found, "$.refundId"));
+        mockMvc.perform(post(REFUND + "updateRefundState.json").param("refundId", refundId).param("dataState", "3").param("oldDataState", "0"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", refundCode)).andExpect(jsonPath("$.dataState", is(3)));
+        mockMvc.perform(post(REFUND + "deleteRefund.json").param("refundId", refundId)).andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", refundCode)).andExpect(content().string(""));
+    }
+
+    @Test
+    void buyerListsOnlyOwnRefunds() throws Exception {
+        String buyerCode = "B" + System.nanoTime();
+        MockHttpSession buyer = signIn(buyerCode);
+        String refundCode = refund(buyer, buyerCode)[1];
+        mockMvc.perform(post(REFUND + "queryRefundPageBuy.json").session(buyer))
+                .andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].refundCode", is(refundCode)));
+    }
+
+    @Test
+    void supplierAudits() throws Exception {
+        String refundCode = refund(signIn("B4"), "B4")[1];
+        mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("B4")).param("refundCode", refundCode))
+                .andExpect(jsonPath("$.msg", is("供应商信息异常,请核对退单信息。")));
+        mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("SUP")).param("refundCode", refundCode))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("SUP")).param("refundCode", "NONE"))
+                .andExpect(jsonPath("$.msg", is("退单不存在，请核对退单信息")));
+    }
+
+    @Test
+    void buyerSendsTheGoodsBack() throws Exception {
+        MockHttpSession buyer = signIn("B5");
+        String refundCode = refund(buyer, "B5")[1];
+        mockMvc.perform(post(REFUND + "sendGoods.json").session(buyer).param("refundCode", refundCode).param("packageBillno", "SF1"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(REFUND + "sendGoods.json").session(signIn("OTHER")).param("refundCode", refundCode).param("packageBillno", "SF1"))
+                .andExpect(content().string(""));
+    }
+
+    @Test
+    void returnReasons() throws Exception {
+        MockHttpSession session = signIn("B6");
+        String reason = "broken" + System.nanoTime();
+        mockMvc.perform(post(REFUND + "saveFalgSetting.json").session(session).param("flagSettingPro", reason)).andExpect(jsonPath("$.success", is(true)));
+        String found = mockMvc.perform(post(REFUND + "queryRefCause.json").session(session).param("flagSettingType", "refCause").param("flagSettingPro", reason))
+                .andExpect(jsonPath("$[0].flagSettingScope", is("refundEx"))).andReturn().getResponse().getContentAsString();
+        mockMvc.perform(post(REFUND + "deleteFalgSetting.json").session(session).param("flagSettingId", String.valueOf((Integer) JsonPath.read(found, "$[0].flagSettingId"))))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(REFUND + "queryRefCause.json").session(session).param("flagSettingType", "refCause").param("flagSettingPro", reason))
+                .andExpect(content().string(""));
+    }
+
+    @Test
+    void jdAfterSales() throws Exception {
+        MockHttpSession buyer = signIn("B7");
+        String contractBillcode = refund(buyer, "B7")[0];
+        mockMvc.perform(post(REFUND + "jDsaveRefund.json").session(buyer).param("params", params(contractBillcode, 25)))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(REFUND + "jDsaveRefund.json").session(buyer)).andExpect(jsonPath("$.msg", is("参数为空")));
+    }
+
+    @Test
+    void exportPageListsOrExports() throws Exception {
+        MockHttpSession buyer = signIn("B8");
+        String refundCode = refund(buyer, "B8")[1];
+        mockMvc.perform(post(REFUND + "queryOcRefundExportPage.json").session(buyer).param("refundCode", refundCode))
+                .andExpect(jsonPath("$.total", is(1)));
+        mockMvc.perform(post(REFUND + "queryOcRefundExportPage.json").session(buyer).param("refundCode", refundCode).param("exportFlag", "true"))
+                .andExpect(content().string(""));
+    }
+}
