@@ -3,7 +3,9 @@ package cn.com.qj.bff.springmvc;
 import cn.com.qj.bff.common.send.HtmlIBaseService;
 import cn.com.qj.bff.core.auth.UserSession;
 import cn.com.qj.bff.core.log.SupperLogUtil;
+import cn.com.qj.bff.springmvc.bean.TmProappEnv;
 
+import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
 import com.talvibex.laser.service.tool.util.JsonUtil;
 import com.talvibex.laser.service.tool.util.StringUtils;
 
@@ -13,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -141,6 +144,68 @@ public class SpringmvcController {
      */
     protected Map<String, Object> getMemberBcodeQueryMapParams(HttpServletRequest request) {
         return assemMapBuyParam(request);
+    }
+
+    /**
+     * 请求参数并加上会员代码memberCode（登录用户）
+     */
+    protected Map<String, Object> getMemberCodeQueryMapParams(HttpServletRequest request) {
+        return assemMapMemberParam(request);
+    }
+
+    /**
+     * 请求参数并加上会员代码memberCode（租户的平台会员）
+     */
+    protected Map<String, Object> getPlatMemberCodeQueryMapParams(HttpServletRequest request) {
+        Map<String, Object> param = assemMapParam(request);
+        param.put("memberCode", getTeananMemberCode(request));
+        return param;
+    }
+
+    /**
+     * 请求参数并加上当前渠道channelCode
+     */
+    protected Map<String, Object> getPageQueryMapParams(HttpServletRequest request) {
+        Map<String, Object> param = assemMapParam(request);
+        String channelCode = getNowChannel(request);
+        if (null != channelCode) {
+            param.put("channelCode", channelCode);
+        }
+        return param;
+    }
+
+    /**
+     * 租户的平台会员代码，取自缓存
+     */
+    protected String getTeananMemberCode(HttpServletRequest request) {
+        return SupDisUtil.getMap("tmtenant-user-code", getTenantCode(request));
+    }
+
+    /**
+     * 登录用户有平台资质（userinfoQuality为plat）
+     */
+    protected boolean checkMemquaPlat(HttpServletRequest request) {
+        UserSession userSession = getUserSession(request);
+        return null != userSession && "plat".equals(userSession.getUserinfoQuality());
+    }
+
+    /**
+     * 当前前端应用的渠道，取自缓存中的应用环境
+     */
+    protected String getProappChannel(HttpServletRequest request) {
+        TmProappEnv tmProappEnv = SupDisUtil.getMapJson("TmProappEnv-tenant-ProappCode", getTenantCode(request) + "-" + getProappCode(request), TmProappEnv.class);
+        return null == tmProappEnv ? null : tmProappEnv.getChannelCode();
+    }
+
+    /**
+     * 营销渠道：当前销售渠道
+     */
+    protected String getPmChannel(HttpServletRequest request) {
+        return getNowChannel(request);
+    }
+
+    protected String createUUIDString() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     /**

@@ -44,13 +44,6 @@ public class SpringmvnNewController extends SpringmvcController {
     }
 
     /**
-     * 营销渠道：当前销售渠道
-     */
-    protected String getPmChannel(HttpServletRequest request) {
-        return getNowChannel(request);
-    }
-
-    /**
      * 渠道名称，取自缓存中的渠道
      */
     protected String getChannelName(String channelCode, HttpServletRequest request) {

@@ -75,14 +75,14 @@ public class GatewayStub {
                 return save(table, records, entity(method, verb), objects);
             }
         }
-        List<ObjectNode> scoped = scope(records, method);
+        List<ObjectNode> scoped = scope(records, method, criteria(plain, objects));
+        Map<String, String> criteria = fieldsOnly(scoped, criteria(plain, objects));
         if (method.startsWith("get")) {
-            Map<String, String> criteria = criteria(plain, objects);
             return scoped.stream().filter(r -> matches(r, criteria)).findFirst()
                     .map(this::answer).orElseGet(() -> answer(null));
         }
         if (method.startsWith("query")) {
-            return query(scoped, method, criteria(plain, objects));
+            return query(scoped, method, criteria);
         }
         if (method.startsWith("update") && method.contains("State")) {
             return updateState(scoped, plain);
@@ -91,7 +91,8 @@ public class GatewayStub {
             return update(scoped, entity(method, "update"), objects);
         }
         if (method.startsWith("delete")) {
-            boolean removed = records.removeIf(r -> scoped.contains(r) && hasAny(r, plain.keySet()) && matches(r, plain));
+            Map<String, String> keys = fieldsOnly(scoped, plain);
+            boolean removed = !keys.isEmpty() && records.removeIf(r -> scoped.contains(r) && matches(r, keys));
             return removed ? answer(null) : failure("no record of " + table + " matches " + plain);
         }
         return answer(null);
@@ -158,22 +159,25 @@ public class GatewayStub {
     /**
      * The records saved as the entity that the method names (getShoppingGoodsByCode, queryShoppingPage:
      * the name less its verb, a By... tail and a Page/One/State/Batch/List/Str/ReDomain/Domain/Model/New
-     * tail); when the table has none, the records of entities unrelated to it (neither starts the other).
+     * tail). When the table has none: those of an entity that starts it (getContractTimeByCode: contract)
+     * that hold every criterion, and for a query the records of entities unrelated to it (neither starts the other).
      */
-    private List<ObjectNode> scope(List<ObjectNode> records, String method) {
+    private List<ObjectNode> scope(List<ObjectNode> records, String method, Map<String, String> criteria) {
         String wanted = singular(method.replaceFirst("^(get|query|update|delete)", "").replaceFirst("By[A-Z].*$", "")
                 .replaceFirst("(Page|One|State|Batch|List|Str|ReDomain|Domain|Model|New)+$", ""));
         List<ObjectNode> same = new ArrayList<>();
-        List<ObjectNode> unrelated = new ArrayList<>();
+        List<ObjectNode> others = new ArrayList<>();
         for (ObjectNode record : records) {
             String entity = singular(entities.get(record));
             if (entity.equals(wanted)) {
                 same.add(record);
-            } else if (!entity.startsWith(wanted) && !wanted.startsWith(entity)) {
-                unrelated.add(record);
+            } else if (method.startsWith("query") && !entity.startsWith(wanted) && !wanted.startsWith(entity)) {
+                others.add(record);
+            } else if (wanted.startsWith(entity) && criteria.keySet().stream().allMatch(record::has)) {
+                others.add(record);
             }
         }
-        return same.isEmpty() ? unrelated : same;
+        return same.isEmpty() ? others : same;
     }
 
     private static String singular(String entity) {
@@ -187,9 +191,10 @@ public class GatewayStub {
         if (null == dataState) {
             return failure("dataState is missing");
         }
+        Map<String, String> keys = fieldsOnly(records, plain);
         int updated = 0;
         for (ObjectNode record : records) {
-            if (hasAny(record, plain.keySet()) && matches(record, plain)
+            if (!keys.isEmpty() && matches(record, keys)
                     && (null == oldDataState || oldDataState.equals(record.path("dataState").asText()))) {
                 record.put("dataState", Integer.valueOf(dataState));
                 updated++;
@@ -226,18 +231,22 @@ public class GatewayStub {
         return object.hasNonNull(field) && record.hasNonNull(field) && record.get(field).asText().equals(object.get(field).asText());
     }
 
-    private static boolean hasAny(ObjectNode record, Iterable<String> fields) {
-        for (String field : fields) {
-            if (record.has(field)) {
-                return true;
+    /**
+     * The criteria that are fields of the records (of any of them): the others (order, fuzzy, page...) are left out.
+     */
+    private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria) {
+        Map<String, String> fields = new HashMap<>();
+        criteria.forEach((key, value) -> {
+            if (records.stream().anyMatch(r -> r.has(key))) {
+                fields.put(key, value);
             }
-        }
-        return false;
+        });
+        return fields;
     }
 
     private static boolean matches(ObjectNode record, Map<String, String> criteria) {
         for (Map.Entry<String, String> criterion : criteria.entrySet()) {
-            if (record.has(criterion.getKey()) && !record.get(criterion.getKey()).asText().equals(criterion.getValue())) {
+            if (!record.has(criterion.getKey()) || !record.get(criterion.getKey()).asText().equals(criterion.getValue())) {
                 return false;
             }
         }

@@ -7,7 +7,6 @@ import cn.com.qj.bff.domain.org.OrgUserBean;
 
 import com.talvibex.laser.service.tool.util.JsonUtil;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,11 +80,10 @@ public class ContractExampleCon extends ContractComCon {
         return queryContractPlatForBalanceCom(request, memberCcode);
     }
 
-    /** J-CC-8: export the rows in dataStr (a JSON array) with the sales ranking columns; the host gives the temp folder */
+    /** J-CC-8: export the rows in dataStr (a JSON array) with the sales ranking columns */
     @RequestMapping("exportExcel.json")
     @ResponseBody
     public HtmlJsonReBean export(HttpServletRequest request, String fileName, String dataStr) {
-        new File(request.getSession().getServletContext().getRealPath("/") + "../../temp/").mkdirs();
         Map<String, Object> infoMap = new HashMap<>();
         infoMap.put("userCode", null == getUserSession(request) ? null : getUserSession(request).getUserCode());
         infoMap.put("fileName", fileName);

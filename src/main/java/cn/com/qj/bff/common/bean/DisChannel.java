@@ -37,4 +37,14 @@ public class DisChannel extends BaseDomain implements Serializable {
     public void setChannelName(String channelName) {
         this.channelName = channelName;
     }
+
+    private String channelCode;
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
 }

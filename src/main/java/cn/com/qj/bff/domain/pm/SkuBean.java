@@ -87,4 +87,14 @@ public class SkuBean extends BaseDomain implements Serializable {
     public void setTenantCode(String tenantCode) {
         this.tenantCode = tenantCode;
     }
+
+    private String memberCcode;
+
+    public String getMemberCcode() {
+        return memberCcode;
+    }
+
+    public void setMemberCcode(String memberCcode) {
+        this.memberCcode = memberCcode;
+    }
 }

@@ -3,6 +3,7 @@ package cn.com.qj.bff.domain.pm;
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
 import java.io.Serializable;
+import java.util.Map;
 
 public class UserBean extends BaseDomain implements Serializable {
 
@@ -56,5 +57,25 @@ public class UserBean extends BaseDomain implements Serializable {
 
     public void setTenantCode(String tenantCode) {
         this.tenantCode = tenantCode;
+    }
+
+    private String userCode;
+
+    public String getUserCode() {
+        return userCode;
+    }
+
+    public void setUserCode(String userCode) {
+        this.userCode = userCode;
+    }
+
+    private Map<String, Object> userMap;
+
+    public Map<String, Object> getUserMap() {
+        return userMap;
+    }
+
+    public void setUserMap(Map<String, Object> userMap) {
+        this.userMap = userMap;
     }
 }

@@ -4,6 +4,7 @@ import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.List;
 
 public class RsSkuDomain extends BaseDomain implements Serializable {
 
@@ -347,5 +348,215 @@ public class RsSkuDomain extends BaseDomain implements Serializable {
 
     public void setGoodsType(String goodsType) {
         this.goodsType = goodsType;
+    }
+
+    private BigDecimal goodsSalesvolume;
+
+    private String goodsShowno;
+
+    private BigDecimal goodsTopweight;
+
+    private BigDecimal goodsWeight;
+
+    private BigDecimal pricesetInsideprice;
+
+    private BigDecimal pricesetPrefprice;
+
+    private List<RsGoodsFileDomain> rsGoodsFileDomainList;
+
+    private String skuBarcode;
+
+    private String skuName;
+
+    public BigDecimal getGoodsSalesvolume() {
+        return goodsSalesvolume;
+    }
+
+    public void setGoodsSalesvolume(BigDecimal goodsSalesvolume) {
+        this.goodsSalesvolume = goodsSalesvolume;
+    }
+
+    public String getGoodsShowno() {
+        return goodsShowno;
+    }
+
+    public void setGoodsShowno(String goodsShowno) {
+        this.goodsShowno = goodsShowno;
+    }
+
+    public BigDecimal getGoodsTopweight() {
+        return goodsTopweight;
+    }
+
+    public void setGoodsTopweight(BigDecimal goodsTopweight) {
+        this.goodsTopweight = goodsTopweight;
+    }
+
+    public BigDecimal getGoodsWeight() {
+        return goodsWeight;
+    }
+
+    public void setGoodsWeight(BigDecimal goodsWeight) {
+        this.goodsWeight = goodsWeight;
+    }
+
+    public BigDecimal getPricesetInsideprice() {
+        return pricesetInsideprice;
+    }
+
+    public void setPricesetInsideprice(BigDecimal pricesetInsideprice) {
+        this.pricesetInsideprice = pricesetInsideprice;
+    }
+
+    public BigDecimal getPricesetPrefprice() {
+        return pricesetPrefprice;
+    }
+
+    public void setPricesetPrefprice(BigDecimal pricesetPrefprice) {
+        this.pricesetPrefprice = pricesetPrefprice;
+    }
+
+    public List<RsGoodsFileDomain> getRsGoodsFileDomainList() {
+        return rsGoodsFileDomainList;
+    }
+
+    public void setRsGoodsFileDomainList(List<RsGoodsFileDomain> rsGoodsFileDomainList) {
+        this.rsGoodsFileDomainList = rsGoodsFileDomainList;
+    }
+
+    public String getSkuBarcode() {
+        return skuBarcode;
+    }
+
+    public void setSkuBarcode(String skuBarcode) {
+        this.skuBarcode = skuBarcode;
+    }
+
+    public String getSkuName() {
+        return skuName;
+    }
+
+    public void setSkuName(String skuName) {
+        this.skuName = skuName;
+    }
+
+    private String dataPic;
+
+    private String skuEocode;
+
+    private String skuShowno;
+
+    public String getDataPic() {
+        return dataPic;
+    }
+
+    public void setDataPic(String dataPic) {
+        this.dataPic = dataPic;
+    }
+
+    public String getSkuEocode() {
+        return skuEocode;
+    }
+
+    public void setSkuEocode(String skuEocode) {
+        this.skuEocode = skuEocode;
+    }
+
+    public String getSkuShowno() {
+        return skuShowno;
+    }
+
+    public void setSkuShowno(String skuShowno) {
+        this.skuShowno = skuShowno;
+    }
+
+    private String classtreeName;
+
+    private String classtreeShopname;
+
+    private BigDecimal goodsMinnum;
+
+    private String goodsNo;
+
+    private String goodsOrigin;
+
+    private BigDecimal goodsTopnum;
+
+    private String partsnameNumunit;
+
+    private String partsnameWeightunit;
+
+    private String skuRemark;
+
+    public String getClasstreeName() {
+        return classtreeName;
+    }
+
+    public void setClasstreeName(String classtreeName) {
+        this.classtreeName = classtreeName;
+    }
+
+    public String getClasstreeShopname() {
+        return classtreeShopname;
+    }
+
+    public void setClasstreeShopname(String classtreeShopname) {
+        this.classtreeShopname = classtreeShopname;
+    }
+
+    public BigDecimal getGoodsMinnum() {
+        return goodsMinnum;
+    }
+
+    public void setGoodsMinnum(BigDecimal goodsMinnum) {
+        this.goodsMinnum = goodsMinnum;
+    }
+
+    public String getGoodsNo() {
+        return goodsNo;
+    }
+
+    public void setGoodsNo(String goodsNo) {
+        this.goodsNo = goodsNo;
+    }
+
+    public String getGoodsOrigin() {
+        return goodsOrigin;
+    }
+
+    public void setGoodsOrigin(String goodsOrigin) {
+        this.goodsOrigin = goodsOrigin;
+    }
+
+    public BigDecimal getGoodsTopnum() {
+        return goodsTopnum;
+    }
+
+    public void setGoodsTopnum(BigDecimal goodsTopnum) {
+        this.goodsTopnum = goodsTopnum;
+    }
+
+    public String getPartsnameNumunit() {
+        return partsnameNumunit;
+    }
+
+    public void setPartsnameNumunit(String partsnameNumunit) {
+        this.partsnameNumunit = partsnameNumunit;
+    }
+
+    public String getPartsnameWeightunit() {
+        return partsnameWeightunit;
+    }
+
+    public void setPartsnameWeightunit(String partsnameWeightunit) {
+        this.partsnameWeightunit = partsnameWeightunit;
+    }
+
+    public String getSkuRemark() {
+        return skuRemark;
+    }
+
+    public void setSkuRemark(String skuRemark) {
+        this.skuRemark = skuRemark;
     }
 }

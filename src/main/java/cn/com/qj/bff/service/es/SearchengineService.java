@@ -2,7 +2,7 @@ package cn.com.qj.bff.service.es;
 
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
-import cn.com.qj.bff.domain.oc.RsSkuReDomain;
+import cn.com.qj.bff.domain.rs.RsSkuReDomain;
 
 import org.springframework.stereotype.Repository;
 

@@ -7,6 +7,7 @@ import cn.com.qj.bff.domain.um.UmUserinfoReDomainBean;
 
 import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
 
+import java.util.List;
 import java.util.Map;
 
 import org.springframework.stereotype.Repository;
@@ -66,5 +67,14 @@ public class UserService extends SupperFacade {
         pmap.putParam("userinfoCode", userinfoCode);
         pmap.putParam("tenantCode", tenantCode);
         return htmlIBaseService.senReObject(pmap, UmUserinfoReDomainBean.class);
+    }
+
+    /**
+     * 查询用户信息列表
+     */
+    public List<UmUserinfoReDomainBean> queryUserinfoList(Map<String, Object> map) {
+        PostParamMap<String, Object> pmap = new PostParamMap<>("um.user.queryUserinfoList");
+        pmap.putParamToJson("map", map);
+        return htmlIBaseService.senReList(pmap, UmUserinfoReDomainBean.class);
     }
 }

@@ -17,4 +17,24 @@ public class CmsTginfo extends BaseDomain implements Serializable {
     public void setTginfoCompanyurl(String tginfoCompanyurl) {
         this.tginfoCompanyurl = tginfoCompanyurl;
     }
+
+    private String channelCode;
+
+    private String proappCode;
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public String getProappCode() {
+        return proappCode;
+    }
+
+    public void setProappCode(String proappCode) {
+        this.proappCode = proappCode;
+    }
 }

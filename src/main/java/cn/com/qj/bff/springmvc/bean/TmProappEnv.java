@@ -27,4 +27,14 @@ public class TmProappEnv extends BaseDomain implements Serializable {
     public void setProappEnvDomain(String proappEnvDomain) {
         this.proappEnvDomain = proappEnvDomain;
     }
+
+    private String channelCode;
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
 }

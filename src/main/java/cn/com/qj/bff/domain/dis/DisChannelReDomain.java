@@ -1,0 +1,20 @@
+package cn.com.qj.bff.domain.dis;
+
+import com.talvibex.laser.service.suppercore.supper.BaseDomain;
+
+import java.io.Serializable;
+
+public class DisChannelReDomain extends BaseDomain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String channelCode;
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+}
