@@ -55,6 +55,14 @@ public class SpringmvnNewController extends SpringmvcController {
     }
 
     /**
+     * 会员的渠道代码，取自缓存中的会员渠道
+     */
+    protected String getChannelByMem(String memberCode, HttpServletRequest request) {
+        DisChannel disChannel = SupDisUtil.getMapJson("DisChannel-memberCode", memberCode + "-0-" + getTenantCode(request), DisChannel.class);
+        return null == disChannel ? null : disChannel.getChannelCode();
+    }
+
+    /**
      * 导出：按apiCode查询param的数据，按infoMap.headMap（showName表头、dataName取值）生成xls，
      * 以infoMap.userCode为所有人保存到文件服务（FILE_11）
      */

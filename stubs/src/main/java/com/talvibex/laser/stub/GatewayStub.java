@@ -223,7 +223,7 @@ public class GatewayStub {
     }
 
     private static String entity(String method, String verb) {
-        String entity = method.substring(verb.length()).replaceFirst("(Batch|List)$", "");
+        String entity = method.substring(verb.length()).replaceFirst("(Batch|List|Str)$", "");
         return entity.isEmpty() ? entity : Character.toLowerCase(entity.charAt(0)) + entity.substring(1);
     }
 

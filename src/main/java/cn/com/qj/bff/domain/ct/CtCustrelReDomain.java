@@ -87,4 +87,14 @@ public class CtCustrelReDomain extends BaseDomain implements Serializable {
     public void setEmployeeName(String employeeName) {
         this.employeeName = employeeName;
     }
+
+    private String custrelEmail;
+
+    public String getCustrelEmail() {
+        return custrelEmail;
+    }
+
+    public void setCustrelEmail(String custrelEmail) {
+        this.custrelEmail = custrelEmail;
+    }
 }

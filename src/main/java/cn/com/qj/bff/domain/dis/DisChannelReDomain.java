@@ -17,4 +17,14 @@ public class DisChannelReDomain extends BaseDomain implements Serializable {
     public void setChannelCode(String channelCode) {
         this.channelCode = channelCode;
     }
+
+    private String memberCode;
+
+    public String getMemberCode() {
+        return memberCode;
+    }
+
+    public void setMemberCode(String memberCode) {
+        this.memberCode = memberCode;
+    }
 }

@@ -12,7 +12,7 @@ public class OcBusinessDimensionDomain extends BaseDomain implements Serializabl
 
     private List<OcClinckDataDomain> chartData;
 
-    private int orderTotal;
+    private Integer orderTotal;
 
     private BigDecimal salesAmount;
 
@@ -24,11 +24,11 @@ public class OcBusinessDimensionDomain extends BaseDomain implements Serializabl
         this.chartData = chartData;
     }
 
-    public int getOrderTotal() {
+    public Integer getOrderTotal() {
         return orderTotal;
     }
 
-    public void setOrderTotal(int orderTotal) {
+    public void setOrderTotal(Integer orderTotal) {
         this.orderTotal = orderTotal;
     }
 

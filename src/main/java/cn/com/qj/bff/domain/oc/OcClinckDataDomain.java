@@ -13,7 +13,7 @@ public class OcClinckDataDomain extends BaseDomain implements Serializable {
 
     private BigDecimal price;
 
-    private int total;
+    private Integer total;
 
     public String getDate() {
         return date;
@@ -31,11 +31,11 @@ public class OcClinckDataDomain extends BaseDomain implements Serializable {
         this.price = price;
     }
 
-    public int getTotal() {
+    public Integer getTotal() {
         return total;
     }
 
-    public void setTotal(int total) {
+    public void setTotal(Integer total) {
         this.total = total;
     }
 }

@@ -9,7 +9,7 @@ public class OcClinicReportDomain extends BaseDomain implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private long dentistsTotal;
+    private Long dentistsTotal;
 
     private BigDecimal effectivePriceTotal;
 
@@ -19,11 +19,11 @@ public class OcClinicReportDomain extends BaseDomain implements Serializable {
 
     private BigDecimal refundPriceTotal;
 
-    public long getDentistsTotal() {
+    public Long getDentistsTotal() {
         return dentistsTotal;
     }
 
-    public void setDentistsTotal(long dentistsTotal) {
+    public void setDentistsTotal(Long dentistsTotal) {
         this.dentistsTotal = dentistsTotal;
     }
 

@@ -9,7 +9,7 @@ public class OcClorstDataStatisticsDomain extends BaseDomain implements Serializ
 
     private static final long serialVersionUID = 1L;
 
-    private int clinicTotal;
+    private Integer clinicTotal;
 
     private Integer dentistsTotal;
 
@@ -19,15 +19,15 @@ public class OcClorstDataStatisticsDomain extends BaseDomain implements Serializ
 
     private BigDecimal orderPriceTotal;
 
-    private int orderTotal;
+    private Integer orderTotal;
 
     private BigDecimal receivedAmountTotal;
 
-    public int getClinicTotal() {
+    public Integer getClinicTotal() {
         return clinicTotal;
     }
 
-    public void setClinicTotal(int clinicTotal) {
+    public void setClinicTotal(Integer clinicTotal) {
         this.clinicTotal = clinicTotal;
     }
 
@@ -63,11 +63,11 @@ public class OcClorstDataStatisticsDomain extends BaseDomain implements Serializ
         this.orderPriceTotal = orderPriceTotal;
     }
 
-    public int getOrderTotal() {
+    public Integer getOrderTotal() {
         return orderTotal;
     }
 
-    public void setOrderTotal(int orderTotal) {
+    public void setOrderTotal(Integer orderTotal) {
         this.orderTotal = orderTotal;
     }
 

@@ -23,7 +23,7 @@ public class OcContractGoodsDomain extends BaseDomain implements Serializable {
 
     private String contractBillcode;
 
-    private int contractGoodsAppraise;
+    private Integer contractGoodsAppraise;
 
     private BigDecimal contractGoodsBoxamt;
 
@@ -45,7 +45,7 @@ public class OcContractGoodsDomain extends BaseDomain implements Serializable {
 
     private BigDecimal contractGoodsRefweight;
 
-    private int contractGoodsType;
+    private Integer contractGoodsType;
 
     private Integer dataState;
 
@@ -119,7 +119,7 @@ public class OcContractGoodsDomain extends BaseDomain implements Serializable {
 
     private String pricesetType;
 
-    private int refundFlag;
+    private Integer refundFlag;
 
     private String shoppingGoodsPm;
 
@@ -179,11 +179,11 @@ public class OcContractGoodsDomain extends BaseDomain implements Serializable {
         this.contractBillcode = contractBillcode;
     }
 
-    public int getContractGoodsAppraise() {
+    public Integer getContractGoodsAppraise() {
         return contractGoodsAppraise;
     }
 
-    public void setContractGoodsAppraise(int contractGoodsAppraise) {
+    public void setContractGoodsAppraise(Integer contractGoodsAppraise) {
         this.contractGoodsAppraise = contractGoodsAppraise;
     }
 
@@ -267,11 +267,11 @@ public class OcContractGoodsDomain extends BaseDomain implements Serializable {
         this.contractGoodsRefweight = contractGoodsRefweight;
     }
 
-    public int getContractGoodsType() {
+    public Integer getContractGoodsType() {
         return contractGoodsType;
     }
 
-    public void setContractGoodsType(int contractGoodsType) {
+    public void setContractGoodsType(Integer contractGoodsType) {
         this.contractGoodsType = contractGoodsType;
     }
 
@@ -563,11 +563,11 @@ public class OcContractGoodsDomain extends BaseDomain implements Serializable {
         this.pricesetType = pricesetType;
     }
 
-    public int getRefundFlag() {
+    public Integer getRefundFlag() {
         return refundFlag;
     }
 
-    public void setRefundFlag(int refundFlag) {
+    public void setRefundFlag(Integer refundFlag) {
         this.refundFlag = refundFlag;
     }
 

@@ -11,7 +11,7 @@ public class OcDentalReportDomain extends BaseDomain implements Serializable {
 
     private BigDecimal orderPriceTotal;
 
-    private int orderTotal;
+    private Integer orderTotal;
 
     private BigDecimal refundPriceTotal;
 
@@ -23,11 +23,11 @@ public class OcDentalReportDomain extends BaseDomain implements Serializable {
         this.orderPriceTotal = orderPriceTotal;
     }
 
-    public int getOrderTotal() {
+    public Integer getOrderTotal() {
         return orderTotal;
     }
 
-    public void setOrderTotal(int orderTotal) {
+    public void setOrderTotal(Integer orderTotal) {
         this.orderTotal = orderTotal;
     }
 

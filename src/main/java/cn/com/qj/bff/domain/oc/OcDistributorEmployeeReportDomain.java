@@ -9,29 +9,29 @@ public class OcDistributorEmployeeReportDomain extends BaseDomain implements Ser
 
     private static final long serialVersionUID = 1L;
 
-    private int clinicTotal;
+    private Integer clinicTotal;
 
-    private int dentistTotal;
+    private Integer dentistTotal;
 
     private BigDecimal orderPriceTotal;
 
-    private int orderTotal;
+    private Integer orderTotal;
 
     private BigDecimal refundPriceTotal;
 
-    public int getClinicTotal() {
+    public Integer getClinicTotal() {
         return clinicTotal;
     }
 
-    public void setClinicTotal(int clinicTotal) {
+    public void setClinicTotal(Integer clinicTotal) {
         this.clinicTotal = clinicTotal;
     }
 
-    public int getDentistTotal() {
+    public Integer getDentistTotal() {
         return dentistTotal;
     }
 
-    public void setDentistTotal(int dentistTotal) {
+    public void setDentistTotal(Integer dentistTotal) {
         this.dentistTotal = dentistTotal;
     }
 
@@ -43,11 +43,11 @@ public class OcDistributorEmployeeReportDomain extends BaseDomain implements Ser
         this.orderPriceTotal = orderPriceTotal;
     }
 
-    public int getOrderTotal() {
+    public Integer getOrderTotal() {
         return orderTotal;
     }
 
-    public void setOrderTotal(int orderTotal) {
+    public void setOrderTotal(Integer orderTotal) {
         this.orderTotal = orderTotal;
     }
 

@@ -8,15 +8,15 @@ public class WhGoodsBean extends BaseDomain implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private int goodsNum;
+    private Integer goodsNum;
 
     private String skuEocode;
 
-    public int getGoodsNum() {
+    public Integer getGoodsNum() {
         return goodsNum;
     }
 
-    public void setGoodsNum(int goodsNum) {
+    public void setGoodsNum(Integer goodsNum) {
         this.goodsNum = goodsNum;
     }
 

@@ -27,4 +27,54 @@ public class PmPromotionDiscountlistDomain extends BaseDomain implements Seriali
     public void setPpdlOpname(String ppdlOpname) {
         this.ppdlOpname = ppdlOpname;
     }
+
+    private String goodsCode;
+
+    private String ppdlOpurl;
+
+    private String ppdlOpurl3;
+
+    private String skuNo;
+
+    private String skuShowno;
+
+    public String getGoodsCode() {
+        return goodsCode;
+    }
+
+    public void setGoodsCode(String goodsCode) {
+        this.goodsCode = goodsCode;
+    }
+
+    public String getPpdlOpurl() {
+        return ppdlOpurl;
+    }
+
+    public void setPpdlOpurl(String ppdlOpurl) {
+        this.ppdlOpurl = ppdlOpurl;
+    }
+
+    public String getPpdlOpurl3() {
+        return ppdlOpurl3;
+    }
+
+    public void setPpdlOpurl3(String ppdlOpurl3) {
+        this.ppdlOpurl3 = ppdlOpurl3;
+    }
+
+    public String getSkuNo() {
+        return skuNo;
+    }
+
+    public void setSkuNo(String skuNo) {
+        this.skuNo = skuNo;
+    }
+
+    public String getSkuShowno() {
+        return skuShowno;
+    }
+
+    public void setSkuShowno(String skuShowno) {
+        this.skuShowno = skuShowno;
+    }
 }

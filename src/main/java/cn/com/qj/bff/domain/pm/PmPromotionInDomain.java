@@ -4,6 +4,7 @@ import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.List;
 
 public class PmPromotionInDomain extends BaseDomain implements Serializable {
 
@@ -77,5 +78,105 @@ public class PmPromotionInDomain extends BaseDomain implements Serializable {
 
     public void setPromotionFrequency(Integer promotionFrequency) {
         this.promotionFrequency = promotionFrequency;
+    }
+
+    private Integer activationMode;
+
+    private Integer availabledate;
+
+    private List<PmPromotionRangelistReDomain> pmPromotionRangeList;
+
+    private String ppmemMemcode;
+
+    private Integer promotionMem;
+
+    private Integer promotionTer;
+
+    private String promotionTerstr;
+
+    private String rangeCode;
+
+    private Integer rangeType;
+
+    private String tenantCode;
+
+    public Integer getActivationMode() {
+        return activationMode;
+    }
+
+    public void setActivationMode(Integer activationMode) {
+        this.activationMode = activationMode;
+    }
+
+    public Integer getAvailabledate() {
+        return availabledate;
+    }
+
+    public void setAvailabledate(Integer availabledate) {
+        this.availabledate = availabledate;
+    }
+
+    public List<PmPromotionRangelistReDomain> getPmPromotionRangeList() {
+        return pmPromotionRangeList;
+    }
+
+    public void setPmPromotionRangeList(List<PmPromotionRangelistReDomain> pmPromotionRangeList) {
+        this.pmPromotionRangeList = pmPromotionRangeList;
+    }
+
+    public String getPpmemMemcode() {
+        return ppmemMemcode;
+    }
+
+    public void setPpmemMemcode(String ppmemMemcode) {
+        this.ppmemMemcode = ppmemMemcode;
+    }
+
+    public Integer getPromotionMem() {
+        return promotionMem;
+    }
+
+    public void setPromotionMem(Integer promotionMem) {
+        this.promotionMem = promotionMem;
+    }
+
+    public Integer getPromotionTer() {
+        return promotionTer;
+    }
+
+    public void setPromotionTer(Integer promotionTer) {
+        this.promotionTer = promotionTer;
+    }
+
+    public String getPromotionTerstr() {
+        return promotionTerstr;
+    }
+
+    public void setPromotionTerstr(String promotionTerstr) {
+        this.promotionTerstr = promotionTerstr;
+    }
+
+    public String getRangeCode() {
+        return rangeCode;
+    }
+
+    public void setRangeCode(String rangeCode) {
+        this.rangeCode = rangeCode;
+    }
+
+    public Integer getRangeType() {
+        return rangeType;
+    }
+
+    public void setRangeType(Integer rangeType) {
+        this.rangeType = rangeType;
+    }
+
+    public String getTenantCode() {
+        return tenantCode;
+    }
+
+    public void setTenantCode(String tenantCode) {
+        this.tenantCode = tenantCode;
     }
 }

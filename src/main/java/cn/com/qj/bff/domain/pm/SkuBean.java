@@ -97,4 +97,24 @@ public class SkuBean extends BaseDomain implements Serializable {
     public void setMemberCcode(String memberCcode) {
         this.memberCcode = memberCcode;
     }
+
+    private String channelCode;
+
+    private String checkSku;
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public String getCheckSku() {
+        return checkSku;
+    }
+
+    public void setCheckSku(String checkSku) {
+        this.checkSku = checkSku;
+    }
 }

@@ -8,43 +8,43 @@ public class ReportFormRsDomain extends BaseDomain implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private int addNewRs;
+    private Integer addNewRs;
 
-    private int allNum;
+    private Integer allNum;
 
-    private int mainSupplier;
+    private Integer mainSupplier;
 
-    private int subSuppliers;
+    private Integer subSuppliers;
 
-    public int getAddNewRs() {
+    public Integer getAddNewRs() {
         return addNewRs;
     }
 
-    public void setAddNewRs(int addNewRs) {
+    public void setAddNewRs(Integer addNewRs) {
         this.addNewRs = addNewRs;
     }
 
-    public int getAllNum() {
+    public Integer getAllNum() {
         return allNum;
     }
 
-    public void setAllNum(int allNum) {
+    public void setAllNum(Integer allNum) {
         this.allNum = allNum;
     }
 
-    public int getMainSupplier() {
+    public Integer getMainSupplier() {
         return mainSupplier;
     }
 
-    public void setMainSupplier(int mainSupplier) {
+    public void setMainSupplier(Integer mainSupplier) {
         this.mainSupplier = mainSupplier;
     }
 
-    public int getSubSuppliers() {
+    public Integer getSubSuppliers() {
         return subSuppliers;
     }
 
-    public void setSubSuppliers(int subSuppliers) {
+    public void setSubSuppliers(Integer subSuppliers) {
         this.subSuppliers = subSuppliers;
     }
 }

@@ -668,7 +668,7 @@ public class RsResourceGoodsDomain extends BaseDomain implements Serializable {
 
     private String goodsCode;
 
-    private int isCardUser;
+    private Integer isCardUser;
 
     private Integer isShow;
 
@@ -708,11 +708,11 @@ public class RsResourceGoodsDomain extends BaseDomain implements Serializable {
         this.goodsCode = goodsCode;
     }
 
-    public int getIsCardUser() {
+    public Integer getIsCardUser() {
         return isCardUser;
     }
 
-    public void setIsCardUser(int isCardUser) {
+    public void setIsCardUser(Integer isCardUser) {
         this.isCardUser = isCardUser;
     }
 

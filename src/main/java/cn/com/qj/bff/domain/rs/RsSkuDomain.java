@@ -559,4 +559,24 @@ public class RsSkuDomain extends BaseDomain implements Serializable {
     public void setSkuRemark(String skuRemark) {
         this.skuRemark = skuRemark;
     }
+
+    private BigDecimal goodsAhnum;
+
+    private String saleChannel;
+
+    public BigDecimal getGoodsAhnum() {
+        return goodsAhnum;
+    }
+
+    public void setGoodsAhnum(BigDecimal goodsAhnum) {
+        this.goodsAhnum = goodsAhnum;
+    }
+
+    public String getSaleChannel() {
+        return saleChannel;
+    }
+
+    public void setSaleChannel(String saleChannel) {
+        this.saleChannel = saleChannel;
+    }
 }

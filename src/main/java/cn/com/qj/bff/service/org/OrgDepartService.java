@@ -1,9 +1,27 @@
 package cn.com.qj.bff.service.org;
 
+import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
+import cn.com.qj.bff.domain.org.OrgDepartempReDomain;
+
+import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
+
+import java.util.Map;
 
 import org.springframework.stereotype.Repository;
 
+/**
+ * 部门服务
+ */
 @Repository
 public class OrgDepartService extends SupperFacade {
+
+    /**
+     * 分页查询部门员工
+     */
+    public SupQueryResult<OrgDepartempReDomain> queryDepartempPage(Map<String, Object> map) {
+        PostParamMap<String, Object> pmap = new PostParamMap<>("org.depart.queryDepartempPage");
+        pmap.putParamToJson("map", map);
+        return htmlIBaseService.sendReSupObject(pmap, OrgDepartempReDomain.class);
+    }
 }

@@ -1,0 +1,31 @@
+package cn.com.qj.bff.domain.es;
+
+import com.talvibex.laser.service.suppercore.supper.BaseDomain;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ReturnBean extends BaseDomain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer count;
+
+    private List sourcelist;
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    public List getSourcelist() {
+        return sourcelist;
+    }
+
+    public void setSourcelist(List sourcelist) {
+        this.sourcelist = sourcelist;
+    }
+}

@@ -1,0 +1,8 @@
+package cn.com.qj.bff.domain.pm;
+
+import java.io.Serializable;
+
+public class PmPromotionDisReDomain extends PmPromotionDisDomain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}
