@@ -1,8 +1,10 @@
 package cn.com.qj.bff.springmvc;
 
 import cn.com.qj.bff.common.send.HtmlIBaseService;
+import cn.com.qj.bff.core.auth.UserInfo;
 import cn.com.qj.bff.core.auth.UserSession;
 import cn.com.qj.bff.core.log.SupperLogUtil;
+import cn.com.qj.bff.springmvc.bean.CmsTginfo;
 import cn.com.qj.bff.springmvc.bean.TmProappEnv;
 
 import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
@@ -73,6 +75,21 @@ public class SpringmvcController {
             return null;
         }
         return (UserSession) session.getAttribute(UserSession.class.getName());
+    }
+
+    /**
+     * 登录用户的基本信息，未登录返回null
+     */
+    protected UserInfo getUserInfo(HttpServletRequest request) {
+        UserSession userSession = getUserSession(request);
+        if (null == userSession) {
+            return null;
+        }
+        UserInfo userInfo = new UserInfo();
+        userInfo.setUserId(userSession.getUserId());
+        userInfo.setUserCode(userSession.getUserCode());
+        userInfo.setUserName(userSession.getUserName());
+        return userInfo;
     }
 
     /**
@@ -195,6 +212,14 @@ public class SpringmvcController {
     protected String getProappChannel(HttpServletRequest request) {
         TmProappEnv tmProappEnv = SupDisUtil.getMapJson("TmProappEnv-tenant-ProappCode", getTenantCode(request) + "-" + getProappCode(request), TmProappEnv.class);
         return null == tmProappEnv ? null : tmProappEnv.getChannelCode();
+    }
+
+    /**
+     * 当前站点的渠道，取自缓存中的站点
+     */
+    protected String getTginfoChannel(HttpServletRequest request) {
+        CmsTginfo cmsTginfo = SupDisUtil.getMapJson("cms_tginfo_cache", getTginfoCode(request) + "-" + getTenantCode(request), CmsTginfo.class);
+        return null == cmsTginfo ? null : cmsTginfo.getChannelCode();
     }
 
     /**

@@ -27,4 +27,34 @@ public class DisChannelReDomain extends BaseDomain implements Serializable {
     public void setMemberCode(String memberCode) {
         this.memberCode = memberCode;
     }
+
+    private String channelName;
+
+    private String memberCcode;
+
+    private String memberName;
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public String getMemberCcode() {
+        return memberCcode;
+    }
+
+    public void setMemberCcode(String memberCcode) {
+        this.memberCcode = memberCcode;
+    }
+
+    public String getMemberName() {
+        return memberName;
+    }
+
+    public void setMemberName(String memberName) {
+        this.memberName = memberName;
+    }
 }

@@ -4,6 +4,7 @@ import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class ReturnBean extends BaseDomain implements Serializable {
 
@@ -11,7 +12,7 @@ public class ReturnBean extends BaseDomain implements Serializable {
 
     private Integer count;
 
-    private List sourcelist;
+    private List<Map<String, Object>> sourcelist;
 
     public Integer getCount() {
         return count;
@@ -21,11 +22,11 @@ public class ReturnBean extends BaseDomain implements Serializable {
         this.count = count;
     }
 
-    public List getSourcelist() {
+    public List<Map<String, Object>> getSourcelist() {
         return sourcelist;
     }
 
-    public void setSourcelist(List sourcelist) {
+    public void setSourcelist(List<Map<String, Object>> sourcelist) {
         this.sourcelist = sourcelist;
     }
 }

@@ -17,4 +17,24 @@ public class OrgCompanyReDomain extends BaseDomain implements Serializable {
     public void setCompanyName(String companyName) {
         this.companyName = companyName;
     }
+
+    private String companyCode;
+
+    private String userinfoCode;
+
+    public String getCompanyCode() {
+        return companyCode;
+    }
+
+    public void setCompanyCode(String companyCode) {
+        this.companyCode = companyCode;
+    }
+
+    public String getUserinfoCode() {
+        return userinfoCode;
+    }
+
+    public void setUserinfoCode(String userinfoCode) {
+        this.userinfoCode = userinfoCode;
+    }
 }

@@ -262,23 +262,23 @@ public class PmPromotionDomain extends BaseDomain implements Serializable {
         this.pbCode = pbCode;
     }
 
-    private long notWoTotal;
+    private Long notWoTotal;
 
-    private long woTotal;
+    private Long woTotal;
 
-    public long getNotWoTotal() {
+    public Long getNotWoTotal() {
         return notWoTotal;
     }
 
-    public void setNotWoTotal(long notWoTotal) {
+    public void setNotWoTotal(Long notWoTotal) {
         this.notWoTotal = notWoTotal;
     }
 
-    public long getWoTotal() {
+    public Long getWoTotal() {
         return woTotal;
     }
 
-    public void setWoTotal(long woTotal) {
+    public void setWoTotal(Long woTotal) {
         this.woTotal = woTotal;
     }
 }

@@ -2,6 +2,7 @@ package cn.com.qj.bff.domain.vd;
 
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
+import java.util.List;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
@@ -27,5 +28,25 @@ public class VdFaccountInfo extends BaseDomain implements Serializable {
 
     public void setFaccountType(String faccountType) {
         this.faccountType = faccountType;
+    }
+
+    private String merchantCode;
+
+    private List<VdFaccountOuterSubsetDomain> subsetList;
+
+    public String getMerchantCode() {
+        return merchantCode;
+    }
+
+    public void setMerchantCode(String merchantCode) {
+        this.merchantCode = merchantCode;
+    }
+
+    public List<VdFaccountOuterSubsetDomain> getSubsetList() {
+        return subsetList;
+    }
+
+    public void setSubsetList(List<VdFaccountOuterSubsetDomain> subsetList) {
+        this.subsetList = subsetList;
     }
 }

@@ -5,6 +5,10 @@ import cn.com.qj.bff.common.send.SupperFacade;
 import cn.com.qj.bff.domain.org.OrgCompanyReDomain;
 import cn.com.qj.bff.domain.org.OrgUserBean;
 
+import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
+
+import java.util.Map;
+
 import org.springframework.stereotype.Repository;
 
 /**
@@ -32,5 +36,13 @@ public class OrgCompanyService extends SupperFacade {
         pmap.putParam("companyCode", companyCode);
         pmap.putParam("tenantCode", tenantCode);
         return htmlIBaseService.senReObject(pmap, OrgUserBean.class);
+    }
+    /**
+     * 查询 CompanyPage
+     */
+    public SupQueryResult<OrgCompanyReDomain> queryCompanyPage(Map<String, Object> map2) {
+        PostParamMap<String, Object> pmap = new PostParamMap<>("org.company.queryCompanyPage");
+        pmap.putParamToJson("map2", map2);
+        return htmlIBaseService.sendReSupObject(pmap, OrgCompanyReDomain.class);
     }
 }

@@ -2,6 +2,7 @@ package cn.com.qj.bff.service.org;
 
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
+import cn.com.qj.bff.domain.org.OrgDepartReDomain;
 import cn.com.qj.bff.domain.org.OrgDepartempReDomain;
 
 import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
@@ -23,5 +24,23 @@ public class OrgDepartService extends SupperFacade {
         PostParamMap<String, Object> pmap = new PostParamMap<>("org.depart.queryDepartempPage");
         pmap.putParamToJson("map", map);
         return htmlIBaseService.sendReSupObject(pmap, OrgDepartempReDomain.class);
+    }
+    /**
+     * 查询 DepartByCode
+     */
+    public OrgDepartReDomain getDepartByCode(String tenantCode, String departCode) {
+        PostParamMap<String, Object> pmap = new PostParamMap<>("org.depart.getDepartByCode");
+        pmap.putParam("tenantCode", tenantCode);
+        pmap.putParam("departCode", departCode);
+        return htmlIBaseService.senReObject(pmap, OrgDepartReDomain.class);
+    }
+
+    /**
+     * 查询 DepartPage
+     */
+    public SupQueryResult<OrgDepartReDomain> queryDepartPage(Map<String, Object> map) {
+        PostParamMap<String, Object> pmap = new PostParamMap<>("org.depart.queryDepartPage");
+        pmap.putParamToJson("map", map);
+        return htmlIBaseService.sendReSupObject(pmap, OrgDepartReDomain.class);
     }
 }

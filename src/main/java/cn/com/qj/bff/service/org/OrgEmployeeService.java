@@ -2,6 +2,8 @@ package cn.com.qj.bff.service.org;
 
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
+import cn.com.qj.bff.core.bean.HtmlJsonReBean;
+import cn.com.qj.bff.domain.org.OrgEmployeeDomain;
 import cn.com.qj.bff.domain.org.OrgEmployeeReDomain;
 
 import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
@@ -23,5 +25,13 @@ public class OrgEmployeeService extends SupperFacade {
         PostParamMap<String, Object> pmap = new PostParamMap<>("org.employee.queryEmployeePage");
         pmap.putParamToJson("map", map);
         return htmlIBaseService.sendReSupObject(pmap, OrgEmployeeReDomain.class);
+    }
+    /**
+     * 保存 Employee
+     */
+    public HtmlJsonReBean saveEmployee(OrgEmployeeDomain orgEmployeeDomain) {
+        PostParamMap<String, Object> pmap = new PostParamMap<>("org.employee.saveEmployee");
+        pmap.putParamToJson("orgEmployeeDomain", orgEmployeeDomain);
+        return htmlIBaseService.sendMesReBean(pmap);
     }
 }

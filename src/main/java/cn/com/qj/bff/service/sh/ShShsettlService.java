@@ -24,4 +24,13 @@ public class ShShsettlService extends SupperFacade {
         pmap.putParamToJson("map", map);
         return htmlIBaseService.sendReSupObject(pmap, ShShsettlReDomain.class);
     }
+    /**
+     * 查询 ShsettlByCode
+     */
+    public ShShsettlReDomain getShsettlByCode(String tenantCode, String shsettlCode) {
+        PostParamMap<String, Object> pmap = new PostParamMap<>("sh.shsettl.getShsettlByCode");
+        pmap.putParam("tenantCode", tenantCode);
+        pmap.putParam("shsettlCode", shsettlCode);
+        return htmlIBaseService.senReObject(pmap, ShShsettlReDomain.class);
+    }
 }

@@ -1,0 +1,8 @@
+package cn.com.qj.bff.domain.ur;
+
+import java.io.Serializable;
+
+public class UrUserrightsReDomain extends UrUserrightsDomain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}
