@@ -61,7 +61,7 @@ public class UserComCon extends SpringmvnNewController {
     }
 
     /**
-     * 修改用户并带上资质：会员为空时为登录用户
+     * 修改用户并带上资质：会员、用户为空时为登录用户
      */
     protected HtmlJsonReBean updateUserCommon(HttpServletRequest request, UmUserDomainBean umUserDomainBean, String userinfoQuality) {
         UserSession userSession = getUserSession(request);
@@ -72,6 +72,9 @@ public class UserComCon extends SpringmvnNewController {
         umUserDomainBean.setTenantCode(getTenantCode(request));
         if (StringUtils.isBlank(umUserDomainBean.getUserPcode())) {
             umUserDomainBean.setUserPcode(userSession.getUserPcode());
+        }
+        if (StringUtils.isBlank(umUserDomainBean.getUserCode())) {
+            umUserDomainBean.setUserCode(userSession.getUserCode());
         }
         umUserDomainBean.setUserinfoQuality(userinfoQuality);
         return userService.updateUser(umUserDomainBean);

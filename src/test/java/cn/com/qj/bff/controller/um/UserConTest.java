@@ -1,0 +1,256 @@
+package cn.com.qj.bff.controller.um;
+
+import com.jayway.jsonpath.JsonPath;
+import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+import static org.hamcrest.Matchers.is;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+/**
+ * Users, dealers, footprints and user rights, through UserserviceCon and UserDealerCon with UserComCon, FootprintCon,
+ * UserrightsCon, the um/ur facades, the gateway client and the gateway stand-in. Each test signs in a member of its own.
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@AutoConfigureMockMvc
+class UserConTest {
+
+    private static final String US = "/web/um/userservice/";
+
+    private static final String UD = "/web/um/userDealer/";
+
+    private static final String TENANT = "T-UM";
+
+    @Autowired
+    private MockMvc mockMvc;
+
+    private MockHttpSession session;
+
+    private String member;
+
+    private String phone;
+
+    /** a member (user and user info) of the platform, signed in */
+    @BeforeEach
+    void signIn() throws Exception {
+        member = "M" + System.nanoTime();
+        phone = "1" + String.valueOf(System.nanoTime()).substring(3, 13);
+        gateway("um.user.saveUser", "umUserDomainBean", "{\"userCode\":\"U-" + member + "\",\"userPcode\":\"" + member + "\",\"userName\":\"n" + member
+                + "\",\"userPhone\":\"" + phone + "\",\"tenantCode\":\"" + TENANT + "\"}");
+        gateway("um.user.saveUserinfo", "umUserinfoDomainBean", "{\"userinfoCode\":\"" + member + "\",\"userinfoCompname\":\"Acme " + member
+                + "\",\"userinfoPhone\":\"" + phone + "\",\"dataState\":1,\"tenantCode\":\"" + TENANT + "\"}");
+        session = new MockHttpSession();
+        mockMvc.perform(post("/stub/signin").session(session).param("userCode", "U-" + member).param("userPcode", member)
+                .param("userName", "n" + member).param("merberCompname", "Acme").param("tenantCode", TENANT));
+    }
+
+    private void gateway(String apiCode, String name, String json) throws Exception {
+        mockMvc.perform(post("/stub/gateway").param("apiCode", apiCode).param(name, json));
+    }
+
+    private ResultActions call(String path, String... params) throws Exception {
+        MockHttpServletRequestBuilder request = post(path).session(session);
+        for (int i = 0; i < params.length; i += 2) {
+            request.param(params[i], params[i + 1]);
+        }
+        return mockMvc.perform(request);
+    }
+
+    private void succeeds(String path, String... params) throws Exception {
+        call(path, params).andExpect(jsonPath("$.success", is(true)));
+    }
+
+    private String userinfoId() throws Exception {
+        String found = mockMvc.perform(post("/stub/gateway").param("apiCode", "um.user.getUserinfoByCode").param("userinfoCode", member))
+                .andReturn().getResponse().getContentAsString();
+        return String.valueOf((Integer) JsonPath.read(found, "$.userinfoId"));
+    }
+
+    private String dealer(String compname, String dealerPhone) {
+        return "{\"userinfoCompname\":\"" + compname + "\",\"userPhone\":\"" + dealerPhone + "\",\"userName\":\"d" + dealerPhone + "\"}";
+    }
+
+    @Test
+    void platformUserList() throws Exception {
+        call(US + "queryUserPage.json", "userCode", "U-" + member).andExpect(jsonPath("$.list[0].userPhone", is(phone)));
+    }
+
+    @Test
+    void platformCreatesAUser() throws Exception {
+        succeeds(US + "saveUserservice.json", "userName", "b" + member, "userPhone", phone + "1", "userPcode", member);
+        call(US + "saveUserservice.json", "userName", "c" + member).andExpect(jsonPath("$.msg", is("用户未指定")));
+    }
+
+    @Test
+    void operatorsUnderAMember() throws Exception {
+        succeeds(US + "saveUserserviceByPcode.json", "userName", "o" + member, "userPhone", phone + "2", "userPcode", member);
+        call(US + "saveUserserviceByPcode.json", "userName", "p" + member, "userPhone", phone, "userPcode", member)
+                .andExpect(jsonPath("$.msg", is("手机号已注册！")));
+    }
+
+    @Test
+    void userSideOperators() throws Exception {
+        succeeds(US + "saveUserserviceByPcodeByYHCZY.json", "userName", "y" + member, "userPhone", phone + "3");
+    }
+
+    @Test
+    void userByCode() throws Exception {
+        call(US + "getUserByCode.json", "userCode", "U-" + member).andExpect(jsonPath("$.userPhone", is(phone)));
+    }
+
+    @Test
+    void updateOwnProfile() throws Exception {
+        succeeds(US + "updateUserinfo.json", "userinfojson", "{\"userinfoCode\":\"" + member + "\",\"userinfoCompname\":\"New " + member + "\"}");
+        call(US + "getUserinfoAndVd.json").andExpect(jsonPath("$.userinfoCompname", is("New " + member)));
+    }
+
+    @Test
+    void verificationCodeNeedsPhoneAndCode() throws Exception {
+        call(US + "checkVerificationMa.json", "userPhone", phone).andExpect(jsonPath("$.msg", is("null")));
+    }
+
+    @Test
+    void signCA() throws Exception {
+        succeeds(US + "signCA.json");
+    }
+
+    @Test
+    void applyForMerchant() throws Exception {
+        succeeds(US + "saveUserinfoApplyMerchant.json", "userinfojson", "{\"userinfoCompname\":\"Acme\"}");
+        call(US + "getUserByCode.json", "userCode", "U-" + member).andExpect(jsonPath("$.userinfoQuality", is("merchant")));
+    }
+
+    @Test
+    void salesmanOnboardsADistributor() throws Exception {
+        String shsettlCode = "SH" + member;
+        gateway("sh.shsettl.saveShsettl", "shShsettlDomain", "{\"shsettlCode\":\"" + shsettlCode + "\",\"shsettlSort\":\"1\",\"tenantCode\":\"" + TENANT + "\"}");
+        succeeds(US + "saveUserinfoApplyDisByService.json", "userinfojson", "{\"userinfoCompname\":\"Acme\"}", "shsettlCode", shsettlCode);
+        call(US + "saveUserinfoApplyDisByService.json", "userinfojson", "{}", "shsettlCode", "NONE").andExpect(jsonPath("$.msg", is("信息有误")));
+    }
+
+    @Test
+    void ownQualificationApplication() throws Exception {
+        succeeds(US + "saveUserinfoapply.json", "qualityCode", "merchant");
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "um.user.getUserinfoapply").param("userinfoCode", member))
+                .andExpect(jsonPath("$.qualityCode", is("merchant"))).andExpect(jsonPath("$.userCode", is("U-" + member)));
+    }
+
+    /** a pending (0) application is approved once */
+    @Test
+    void reviewQualificationApplication() throws Exception {
+        gateway("um.user.saveUserinfoapply", "umUserinfoapplyDomain", "{\"userinfoCode\":\"" + member + "\",\"dataState\":0,\"tenantCode\":\"" + TENANT + "\"}");
+        String found = mockMvc.perform(post("/stub/gateway").param("apiCode", "um.user.getUserinfoapply").param("userinfoCode", member))
+                .andReturn().getResponse().getContentAsString();
+        String applyId = String.valueOf((Integer) JsonPath.read(found, "$.userinfoapplyId"));
+        succeeds(US + "updateUserinfoapplyState.json", "userinfoapplyId", applyId, "memo", "ok");
+        call(US + "updateUserinfoapplyState.json", "userinfoapplyId", applyId, "memo", "again").andExpect(jsonPath("$.success", is(false)));
+    }
+
+    /** the blacklist itself is kept by the platform's user service; the page checks its input first */
+    @Test
+    void blacklistNeedsCodesAndRemark() throws Exception {
+        call(US + "updateToJoinBlacklistS.json", "userinfoCodeList", member).andExpect(jsonPath("$.msg", is("params is null")));
+    }
+
+    private String group() throws Exception {
+        succeeds(US + "saveGroupByAG.json", "groupName", "g" + member);
+        String found = mockMvc.perform(post("/stub/gateway").param("apiCode", "um.group.getGroup").param("groupName", "g" + member))
+                .andExpect(jsonPath("$.memberCode", is(member))).andReturn().getResponse().getContentAsString();
+        return String.valueOf((Integer) JsonPath.read(found, "$.groupId"));
+    }
+
+    @Test
+    void memberGroups() throws Exception {
+        group();
+    }
+
+    @Test
+    void groupMembers() throws Exception {
+        succeeds(US + "saveBatchUserListGroupByAG.json", "paramStr", "[{\"userinfoCode\":\"" + member + "\",\"groupId\":\"" + group() + "\"}]");
+        call(US + "saveBatchUserListGroupByAG.json", "paramStr", "[]").andExpect(jsonPath("$.msg", is("umUserinfoDomainList is null")));
+    }
+
+    @Test
+    void memberAccountView() throws Exception {
+        call(US + "getUserinfoAndVd.json").andExpect(jsonPath("$.userinfoCode", is(member)));
+    }
+
+    @Test
+    void dealerRegistersWithTheTextedCode() throws Exception {
+        String dealerPhone = phone + "4";
+        SupDisUtil.set(dealerPhone + "-" + TENANT, "6543");
+        call(UD + "saveUserDealerByQuality.json", "userinfoJosn", dealer("D1" + member, dealerPhone), "code", "1111").andExpect(jsonPath("$.msg", is("验证码错误")));
+        succeeds(UD + "saveUserDealerByQuality.json", "userinfoJosn", dealer("D1" + member, dealerPhone), "code", "6543");
+    }
+
+    @Test
+    void platformAddsADealer() throws Exception {
+        succeeds(UD + "saveUserDealerByPlat.json", "userinfoJosn", dealer("D2" + member, phone + "5"));
+    }
+
+    @Test
+    void dealerMemberBasics() throws Exception {
+        call(UD + "getUserDealer.json", "userinfoId", userinfoId()).andExpect(jsonPath("$.userinfoCode", is(member)));
+    }
+
+    @Test
+    void userAddsOwnDealer() throws Exception {
+        succeeds(UD + "saveUserDealerByUser.json", "userinfoJosn", dealer("D3" + member, phone + "6"));
+        call(UD + "saveUserDealerByUser.json", "userinfoJosn", dealer("Acme " + member, phone + "7")).andExpect(jsonPath("$.msg", is("企业名称已存在")));
+    }
+
+    @Test
+    void auditDealerRegistration() throws Exception {
+        String userinfoId = userinfoId();
+        succeeds(UD + "updateUserDealerApplyTrue.json", "userinfoId", userinfoId, "memo", "ok");
+        call(UD + "updateUserDealerApplyTrue.json", "userinfoId", userinfoId, "memo", "ok").andExpect(jsonPath("$.success", is(false)));
+    }
+
+    @Test
+    void allocateDealerToUser() throws Exception {
+        succeeds(UD + "updateUserinfoDealerToUser.json", "userinfojson", "{\"userinfoCode\":\"" + member + "\",\"userinfoOcode\":\"SALES1\"}");
+    }
+
+    @Test
+    void dealerQualificationApplication() throws Exception {
+        succeeds(UD + "saveUserinfoapplyByDealer.json", "paramStr", "{\"userinfoCode\":\"" + member + "\",\"userinfoCompname\":\"Acme\"}");
+        call(UD + "saveUserinfoapplyByDealer.json", "paramStr", "{}").andExpect(jsonPath("$.msg", is("null")));
+    }
+
+    @Test
+    void footprint() throws Exception {
+        gateway("rs.sku.saveSku", "rsSkuDomain", "{\"skuCode\":\"S" + member + "\",\"goodsCode\":\"G" + member + "\",\"channelCode\":\"CH\",\"tenantCode\":\"" + TENANT + "\"}");
+        succeeds("/web/um/footprint/saveFootprint.json", "footprintType", "0", "footprintOpcode", "S" + member, "channelCode", "CH");
+        call("/web/um/footprint/queryFootprintPage.json", "footprintOpcode", "S" + member).andExpect(jsonPath("$.total", is(1)));
+        call("/web/um/footprint/saveFootprint.json", "footprintType", "0", "footprintOpcode", "S" + member).andExpect(jsonPath("$.msg", is("渠道信息异常")));
+    }
+
+    @Test
+    void userRightsSettings() throws Exception {
+        succeeds("/web/ur/userrights/saveUserrightsToJson.json", "userrightsName", "vip" + member, "startDate", "2026-12-01 00:00:00",
+                "endDate", "2027-01-01 00:00:00");
+        call("/web/ur/userrights/queryUserrightsPage.json", "userrightsName", "vip" + member).andExpect(jsonPath("$.total", is(1)));
+    }
+
+    @Test
+    void userRightsGoods() throws Exception {
+        succeeds("/web/ur/userrights/saveUserrightsGoodsBatch.json", "paramStr", "[{\"skuCode\":\"S" + member + "\"}]");
+    }
+
+    @Test
+    void applyRightsWhenOrdering() throws Exception {
+        call("/web/ur/userrights/commitOrder.json", "rsSkuListStr", "[{\"skuCode\":\"S" + member + "\",\"goodsNum\":1}]").andExpect(jsonPath("$.success", is(true)));
+        call("/web/ur/userrights/commitOrder.json").andExpect(content().json("{\"msg\":\"param rsSkuListStr is null\"}"));
+    }
+}
