@@ -1,6 +1,8 @@
 package cn.com.qj.bff.springmvc;
 
+import cn.com.qj.bff.common.bean.DisChannel;
 import cn.com.qj.bff.common.send.HtmlIBaseService;
+import cn.com.qj.bff.common.send.SupperFacade;
 import cn.com.qj.bff.core.auth.UserInfo;
 import cn.com.qj.bff.core.auth.UserSession;
 import cn.com.qj.bff.core.log.SupperLogUtil;
@@ -284,6 +286,32 @@ public class SpringmvcController {
      */
     protected String getNowChannel(HttpServletRequest request) {
         return getRequestValue(request, "channelCode");
+    }
+
+    /**
+     * 渠道名称，取自缓存中的渠道
+     */
+    protected String getChannelName(String channelCode, HttpServletRequest request) {
+        if (StringUtils.isBlank(channelCode)) {
+            return null;
+        }
+        DisChannel disChannel = SupDisUtil.getMapJson("DisChannel-channelCode", channelCode + "-" + getTenantCode(request), DisChannel.class);
+        return null == disChannel ? null : disChannel.getChannelName();
+    }
+
+    /**
+     * 当前渠道："渠道代码,渠道名称"，没有渠道时为null
+     */
+    protected String getChannel(HttpServletRequest request) {
+        String channelCode = getNowChannel(request);
+        return null == channelCode ? null : channelCode + "," + getChannelName(channelCode, request);
+    }
+
+    /**
+     * 未传分页参数时使用默认分页
+     */
+    protected void makeDefPage(Map<String, Object> map) {
+        SupperFacade.makeDefPage(map);
     }
 
     /**

@@ -44,17 +44,6 @@ public class SpringmvnNewController extends SpringmvcController {
     }
 
     /**
-     * 渠道名称，取自缓存中的渠道
-     */
-    protected String getChannelName(String channelCode, HttpServletRequest request) {
-        if (StringUtils.isBlank(channelCode)) {
-            return null;
-        }
-        DisChannel disChannel = SupDisUtil.getMapJson("DisChannel-channelCode", channelCode + "-" + getTenantCode(request), DisChannel.class);
-        return null == disChannel ? null : disChannel.getChannelName();
-    }
-
-    /**
      * 会员的渠道代码，取自缓存中的会员渠道
      */
     protected String getChannelByMem(String memberCode, HttpServletRequest request) {

@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
@@ -50,7 +52,7 @@ public class GatewayStub {
             return failure("apiCode is missing: " + apiCode);
         }
         String table = apiCode.substring(0, apiCode.lastIndexOf('.'));
-        String method = apiCode.substring(apiCode.lastIndexOf('.') + 1);
+        String method = sendToSave(table, apiCode.substring(apiCode.lastIndexOf('.') + 1), form);
         List<ObjectNode> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
         Map<String, String> plain = new HashMap<>();
         List<ObjectNode> objects = new ArrayList<>();
@@ -88,7 +90,7 @@ public class GatewayStub {
             return updateState(scoped, plain);
         }
         if (method.startsWith("update")) {
-            return update(scoped, entity(method, "update"), objects);
+            return objects.isEmpty() ? updateByKeys(scoped, plain) : update(scoped, entity(method, "update"), objects);
         }
         if (method.startsWith("delete")) {
             Map<String, String> keys = fieldsOnly(scoped, plain);
@@ -96,6 +98,17 @@ public class GatewayStub {
             return removed ? answer(null) : failure("no record of " + table + " matches " + plain);
         }
         return answer(null);
+    }
+
+    /**
+     * {@code send<Entity>} or {@code sendSave<Entity>} with the entity's domain as parameter hands that entity to the
+     * platform to be saved: it is kept as {@code save<Entity>}.
+     */
+    private static String sendToSave(String table, String method, Map<String, String> form) {
+        String entity = method.replaceFirst("^send(Save)?", "");
+        String domain = table.substring(0, table.indexOf('.')) + entity;
+        boolean named = method.startsWith("send") && form.keySet().stream().anyMatch(k -> k.startsWith(domain) && k.endsWith("Domain"));
+        return named ? "save" + entity : method;
     }
 
     private ResponseEntity<String> save(String table, List<ObjectNode> records, String entity, List<ObjectNode> objects) {
@@ -116,8 +129,35 @@ public class GatewayStub {
             records.add(record);
             entities.put(record, entity);
             codes.add(record.get(entity + "Code").asText());
+            saveNested(table, entity, record);
         }
         return answer(codes.size() == 1 ? codes.get(0) : codes);
+    }
+
+    /**
+     * The objects of a list field named {@code <sys><Entity>DomainList} are kept too, as records of {@code <sys>.<entity>}
+     * that hold the code of the record they came with.
+     */
+    private void saveNested(String table, String entity, ObjectNode record) {
+        String sys = table.substring(0, table.indexOf('.') + 1);
+        Pattern pattern = Pattern.compile(Pattern.quote(sys.substring(0, sys.length() - 1)) + "(\\w+?)(Re)?Domain(Bean)?List");
+        record.fields().forEachRemaining(field -> {
+            Matcher matcher = pattern.matcher(field.getKey());
+            if (matcher.matches() && field.getValue().isArray()) {
+                String child = Character.toLowerCase(matcher.group(1).charAt(0)) + matcher.group(1).substring(1);
+                List<ObjectNode> elements = new ArrayList<>();
+                field.getValue().forEach(element -> {
+                    if (element instanceof ObjectNode && !child.equals(entity)) {
+                        ((ObjectNode) element).set(entity + "Code", record.get(entity + "Code"));
+                        ((ObjectNode) element).set("tenantCode", record.get("tenantCode"));
+                        elements.add((ObjectNode) element.deepCopy());
+                    }
+                });
+                if (!elements.isEmpty()) {
+                    save(sys + child, tables.computeIfAbsent(sys + child, t -> new ArrayList<>()), child, elements);
+                }
+            }
+        });
     }
 
     private ResponseEntity<String> query(List<ObjectNode> records, String method, Map<String, String> criteria) {
@@ -160,7 +200,8 @@ public class GatewayStub {
      * The records saved as the entity that the method names (getShoppingGoodsByCode, queryShoppingPage:
      * the name less its verb, a By... tail and a Page/One/State/Batch/List/Str/ReDomain/Domain/Model/New
      * tail). When the table has none: those of an entity that starts it (getContractTimeByCode: contract)
-     * that hold every criterion, and for a query the records of entities unrelated to it (neither starts the other).
+     * that hold every criterion, for an update or delete those whose own id or code the call gives (updateGoodsShow with evaluateGoodsId),
+     * and for a query the records of entities unrelated to it (neither starts the other).
      */
     private List<ObjectNode> scope(List<ObjectNode> records, String method, Map<String, String> criteria) {
         String wanted = singular(method.replaceFirst("^(get|query|update|delete)", "").replaceFirst("By[A-Z].*$", "")
@@ -174,6 +215,8 @@ public class GatewayStub {
             } else if (method.startsWith("query") && !entity.startsWith(wanted) && !wanted.startsWith(entity)) {
                 others.add(record);
             } else if (wanted.startsWith(entity) && criteria.keySet().stream().allMatch(record::has)) {
+                others.add(record);
+            } else if (method.matches("^(update|delete).*") && (criteria.containsKey(entities.get(record) + "Id") || criteria.containsKey(entities.get(record) + "Code"))) {
                 others.add(record);
             }
         }
@@ -203,10 +246,24 @@ public class GatewayStub {
         return updated > 0 ? answer(null) : failure("no record matches " + plain + " with dataState " + oldDataState);
     }
 
-    private ResponseEntity<String> update(List<ObjectNode> records, String entity, List<ObjectNode> objects) {
-        if (objects.isEmpty()) {
-            return failure("nothing to update");
+    /**
+     * An update with plain parameters only: the codes and ids pick the records, the other parameters are their new values.
+     */
+    private ResponseEntity<String> updateByKeys(List<ObjectNode> records, Map<String, String> plain) {
+        Map<String, String> keys = new HashMap<>();
+        Map<String, String> values = new HashMap<>();
+        plain.forEach((key, value) -> (key.endsWith("Code") || key.endsWith("Id") ? keys : values).put(key, value));
+        int updated = 0;
+        for (ObjectNode record : records) {
+            if (!keys.isEmpty() && matches(record, keys)) {
+                values.forEach(record::put);
+                updated++;
+            }
         }
+        return updated > 0 ? answer(null) : failure("nothing to update");
+    }
+
+    private ResponseEntity<String> update(List<ObjectNode> records, String entity, List<ObjectNode> objects) {
         for (ObjectNode object : objects) {
             ObjectNode record = records.stream().filter(r -> same(r, object, entity + "Id") || same(r, object, entity + "Code"))
                     .findFirst().orElse(null);
@@ -232,12 +289,12 @@ public class GatewayStub {
     }
 
     /**
-     * The criteria that are fields of the records (of any of them): the others (order, fuzzy, page...) are left out.
+     * The criteria that are fields of the records (of any of them) and not blank: the others (order, fuzzy, page...) are left out.
      */
     private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria) {
         Map<String, String> fields = new HashMap<>();
         criteria.forEach((key, value) -> {
-            if (records.stream().anyMatch(r -> r.has(key))) {
+            if (!value.isEmpty() && records.stream().anyMatch(r -> r.has(key))) {
                 fields.put(key, value);
             }
         });

@@ -22,7 +22,7 @@ public class SupperFacade {
     /**
      * 未传分页参数时使用默认分页
      */
-    protected void makeDefPage(Map<String, Object> map) {
+    public static void makeDefPage(Map<String, Object> map) {
         if (null == map) {
             return;
         }

@@ -194,7 +194,7 @@ public class PfsModelTagValueCon extends SpringmvcController {
     @RequestMapping(value = "queryPfsModelTagValueList.json", name = "查询模板列表")
 	@ResponseBody
 	public  SupQueryResult<PfsModelTagvalueReDomain> queryPfsModelTagValueList(HttpServletRequest request) {
-		Map<String, Object> param = makeMapParam(request);
+		Map<String, Object> param = assemMapParam(request);
 		if(null!=param){
 			param.put("order",true);
 			param.put("fuzzy",true);

@@ -328,4 +328,14 @@ public class OcShoppingGoodsDomain extends BaseDomain implements Serializable {
     public void setShoppingGoodsId(Integer shoppingGoodsId) {
         this.shoppingGoodsId = shoppingGoodsId;
     }
+
+    private String goodsNo;
+
+    public String getGoodsNo() {
+        return goodsNo;
+    }
+
+    public void setGoodsNo(String goodsNo) {
+        this.goodsNo = goodsNo;
+    }
 }

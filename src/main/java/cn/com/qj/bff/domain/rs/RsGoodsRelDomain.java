@@ -3,6 +3,7 @@ package cn.com.qj.bff.domain.rs;
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class RsGoodsRelDomain extends BaseDomain implements Serializable {
 
@@ -96,5 +97,95 @@ public class RsGoodsRelDomain extends BaseDomain implements Serializable {
 
     public void setSkuShowno(String skuShowno) {
         this.skuShowno = skuShowno;
+    }
+
+    private BigDecimal pricesetBaseprice;
+
+    private BigDecimal pricesetMakeprice;
+
+    private BigDecimal pricesetNprice;
+
+    public BigDecimal getPricesetBaseprice() {
+        return pricesetBaseprice;
+    }
+
+    public void setPricesetBaseprice(BigDecimal pricesetBaseprice) {
+        this.pricesetBaseprice = pricesetBaseprice;
+    }
+
+    public BigDecimal getPricesetMakeprice() {
+        return pricesetMakeprice;
+    }
+
+    public void setPricesetMakeprice(BigDecimal pricesetMakeprice) {
+        this.pricesetMakeprice = pricesetMakeprice;
+    }
+
+    public BigDecimal getPricesetNprice() {
+        return pricesetNprice;
+    }
+
+    public void setPricesetNprice(BigDecimal pricesetNprice) {
+        this.pricesetNprice = pricesetNprice;
+    }
+
+    private String appmanageIcode;
+
+    private String dataPicpath;
+
+    private BigDecimal goodsNum;
+
+    private BigDecimal goodsWeight;
+
+    private String memberCcode;
+
+    private String memberCname;
+
+    public String getAppmanageIcode() {
+        return appmanageIcode;
+    }
+
+    public void setAppmanageIcode(String appmanageIcode) {
+        this.appmanageIcode = appmanageIcode;
+    }
+
+    public String getDataPicpath() {
+        return dataPicpath;
+    }
+
+    public void setDataPicpath(String dataPicpath) {
+        this.dataPicpath = dataPicpath;
+    }
+
+    public BigDecimal getGoodsNum() {
+        return goodsNum;
+    }
+
+    public void setGoodsNum(BigDecimal goodsNum) {
+        this.goodsNum = goodsNum;
+    }
+
+    public BigDecimal getGoodsWeight() {
+        return goodsWeight;
+    }
+
+    public void setGoodsWeight(BigDecimal goodsWeight) {
+        this.goodsWeight = goodsWeight;
+    }
+
+    public String getMemberCcode() {
+        return memberCcode;
+    }
+
+    public void setMemberCcode(String memberCcode) {
+        this.memberCcode = memberCcode;
+    }
+
+    public String getMemberCname() {
+        return memberCname;
+    }
+
+    public void setMemberCname(String memberCname) {
+        this.memberCname = memberCname;
     }
 }

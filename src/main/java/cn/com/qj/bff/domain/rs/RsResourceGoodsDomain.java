@@ -740,4 +740,53 @@ public class RsResourceGoodsDomain extends BaseDomain implements Serializable {
         this.rsPropertiesValueDomainList = rsPropertiesValueDomainList;
     }
 
+    private BigDecimal goodsAhweight;
+
+    private BigDecimal goodsHangnum;
+
+    private BigDecimal goodsHangweight;
+
+    private BigDecimal goodsSupplynum;
+
+    public BigDecimal getGoodsAhweight() {
+        return goodsAhweight;
+    }
+
+    public void setGoodsAhweight(BigDecimal goodsAhweight) {
+        this.goodsAhweight = goodsAhweight;
+    }
+
+    public BigDecimal getGoodsHangnum() {
+        return goodsHangnum;
+    }
+
+    public void setGoodsHangnum(BigDecimal goodsHangnum) {
+        this.goodsHangnum = goodsHangnum;
+    }
+
+    public BigDecimal getGoodsHangweight() {
+        return goodsHangweight;
+    }
+
+    public void setGoodsHangweight(BigDecimal goodsHangweight) {
+        this.goodsHangweight = goodsHangweight;
+    }
+
+    public BigDecimal getGoodsSupplynum() {
+        return goodsSupplynum;
+    }
+
+    public void setGoodsSupplynum(BigDecimal goodsSupplynum) {
+        this.goodsSupplynum = goodsSupplynum;
+    }
+
+    private String pricesetType;
+
+    public String getPricesetType() {
+        return pricesetType;
+    }
+
+    public void setPricesetType(String pricesetType) {
+        this.pricesetType = pricesetType;
+    }
 }

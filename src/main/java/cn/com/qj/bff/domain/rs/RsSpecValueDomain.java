@@ -47,4 +47,44 @@ public class RsSpecValueDomain extends BaseDomain implements Serializable {
     public void setTenantCode(String tenantCode) {
         this.tenantCode = tenantCode;
     }
+
+    private String specName;
+
+    private String specValueBillno;
+
+    private Boolean specValueFlag;
+
+    private String specValueType;
+
+    public String getSpecName() {
+        return specName;
+    }
+
+    public void setSpecName(String specName) {
+        this.specName = specName;
+    }
+
+    public String getSpecValueBillno() {
+        return specValueBillno;
+    }
+
+    public void setSpecValueBillno(String specValueBillno) {
+        this.specValueBillno = specValueBillno;
+    }
+
+    public Boolean getSpecValueFlag() {
+        return specValueFlag;
+    }
+
+    public void setSpecValueFlag(Boolean specValueFlag) {
+        this.specValueFlag = specValueFlag;
+    }
+
+    public String getSpecValueType() {
+        return specValueType;
+    }
+
+    public void setSpecValueType(String specValueType) {
+        this.specValueType = specValueType;
+    }
 }

@@ -1,8 +1,21 @@
 package cn.com.qj.bff.domain.sc;
 
+import cn.com.qj.bff.domain.rs.RsResourceGoodsReDomain;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class ScShopdeReDomain extends ScShopdeDomain implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private List<RsResourceGoodsReDomain> goodsList;
+
+    public List<RsResourceGoodsReDomain> getGoodsList() {
+        return goodsList;
+    }
+
+    public void setGoodsList(List<RsResourceGoodsReDomain> goodsList) {
+        this.goodsList = goodsList;
+    }
 }

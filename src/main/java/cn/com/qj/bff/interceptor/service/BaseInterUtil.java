@@ -1,5 +1,7 @@
 package cn.com.qj.bff.interceptor.service;
 
+import java.util.Map;
+
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -18,5 +20,14 @@ public class BaseInterUtil {
      */
     public static String getChannelCodeByType(HttpServletRequest request, String quaType) {
         return null == request ? null : request.getParameter("channelCode");
+    }
+
+    /**
+     * 以请求的值填入map：每个值为要取的请求参数名，没有时为null
+     */
+    public static void setMapRequest(Map<String, Object> map, HttpServletRequest request) {
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            entry.setValue(null == request ? null : request.getParameter(String.valueOf(entry.getValue())));
+        }
     }
 }

@@ -389,4 +389,22 @@ public class RsResourceGoodsService extends SupperFacade {
         }
         return JsonUtil.buildNormalBinder().getJsonToObject(JsonUtil.buildNormalBinder().toJson(relist.get(0)), RsResourceGoodsReDomain.class);
     }
+
+    /**
+     * 保存 PassResourceGoodsBatch
+     */
+    public HtmlJsonReBean savePassResourceGoodsBatch(List<RsResourceGoodsDomain> goodsList) {
+        PostParamMap<String, Object> pmap = new PostParamMap<>("rs.resourceGoods.savePassResourceGoodsBatch");
+        pmap.putParamToJson("goodsList", goodsList);
+        return htmlIBaseService.sendMesReBean(pmap);
+    }
+
+    /**
+     * 删除 ResourceGoodsByCode
+     */
+    public HtmlJsonReBean delResourceGoodsByCode(Map<String, Object> params) {
+        PostParamMap<String, Object> pmap = new PostParamMap<>("rs.resourceGoods.delResourceGoodsByCode");
+        pmap.putParamToJson("params", params);
+        return htmlIBaseService.sendMesReBean(pmap);
+    }
 }

@@ -1,0 +1,8 @@
+package cn.com.qj.bff.domain.gt;
+
+import java.io.Serializable;
+
+public class GtGiftSpecReDomain extends GtGiftSpecDomain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,30 @@
+package cn.com.qj.bff.domain.res;
+
+import com.talvibex.laser.service.suppercore.supper.BaseDomain;
+
+import java.io.Serializable;
+
+public class ResEvaluateReplyReDomain extends BaseDomain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String evaluateGoodsCode;
+
+    private String tenantCode;
+
+    public String getEvaluateGoodsCode() {
+        return evaluateGoodsCode;
+    }
+
+    public void setEvaluateGoodsCode(String evaluateGoodsCode) {
+        this.evaluateGoodsCode = evaluateGoodsCode;
+    }
+
+    public String getTenantCode() {
+        return tenantCode;
+    }
+
+    public void setTenantCode(String tenantCode) {
+        this.tenantCode = tenantCode;
+    }
+}

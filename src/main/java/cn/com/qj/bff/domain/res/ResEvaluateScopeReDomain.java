@@ -1,0 +1,8 @@
+package cn.com.qj.bff.domain.res;
+
+import java.io.Serializable;
+
+public class ResEvaluateScopeReDomain extends ResEvaluateScopeDomain implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}
