@@ -6,10 +6,16 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
 
 import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.startsWith;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -30,6 +36,9 @@ class GiftConTest {
     @Autowired
     private MockMvc mockMvc;
 
+    @Autowired
+    private TestRestTemplate restTemplate;
+
     private MockHttpSession signIn(String userPcode) throws Exception {
         MockHttpSession session = new MockHttpSession();
         mockMvc.perform(post("/stub/signin").session(session).param("userCode", "U-" + userPcode).param("userPcode", userPcode).param("tenantCode", TENANT));
@@ -49,7 +58,7 @@ class GiftConTest {
         mockMvc.perform(post("/stub/gateway").param("apiCode", "gt.giftUser.saveGiftUser").param("gtGiftUserDomain", "{\"giftUserCode\":\"" + giftUserCode
                 + "\",\"giftCode\":\"" + giftCode + "\",\"giftSendCode\":\"GS-" + giftCode + "\",\"giftUserType\":\"" + giftUserType + "\",\"sendState\":1,"
                 + "\"memberBcode\":\"" + memberBcode + "\",\"memberBname\":\"Acme\",\"tenantCode\":\"" + TENANT + "\",\"giftUserEnd\":4102444800000,"
-                + "\"giftCnum\":2,\"giftUserNum\":3,\"giftUserCnum\":1}"));
+                + "\"giftCnum\":2,\"giftUserNum\":3,\"giftUserCnum\":1.00}"));
     }
 
     @Test
@@ -88,7 +97,7 @@ class GiftConTest {
         String giftCode = gift(signIn("M1"), "Fruit")[1];
         giftUser("GU-C", giftCode, "1", "EMP1");
         mockMvc.perform(post(GIFT + "getGiftByUser.json").session(signIn("EMP1")).param("giftUserCode", "GU-C"))
-                .andExpect(jsonPath("$.giftName", is("Fruit"))).andExpect(jsonPath("$.gtGiftUserDomain.userRelNum", is(5)));
+                .andExpect(jsonPath("$.giftName", is("Fruit"))).andExpect(jsonPath("$.gtGiftUserDomain.userRelNum", is(5.0)));
         MockHttpSession other = signIn("EMP2");
         assertThrows(Exception.class, () -> mockMvc.perform(post(GIFT + "getGiftByUser.json").session(other).param("giftUserCode", "GU-C")));
     }
@@ -103,5 +112,21 @@ class GiftConTest {
                 .andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].memberBcode", is("EMP3")))
                 .andExpect(jsonPath("$.list[0].companyCode", is("COMP2"))).andExpect(jsonPath("$.list[0].companyShortname", is("Acme")));
         mockMvc.perform(post(GIFT + "queryGiftUserPageBB.json").session(session)).andExpect(content().string(""));
+    }
+
+    @Test
+    void reportExportSavesTheWorkbook() throws Exception {
+        String giftCode = gift(signIn("M1"), "Cheese")[1];
+        giftUser("GU-X", giftCode, "1", "EMP4");
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "gt.giftSend.saveGiftSend").param("gtGiftSendDomain", "{\"giftSendCode\":\"GS-" + giftCode
+                + "\",\"verifyState\":2,\"dataState\":1,\"tenantCode\":\"" + TENANT + "\"}"));
+        // the export writes its temp file under the real server's folder: through it, signed in with its cookie
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+        ResponseEntity<String> signIn = restTemplate.postForEntity("/stub/signin", new HttpEntity<>("userCode=U-M1&tenantCode=" + TENANT, headers), String.class);
+        headers.add(HttpHeaders.COOKIE, signIn.getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0]);
+        restTemplate.postForObject(GIFT + "queryGiftUserPageBB.json", new HttpEntity<>("exportFlag=true&giftSendCode=GS-" + giftCode, headers), String.class);
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "fm.file.queryFile").param("fileOwner", "U-M1").param("tenantCode", TENANT))
+                .andExpect(jsonPath("$[0].fileContext", startsWith("0M8R4KGx")));
     }
 }

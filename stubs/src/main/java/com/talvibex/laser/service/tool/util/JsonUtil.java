@@ -35,6 +35,8 @@ public class JsonUtil {
         mapper = new ObjectMapper();
         mapper.setSerializationInclusion(inclusion);
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        // decimals read into maps are BigDecimal, as the callers cast them
+        mapper.configure(DeserializationFeature.USE_BIG_DECIMAL_FOR_FLOATS, true);
         // only for reading: dates are still written as epoch millis
         mapper.setConfig(mapper.getDeserializationConfig().with(new LenientDateFormat()));
     }
