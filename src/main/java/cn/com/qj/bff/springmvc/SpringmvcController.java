@@ -109,10 +109,7 @@ public class SpringmvcController {
      * 请求参数，page/rows转为Integer，并加上tenantCode
      */
     protected Map<String, Object> assemMapParam(HttpServletRequest request) {
-        Map<String, Object> param = new HashMap<>();
-        for (String name : request.getParameterMap().keySet()) {
-            param.put(name, request.getParameter(name));
-        }
+        Map<String, Object> param = getQueryMapParams(request);
         for (String name : new String[] { "page", "rows" }) {
             String value = request.getParameter(name);
             if (StringUtils.isNotBlank(value)) {

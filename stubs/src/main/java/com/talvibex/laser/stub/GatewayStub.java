@@ -77,8 +77,9 @@ public class GatewayStub {
                 return save(table, records, entity(method, verb), objects);
             }
         }
-        List<ObjectNode> scoped = scope(records, method, criteria(plain, objects));
-        Map<String, String> criteria = fieldsOnly(scoped, criteria(plain, objects));
+        Map<String, String> given = criteria(plain, objects);
+        List<ObjectNode> scoped = scope(records, method, given);
+        Map<String, String> criteria = fieldsOnly(scoped, given);
         if (method.startsWith("get")) {
             return scoped.stream().filter(r -> matches(r, criteria)).findFirst()
                     .map(this::answer).orElseGet(() -> answer(null));

@@ -3,8 +3,11 @@ package cn.com.qj.bff.common.util;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -34,5 +37,21 @@ public class ExportExcelUtlis {
      */
     public static byte[] InputStreamByteArray(String path) throws Exception {
         return Files.readAllBytes(Paths.get(path));
+    }
+
+    /**
+     * 导出的表头：每组为“表头, 取值字段”的交替，依次转为showName、dataName
+     */
+    public static List<Map<String, Object>> excelHead(String[]... columnGroups) {
+        List<Map<String, Object>> mapList = new ArrayList<>();
+        for (String[] columns : columnGroups) {
+            for (int i = 0; i < columns.length; i += 2) {
+                Map<String, Object> paramMap = new HashMap<>();
+                paramMap.put("showName", columns[i]);
+                paramMap.put("dataName", columns[i + 1]);
+                mapList.add(paramMap);
+            }
+        }
+        return mapList;
     }
 }

@@ -1,7 +1,7 @@
 package cn.com.qj.bff.domain.gt;
 
-import java.util.ArrayList;
-import java.util.HashMap;
+import cn.com.qj.bff.common.util.ExportExcelUtlis;
+
 import java.util.List;
 import java.util.Map;
 
@@ -16,13 +16,6 @@ public class ExcelExportTemplate {
             "修改时间", "gmtModified" };
 
     public static List<Map<String, Object>> covertGiftUserHeadExcelParam() {
-        List<Map<String, Object>> mapList = new ArrayList<>();
-        for (int i = 0; i < GIFT_USER.length; i += 2) {
-            Map<String, Object> paramMap = new HashMap<>();
-            paramMap.put("showName", GIFT_USER[i]);
-            paramMap.put("dataName", GIFT_USER[i + 1]);
-            mapList.add(paramMap);
-        }
-        return mapList;
+        return ExportExcelUtlis.excelHead(GIFT_USER);
     }
 }

@@ -1,7 +1,7 @@
 package cn.com.qj.bff.domain.oc;
 
-import java.util.ArrayList;
-import java.util.HashMap;
+import cn.com.qj.bff.common.util.ExportExcelUtlis;
+
 import java.util.List;
 import java.util.Map;
 
@@ -18,96 +18,83 @@ public class ExcelExportTemplate {
 
     private static final String[] REFUND = { "退单号", "refundCode", "订单号", "contractBillcode", "买家", "memberBname", "退款金额", "refundMoney", "退单状态", "dataState" };
 
-    private static List<Map<String, Object>> head(String[]... columnGroups) {
-        List<Map<String, Object>> mapList = new ArrayList<>();
-        for (String[] columns : columnGroups) {
-            for (int i = 0; i < columns.length; i += 2) {
-                Map<String, Object> paramMap = new HashMap<>();
-                paramMap.put("showName", columns[i]);
-                paramMap.put("dataName", columns[i + 1]);
-                mapList.add(paramMap);
-            }
-        }
-        return mapList;
-    }
-
     public static List<Map<String, Object>> covertOrderHeadExcelParam() {
-        return head(ORDER, new String[] { "支付时间", "contractPaydate" });
+        return ExportExcelUtlis.excelHead(ORDER, new String[] { "支付时间", "contractPaydate" });
     }
 
     public static List<Map<String, Object>> covertOrderNewHeadExcelParam() {
-        return head(ORDER, RECEIPT);
+        return ExportExcelUtlis.excelHead(ORDER, RECEIPT);
     }
 
     public static List<Map<String, Object>> covertOrderMsHeadExcelParam() {
-        return head(ORDER, new String[] { "营销金额", "goodsPmoney" });
+        return ExportExcelUtlis.excelHead(ORDER, new String[] { "营销金额", "goodsPmoney" });
     }
 
     public static List<Map<String, Object>> covertOrderFxHeadExcelParam() {
-        return head(ORDER, RECEIPT, new String[] { "商品数量", "goodsNum" });
+        return ExportExcelUtlis.excelHead(ORDER, RECEIPT, new String[] { "商品数量", "goodsNum" });
     }
 
     public static List<Map<String, Object>> covertOrderFxDetaiHeadExcelParam() {
-        return head(ORDER, RECEIPT, GOODS);
+        return ExportExcelUtlis.excelHead(ORDER, RECEIPT, GOODS);
     }
 
     public static List<Map<String, Object>> covertOrderPgHeadExcelParam() {
-        return head(ORDER, new String[] { "开票状态", "contractInvstate" });
+        return ExportExcelUtlis.excelHead(ORDER, new String[] { "开票状态", "contractInvstate" });
     }
 
     public static List<Map<String, Object>> covertOrderPgDetailHeadExcelParam() {
-        return head(ORDER, GOODS);
+        return ExportExcelUtlis.excelHead(ORDER, GOODS);
     }
 
     public static List<Map<String, Object>> covertOrderRetailerPacketsExcelParam() {
-        return head(ORDER, new String[] { "商品金额", "goodsMoney" });
+        return ExportExcelUtlis.excelHead(ORDER, new String[] { "商品金额", "goodsMoney" });
     }
 
     public static List<Map<String, Object>> covertRetailerPacketsDetailExcelParam() {
-        return head(ORDER, GOODS, new String[] { "商品金额", "goodsMoney" });
+        return ExportExcelUtlis.excelHead(ORDER, GOODS, new String[] { "商品金额", "goodsMoney" });
     }
 
     public static List<Map<String, Object>> covertScantlingOrderHeadExcelParam() {
-        return head(ORDER, new String[] { "业务单号", "businessOrderno" });
+        return ExportExcelUtlis.excelHead(ORDER, new String[] { "业务单号", "businessOrderno" });
     }
 
     public static List<Map<String, Object>> covertScantlingOrderExcelParam() {
-        return head(ORDER, GOODS, new String[] { "规格单位", "partsnameNumunit" });
+        return ExportExcelUtlis.excelHead(ORDER, GOODS, new String[] { "规格单位", "partsnameNumunit" });
     }
 
     public static List<Map<String, Object>> covertContractPageBuiMatExcelParam() {
-        return head(ORDER, GOODS, new String[] { "分类", "classtreeName" });
+        return ExportExcelUtlis.excelHead(ORDER, GOODS, new String[] { "分类", "classtreeName" });
     }
 
     public static List<Map<String, Object>> covertDimensionOrderHeadExcelParam() {
-        return head(ORDER, new String[] { "类目", "pntreeName" });
+        return ExportExcelUtlis.excelHead(ORDER, new String[] { "类目", "pntreeName" });
     }
 
     public static List<Map<String, Object>> covertDimensionGoodsOrderHeadExcelParam() {
-        return head(ORDER, GOODS, new String[] { "类目", "pntreeName" });
+        return ExportExcelUtlis.excelHead(ORDER, GOODS, new String[] { "类目", "pntreeName" });
     }
 
     public static List<Map<String, Object>> covertMensionmerchantsHHeadExcelParam() {
-        return head(ORDER, new String[] { "商户号", "memberCname" });
+        return ExportExcelUtlis.excelHead(ORDER, new String[] { "商户号", "memberCname" });
     }
 
     public static List<Map<String, Object>> covertYuShiOrderExcelParam() {
-        return head(ORDER, RECEIPT, GOODS);
+        return ExportExcelUtlis.excelHead(ORDER, RECEIPT, GOODS);
     }
 
     public static List<Map<String, Object>> covertOcRefundHeadExcelParam() {
-        return head(REFUND);
+        return ExportExcelUtlis.excelHead(REFUND);
     }
 
     public static List<Map<String, Object>> covertOrderRetailerOutExcelParam() {
-        return head(REFUND, RECEIPT);
+        return ExportExcelUtlis.excelHead(REFUND, RECEIPT);
     }
 
     public static List<Map<String, Object>> covertOrderPgOutExcelParam() {
-        return head(REFUND, new String[] { "退单类型", "refundType" });
+        return ExportExcelUtlis.excelHead(REFUND, new String[] { "退单类型", "refundType" });
     }
 
     public static List<Map<String, Object>> covertOrderRefoundOutExcelParam() {
-        return head(REFUND, GOODS);
+        return ExportExcelUtlis.excelHead(REFUND, GOODS);
     }
 }
