@@ -45,7 +45,7 @@ class UserConTest {
     @BeforeEach
     void signIn() throws Exception {
         member = "M" + System.nanoTime();
-        phone = "1" + String.valueOf(System.nanoTime()).substring(3, 13);
+        phone = "1" + String.format("%010d", System.nanoTime() % 10_000_000_000L);
         gateway("um.user.saveUser", "umUserDomainBean", "{\"userCode\":\"U-" + member + "\",\"userPcode\":\"" + member + "\",\"userName\":\"n" + member
                 + "\",\"userPhone\":\"" + phone + "\",\"tenantCode\":\"" + TENANT + "\"}");
         gateway("um.user.saveUserinfo", "umUserinfoDomainBean", "{\"userinfoCode\":\"" + member + "\",\"userinfoCompname\":\"Acme " + member
