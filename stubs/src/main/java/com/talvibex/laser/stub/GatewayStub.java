@@ -2,10 +2,11 @@
  * Stand-in for the platform's services behind the laser gateway, which can't be had here.
  * One endpoint, POST /stub/gateway, takes the form field apiCode plus one field per parameter,
  * keeps records in memory, one table per api code less its method (pte.dprice), and answers
- * by the method's verb alike for every api code: save/add/insert/create, get, query, update,
- * update*State*, delete; any other verb answers 200 with an empty body. Each record remembers
+ * by the method's verb alike for every api code: save/add/insert/create, get/check, count, query,
+ * update, update*State*, delete/del, execute; any other verb answers 200 with an empty body. Each record remembers
  * the entity it was saved as (saveShoppingGoods: shoppingGoods), and the other verbs look only
  * at the records of the entity that the method names (getShoppingGoods, queryShoppingPage).
+ * POST /stub/cache puts a value into the in-process cache, for the values only the platform writes.
  */
 package com.talvibex.laser.stub;
 
@@ -13,17 +14,24 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
@@ -37,6 +45,9 @@ public class GatewayStub {
 
     private static final String[] SAVE_VERBS = { "save", "add", "insert", "create" };
 
+    /** Parameters that steer a query rather than pick records. */
+    private static final Set<String> FLAGS = Set.of("page", "rows", "order", "fuzzy", "orderStr");
+
     private final ObjectMapper mapper = new ObjectMapper();
 
     private final Map<String, List<ObjectNode>> tables = new HashMap<>();
@@ -45,6 +56,17 @@ public class GatewayStub {
 
     private final Map<ObjectNode, String> entities = new IdentityHashMap<>();
 
+    /** A value into the platform's cache: {@code key}, an optional map {@code field}, the {@code value}. */
+    @PostMapping("/stub/cache")
+    public ResponseEntity<String> cache(@RequestParam String key, @RequestParam(required = false) String field, @RequestParam String value) {
+        if (null == field) {
+            SupDisUtil.set(key, value);
+        } else {
+            SupDisUtil.setMap(key, field, value);
+        }
+        return answer(null);
+    }
+
     @PostMapping("/stub/gateway")
     public synchronized ResponseEntity<String> call(@RequestParam Map<String, String> form) {
         String apiCode = form.remove("apiCode");
@@ -52,87 +74,145 @@ public class GatewayStub {
             return failure("apiCode is missing: " + apiCode);
         }
         String table = apiCode.substring(0, apiCode.lastIndexOf('.'));
-        String method = sendToSave(table, apiCode.substring(apiCode.lastIndexOf('.') + 1), form);
-        List<ObjectNode> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
-        Map<String, String> plain = new HashMap<>();
+        String sys = table.substring(0, table.indexOf('.'));
+        String method = apiCode.substring(apiCode.lastIndexOf('.') + 1)
+                .replaceFirst("^send(?=(Update|Delete)[A-Z])", "").replaceFirst("^del(?=[A-Z])", "delete");
+        Map<String, String> plain = new LinkedHashMap<>();
         List<ObjectNode> objects = new ArrayList<>();
         List<ObjectNode> elements = new ArrayList<>();
+        String domain = null;
         for (Map.Entry<String, String> entry : form.entrySet()) {
             JsonNode node = parse(entry.getValue());
             if (node instanceof ObjectNode) {
                 objects.add((ObjectNode) node);
-            } else if (node instanceof ArrayNode) {
-                node.forEach(element -> {
-                    if (element instanceof ObjectNode) {
-                        elements.add((ObjectNode) element);
-                    }
-                });
+            } else if (node instanceof ArrayNode && (node.size() == 0 || node.get(0) instanceof ObjectNode)) {
+                node.forEach(element -> elements.add((ObjectNode) element));
+            } else if (node instanceof ArrayNode || entry.getKey().endsWith("IdList")) {
+                plain.put(entry.getKey().replaceFirst("List$", ""), (node instanceof ArrayNode ? join((ArrayNode) node) : entry.getValue()));
+                continue;
             } else {
                 plain.put(entry.getKey(), entry.getValue());
             }
-        }
-        for (String verb : SAVE_VERBS) {
-            if (method.startsWith(verb)) {
-                objects.addAll(elements);
-                return save(table, records, entity(method, verb), objects);
+            Matcher named = Pattern.compile(Pattern.quote(sys) + "([A-Z]\\w*?)(Re)?Domain(Bean)?(List)?").matcher(entry.getKey());
+            if (null == domain && (node instanceof ObjectNode || node instanceof ArrayNode) && named.matches()) {
+                domain = lowerFirst(named.group(1));
             }
         }
+        String named = wanted(method.replaceFirst("^(send(Save)?|save|add|insert|create)(?=[A-Z])", "get")).toLowerCase();
+        if (null != domain && !named.contains(domain.toLowerCase()) && !domain.toLowerCase().contains(named)
+                && !(method.startsWith("update") && tables.getOrDefault(table, List.of()).stream().noneMatch(r -> named.equalsIgnoreCase(entities.get(r))))) {
+            // the parameter's bean names another entity than the call (ddFalgSettingDomain for saveFlagSetting): the call's name counts
+            domain = null;
+        }
+        if (apiCode.equals("um.user.saveUmuserAll") || apiCode.startsWith("um.user.sendOpenUserinfo")) {
+            save(table, "userinfo", copies(objects));
+            return save(table, "user", objects);
+        }
+        if (apiCode.equals("pm.userCoupon.savePromotionUser") && !objects.isEmpty()) {
+            // the platform gives the signed-in buyer (pmCheckBean.userBean) a coupon of the promotion
+            ObjectNode coupon = objects.get(0);
+            JsonNode user = coupon.path("pmCheckBean").path("userBean");
+            coupon.set("memberBcode", user.path("memberCode"));
+            coupon.set("memberBname", user.path("memberName"));
+            return save(table, "userCoupon", objects);
+        }
+        for (String verb : SAVE_VERBS) {
+            if (method.startsWith(verb) || (method.startsWith("send") && null != domain)) {
+                objects.addAll(elements);
+                String entity = null != domain ? domain : entity(method, method.startsWith("send") ? "send" : verb);
+                boolean elsewhere = null != domain && method.startsWith("send") && !entity.toLowerCase().startsWith(table.substring(sys.length() + 1).toLowerCase());
+                return save(elsewhere ? sys + "." + entity : table, entity, objects);
+            }
+        }
+        if (method.startsWith("send") && method.contains("By") && objects.stream().anyMatch(GatewayStub::hasList)) {
+            return sendBy(table, method, objects.get(0));
+        }
+        if (method.matches("^(resetaudit|audit)[A-Z].*")) {
+            return answer("SUCCESS");
+        }
+        List<ObjectNode> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
         Map<String, String> given = criteria(plain, objects);
-        List<ObjectNode> scoped = scope(records, method, given);
+        String wanted = null != domain ? domain : wanted(method);
+        List<ObjectNode> scoped = scope(records, method, wanted, given);
         Map<String, String> criteria = fieldsOnly(scoped, given);
-        if (method.startsWith("get")) {
-            return scoped.stream().filter(r -> matches(r, criteria)).findFirst()
-                    .map(this::answer).orElseGet(() -> answer(null));
+        if (method.startsWith("execute") || method.matches("^query\\w*Check\\w*")) {
+            boolean found = records.stream().anyMatch(r -> matches(r, nonBlank(plain)));
+            return answer(Map.of("flag", found, "msg", found ? "success" : "no record matches " + plain));
+        }
+        if (method.startsWith("get") || method.startsWith("check")) {
+            return get(records, scoped, wanted, given, criteria);
+        }
+        if (method.startsWith("count")) {
+            return answer(scoped.stream().filter(r -> matches(r, criteria)).count());
         }
         if (method.startsWith("query")) {
-            return query(scoped, method, criteria);
+            if (!method.contains("Page") && records.isEmpty()) {
+                return answer(null);
+            }
+            return query(scoped, method, criteria, given);
+        }
+        if (method.startsWith("update") && method.contains("Remove") && objects.isEmpty()) {
+            plain.put("dataState", "-1");
+            return updateByKeys(scoped, plain);
         }
         if (method.startsWith("update") && method.contains("State")) {
-            return updateState(scoped, plain);
+            return updateState(scoped, plain, objects);
         }
         if (method.startsWith("update")) {
-            return objects.isEmpty() ? updateByKeys(scoped, plain) : update(scoped, entity(method, "update"), objects);
+            objects.addAll(elements);
+            return objects.isEmpty() ? updateByKeys(scoped, plain) : update(records, table, domain, null != domain ? domain : wanted, objects);
         }
         if (method.startsWith("delete")) {
-            Map<String, String> keys = fieldsOnly(scoped, plain);
+            Map<String, String> keys = fieldsOnly(scoped, given);
             boolean removed = !keys.isEmpty() && records.removeIf(r -> scoped.contains(r) && matches(r, keys));
-            return removed ? answer(null) : failure("no record of " + table + " matches " + plain);
+            return removed ? answer(null) : failure("no record of " + table + " matches " + given);
         }
         return answer(null);
     }
 
-    /**
-     * {@code send<Entity>} or {@code sendSave<Entity>} with the entity's domain as parameter hands that entity to the
-     * platform to be saved: it is kept as {@code save<Entity>}.
-     */
-    private static String sendToSave(String table, String method, Map<String, String> form) {
-        String entity = method.replaceFirst("^send(Save)?", "");
-        String domain = table.substring(0, table.indexOf('.')) + entity;
-        boolean named = method.startsWith("send") && form.keySet().stream().anyMatch(k -> k.startsWith(domain) && k.endsWith("Domain"));
-        return named ? "save" + entity : method;
-    }
-
-    private ResponseEntity<String> save(String table, List<ObjectNode> records, String entity, List<ObjectNode> objects) {
+    private ResponseEntity<String> save(String table, String entity, List<ObjectNode> objects) {
         if (objects.isEmpty()) {
             return failure("nothing to save");
         }
+        List<ObjectNode> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
         List<String> codes = new ArrayList<>();
         for (ObjectNode record : objects) {
             int id = lastIds.merge(table, 1, Integer::sum);
             record.put(entity + "Id", id);
-            JsonNode code = record.get(entity + "Code");
-            if (null == code || code.isNull() || code.asText().trim().isEmpty()) {
-                record.put(entity + "Code", new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%08d", id));
+            String code = names(table, entity).stream().map(n -> record.path(n + "Code").asText("").trim()).filter(c -> !c.isEmpty())
+                    .findFirst().orElse(new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%08d", id));
+            for (String name : names(table, entity)) {
+                if (!record.hasNonNull(name + "Id")) {
+                    record.put(name + "Id", id);
+                }
+                if (record.path(name + "Code").asText("").trim().isEmpty()) {
+                    record.put(name + "Code", code);
+                }
             }
             if (!record.hasNonNull("dataState")) {
                 record.put("dataState", 0);
             }
             records.add(record);
             entities.put(record, entity);
-            codes.add(record.get(entity + "Code").asText());
+            codes.add(code);
             saveNested(table, entity, record);
         }
         return answer(codes.size() == 1 ? codes.get(0) : codes);
+    }
+
+    /**
+     * The names that the platform's beans give an entity's own id and code: the entity's, its lower-case form, and its last word
+     * for the entity that names the table (userCoupon: userCouponId, usercouponId; rs.resourceGoods: goodsId).
+     */
+    private static Set<String> names(String table, String entity) {
+        Set<String> names = new LinkedHashSet<>();
+        names.add(entity);
+        names.add(entity.toLowerCase());
+        Matcher last = Pattern.compile("[A-Z][a-z0-9]*$").matcher(entity);
+        if (table.endsWith("." + entity) && last.find()) {
+            names.add(lowerFirst(last.group()));
+        }
+        return names;
     }
 
     /**
@@ -140,46 +220,121 @@ public class GatewayStub {
      * that hold the code of the record they came with.
      */
     private void saveNested(String table, String entity, ObjectNode record) {
-        String sys = table.substring(0, table.indexOf('.') + 1);
-        Pattern pattern = Pattern.compile(Pattern.quote(sys.substring(0, sys.length() - 1)) + "(\\w+?)(Re)?Domain(Bean)?List");
+        String sys = table.substring(0, table.indexOf('.'));
+        Pattern pattern = Pattern.compile(Pattern.quote(sys) + "(\\w+?)(Re)?Domain(Bean)?List");
         record.fields().forEachRemaining(field -> {
             Matcher matcher = pattern.matcher(field.getKey());
             if (matcher.matches() && field.getValue().isArray()) {
-                String child = Character.toLowerCase(matcher.group(1).charAt(0)) + matcher.group(1).substring(1);
+                String child = lowerFirst(matcher.group(1));
                 List<ObjectNode> elements = new ArrayList<>();
                 field.getValue().forEach(element -> {
                     if (element instanceof ObjectNode && !child.equals(entity)) {
-                        ((ObjectNode) element).set(entity + "Code", record.get(entity + "Code"));
+                        for (String name : names(table, entity)) {
+                            if (!element.hasNonNull(name + "Code")) {
+                                ((ObjectNode) element).set(name + "Code", record.get(name + "Code"));
+                            }
+                        }
                         ((ObjectNode) element).set("tenantCode", record.get("tenantCode"));
                         elements.add((ObjectNode) element.deepCopy());
                     }
                 });
                 if (!elements.isEmpty()) {
-                    save(sys + child, tables.computeIfAbsent(sys + child, t -> new ArrayList<>()), child, elements);
+                    save(sys + "." + child, child, elements);
                 }
             }
         });
     }
 
-    private ResponseEntity<String> query(List<ObjectNode> records, String method, Map<String, String> criteria) {
+    /**
+     * {@code send<Child>By<Parent>} with an object: the object's list entries are kept as {@code <child>} records holding the
+     * object's plain values, and the answer is the {@code <parent>} record that those values pick (pte.ptrade.sendParticipantByPtrade).
+     */
+    private ResponseEntity<String> sendBy(String table, String method, ObjectNode object) {
+        String child = lowerFirst(method.substring(4, method.indexOf("By")));
+        Map<String, String> values = criteria(Map.of(), List.of(object));
+        object.fields().forEachRemaining(field -> {
+            if (field.getValue().isArray()) {
+                List<ObjectNode> elements = new ArrayList<>();
+                field.getValue().forEach(element -> {
+                    if (element instanceof ObjectNode) {
+                        values.forEach((key, value) -> ((ObjectNode) element).put(key, value));
+                        elements.add((ObjectNode) element);
+                    }
+                });
+                if (!elements.isEmpty()) {
+                    save(table, child, elements);
+                }
+            }
+        });
+        List<ObjectNode> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
+        List<ObjectNode> parents = scope(records, "get", wanted(method.substring(method.indexOf("By") + 2)), values);
+        return answer(parents.stream().filter(r -> matches(r, fieldsOnly(parents, values))).findFirst().orElse(null));
+    }
+
+    private ResponseEntity<String> get(List<ObjectNode> records, List<ObjectNode> scoped, String wanted, Map<String, String> given,
+            Map<String, String> criteria) {
+        if (scoped.stream().noneMatch(r -> wanted.equalsIgnoreCase(entities.get(r)))) {
+            // get<Field>: the value of that field of the record that the criteria pick
+            Map<String, String> keys = fieldsOnly(records, given);
+            if (!keys.isEmpty()) {
+                Object value = records.stream().filter(r -> r.has(wanted) && matches(r, keys)).map(r -> r.get(wanted)).findFirst().orElse(null);
+                if (null != value) {
+                    return answer(value);
+                }
+            } else if (wanted.endsWith("No")) {
+                // a new number that the platform makes (getGoodsNo)
+                return answer(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + lastIds.merge(wanted, 1, Integer::sum));
+            }
+        }
+        if (criteria.keySet().stream().allMatch("tenantCode"::equals)) {
+            return answer(null);
+        }
+        return scoped.stream().filter(r -> matches(r, criteria)).findFirst().map(this::answer).orElseGet(() -> answer(null));
+    }
+
+    private ResponseEntity<String> query(List<ObjectNode> records, String method, Map<String, String> criteria, Map<String, String> given) {
         List<ObjectNode> found = new ArrayList<>();
         for (ObjectNode record : records) {
             if (matches(record, criteria)) {
                 found.add(record);
             }
         }
+        if (null != given.get("orderStr")) {
+            found.sort(order(given.get("orderStr")));
+        }
+        if (method.startsWith("queryErp")) {
+            return answer(found.isEmpty() ? null : found.get(0));
+        }
         if (!method.contains("Page")) {
             return answer(found);
         }
         Map<String, Object> page = new HashMap<>();
         page.put("total", found.size());
-        if (null != criteria.get("page") && null != criteria.get("rows")) {
-            int rows = Integer.parseInt(criteria.get("rows"));
-            int from = Math.min(found.size(), Math.max(0, Integer.parseInt(criteria.get("page")) - 1) * rows);
+        page.put("pageTools", Map.of("recordCount", found.size()));
+        if (null != given.get("page") && null != given.get("rows")) {
+            int rows = Integer.parseInt(given.get("rows"));
+            int from = Math.min(found.size(), Math.max(0, Integer.parseInt(given.get("page")) - 1) * rows);
             found = found.subList(from, Math.min(found.size(), from + rows));
         }
         page.put("list", found);
         return answer(page);
+    }
+
+    /**
+     * The order that an {@code orderStr} names, {@code "SHOPDE_LEVEL desc , GMT_MODIFIED desc "}: column names in camel case,
+     * numbers compared as numbers.
+     */
+    private static Comparator<ObjectNode> order(String orderStr) {
+        Comparator<ObjectNode> order = (a, b) -> 0;
+        for (String part : orderStr.trim().split("\\s*,\\s*")) {
+            String[] words = part.trim().split("\\s+");
+            String field = lowerFirst(Arrays.stream(words[0].toLowerCase().split("_"))
+                    .map(w -> w.isEmpty() ? w : Character.toUpperCase(w.charAt(0)) + w.substring(1)).collect(Collectors.joining()));
+            Comparator<ObjectNode> one = Comparator.comparing((ObjectNode r) -> r.path(field),
+                    (x, y) -> x.isNumber() && y.isNumber() ? Double.compare(x.asDouble(), y.asDouble()) : x.asText("").compareTo(y.asText("")));
+            order = order.thenComparing(words.length > 1 && words[1].equalsIgnoreCase("desc") ? one.reversed() : one);
+        }
+        return order;
     }
 
     /**
@@ -198,30 +353,60 @@ public class GatewayStub {
     }
 
     /**
-     * The records saved as the entity that the method names (getShoppingGoodsByCode, queryShoppingPage:
-     * the name less its verb, a By... tail and a Page/One/State/Batch/List/Str/ReDomain/Domain/Model/New
-     * tail). When the table has none: those of an entity that starts it (getContractTimeByCode: contract)
-     * that hold every criterion, for an update or delete those whose own id or code the call gives (updateGoodsShow with evaluateGoodsId),
-     * and for a query the records of entities unrelated to it (neither starts the other).
+     * The entity that the method names: the name less its verb, a By... tail, a List that ends it and a
+     * Page/One/State/Batch/Str/ReDomain/Domain/Model/New tail (queryUserrightsListPage: userrightsList).
      */
-    private List<ObjectNode> scope(List<ObjectNode> records, String method, Map<String, String> criteria) {
-        String wanted = singular(method.replaceFirst("^(get|query|update|delete)", "").replaceFirst("By[A-Z].*$", "")
-                .replaceFirst("(Page|One|State|Batch|List|Str|ReDomain|Domain|Model|New)+$", ""));
+    private static String wanted(String method) {
+        return lowerFirst(method.replaceFirst("^(get|query|update|delete|check|count|execute)", "").replaceFirst("By[A-Z].*$", "")
+                .replaceFirst("List$", "").replaceFirst("(Page|One|State|Batch|Str|ReDomain|Domain|Model|New)+$", ""));
+    }
+
+    /**
+     * The records saved as the entity that the method names. When the table has none: those of an entity whose name the
+     * method's goes on from with a new word (getContractTimeByCode, queryPromotionPmBySku; not userinfoblak, another entity)
+     * and that hold every criterion, for an update or delete those whose own id or code the call gives (updateGoodsShow with
+     * evaluateGoodsId), and for a query those of the table's unrelated entities when every criterion it gives is one of their
+     * fields (queryRsCount: the goods).
+     */
+    private List<ObjectNode> scope(List<ObjectNode> records, String method, String wanted, Map<String, String> criteria) {
         List<ObjectNode> same = new ArrayList<>();
         List<ObjectNode> others = new ArrayList<>();
+        Map<String, String> picking = new HashMap<>(criteria);
+        picking.keySet().removeAll(FLAGS);
+        picking.values().removeIf(v -> v.isEmpty() || v.equals("true") || v.equals("false"));
+        String w = singular(wanted);
         for (ObjectNode record : records) {
-            String entity = singular(entities.get(record));
-            if (entity.equals(wanted)) {
+            String name = String.valueOf(entities.get(record));
+            String entity = singular(name);
+            if (entity.equals(w)) {
                 same.add(record);
-            } else if (method.startsWith("query") && !entity.startsWith(wanted) && !wanted.startsWith(entity)) {
+            } else if (wanted.length() > name.length() && wanted.toLowerCase().startsWith(name.toLowerCase())
+                    && Character.isUpperCase(wanted.charAt(name.length())) && picking.keySet().stream().allMatch(k -> holds(record, field(k)))) {
                 others.add(record);
-            } else if (wanted.startsWith(entity) && criteria.keySet().stream().allMatch(record::has)) {
+            } else if (method.startsWith("query") && !entity.startsWith(w) && !w.startsWith(entity)
+                    && picking.keySet().stream().allMatch(k -> records.stream().anyMatch(r -> holds(r, field(k))))) {
                 others.add(record);
-            } else if (method.matches("^(update|delete).*") && (criteria.containsKey(entities.get(record) + "Id") || criteria.containsKey(entities.get(record) + "Code"))) {
+            } else if (method.matches("^(update|delete).*") && own(record, criteria)) {
                 others.add(record);
             }
         }
         return same.isEmpty() ? others : same;
+    }
+
+    /** Whether the criteria give the record's own id or code (the names compared without case). */
+    private boolean own(ObjectNode record, Map<String, String> criteria) {
+        String entity = entities.get(record).toLowerCase();
+        return criteria.entrySet().stream().anyMatch(c -> (c.getKey().equalsIgnoreCase(entity + "Id") || c.getKey().equalsIgnoreCase(entity + "Code"))
+                && fieldValue(record, c.getKey()).equals(c.getValue()));
+    }
+
+    private static String fieldValue(ObjectNode record, String name) {
+        for (Map.Entry<String, JsonNode> field : (Iterable<Map.Entry<String, JsonNode>>) record::fields) {
+            if (field.getKey().equalsIgnoreCase(name)) {
+                return field.getValue().asText();
+            }
+        }
+        return "";
     }
 
     private static String singular(String entity) {
@@ -229,17 +414,22 @@ public class GatewayStub {
         return lower.endsWith("s") ? lower.substring(0, lower.length() - 1) : lower;
     }
 
-    private ResponseEntity<String> updateState(List<ObjectNode> records, Map<String, String> plain) {
+    /**
+     * A state change: the plain keys pick the records (with {@code oldDataState}, only those in that state); the entries of
+     * a JSON map are written too. One that names no state is the platform's own work and answers empty.
+     */
+    private ResponseEntity<String> updateState(List<ObjectNode> records, Map<String, String> plain, List<ObjectNode> objects) {
         String dataState = plain.remove("dataState");
         String oldDataState = plain.remove("oldDataState");
         if (null == dataState) {
-            return failure("dataState is missing");
+            return answer(null);
         }
         Map<String, String> keys = fieldsOnly(records, plain);
         int updated = 0;
         for (ObjectNode record : records) {
             if (!keys.isEmpty() && matches(record, keys)
                     && (null == oldDataState || oldDataState.equals(record.path("dataState").asText()))) {
+                objects.forEach(object -> object.fields().forEachRemaining(field -> record.set(field.getKey(), field.getValue())));
                 record.put("dataState", Integer.valueOf(dataState));
                 updated++;
             }
@@ -248,12 +438,13 @@ public class GatewayStub {
     }
 
     /**
-     * An update with plain parameters only: the codes and ids pick the records, the other parameters are their new values.
+     * An update with plain parameters only: the codes and ids (names ending in code/Code/id/Id) pick the records, the other
+     * parameters are their new values.
      */
     private ResponseEntity<String> updateByKeys(List<ObjectNode> records, Map<String, String> plain) {
         Map<String, String> keys = new HashMap<>();
         Map<String, String> values = new HashMap<>();
-        plain.forEach((key, value) -> (key.endsWith("Code") || key.endsWith("Id") ? keys : values).put(key, value));
+        plain.forEach((key, value) -> (key.matches(".*([cC]ode|[iI]d)$") ? keys : values).put(key, value));
         int updated = 0;
         for (ObjectNode record : records) {
             if (!keys.isEmpty() && matches(record, keys)) {
@@ -264,51 +455,154 @@ public class GatewayStub {
         return updated > 0 ? answer(null) : failure("nothing to update");
     }
 
-    private ResponseEntity<String> update(List<ObjectNode> records, String entity, List<ObjectNode> objects) {
+    /**
+     * Each object updates the records whose own id or code it holds (for the entity they were saved as), and replaces the
+     * {@code <sys><Entity>DomainList} children that their save kept. An object that picks no record and holds no id or
+     * code of the entity the call names is kept as a new record of it (updateToJoinBlacklisCommon).
+     */
+    private ResponseEntity<String> update(List<ObjectNode> records, String table, String domain, String entity, List<ObjectNode> objects) {
         for (ObjectNode object : objects) {
-            ObjectNode record = records.stream().filter(r -> same(r, object, entity + "Id") || same(r, object, entity + "Code"))
-                    .findFirst().orElse(null);
-            if (null == record) {
+            Map<String, String> values = criteria(Map.of(), List.of(object));
+            List<ObjectNode> picked = records.stream().filter(r -> own(r, values) && (null == domain || domain.equals(entities.get(r))))
+                    .collect(Collectors.toList());
+            if (picked.isEmpty()) {
+                if (!values.keySet().stream().anyMatch(k -> k.equalsIgnoreCase(entity + "Id") || k.equalsIgnoreCase(entity + "Code"))
+                        && !records.stream().anyMatch(r -> entity.equals(entities.get(r)) && matches(r, values))) {
+                    save(table, entity, List.of(object));
+                    continue;
+                }
                 return failure("no " + entity + " with that id or code");
             }
-            object.fields().forEachRemaining(field -> {
-                if (!field.getValue().isNull()) {
-                    record.set(field.getKey(), field.getValue());
-                }
-            });
+            for (ObjectNode record : picked) {
+                removeNested(table, record, object);
+                object.fields().forEachRemaining(field -> {
+                    if (!field.getValue().isNull()) {
+                        record.set(field.getKey(), field.getValue());
+                    }
+                });
+                saveNested(table, entities.get(record), record);
+            }
         }
         return answer(null);
     }
 
-    private static String entity(String method, String verb) {
-        String entity = method.substring(verb.length()).replaceFirst("(Batch|List|Str)$", "");
-        return entity.isEmpty() ? entity : Character.toLowerCase(entity.charAt(0)) + entity.substring(1);
+    /** The children that a record's save kept, for each {@code <sys><Entity>DomainList} that the update gives anew. */
+    private void removeNested(String table, ObjectNode record, ObjectNode object) {
+        String sys = table.substring(0, table.indexOf('.'));
+        Pattern pattern = Pattern.compile(Pattern.quote(sys) + "(\\w+?)(Re)?Domain(Bean)?List");
+        String code = entities.get(record) + "Code";
+        object.fieldNames().forEachRemaining(name -> {
+            Matcher matcher = pattern.matcher(name);
+            if (matcher.matches() && object.get(name).isArray()) {
+                String child = lowerFirst(matcher.group(1));
+                List<ObjectNode> children = tables.getOrDefault(sys + "." + child, new ArrayList<>());
+                children.removeIf(c -> child.equals(entities.get(c)) && record.path(code).equals(c.path(code)));
+            }
+        });
     }
 
-    private static boolean same(ObjectNode record, ObjectNode object, String field) {
-        return object.hasNonNull(field) && record.hasNonNull(field) && record.get(field).asText().equals(object.get(field).asText());
+    private static String entity(String method, String verb) {
+        return lowerFirst(method.substring(verb.length()).replaceFirst("^Save(?=[A-Z])", "").replaceFirst("By[A-Z].*$", "")
+                .replaceFirst("(Batch|List|Str)$", ""));
+    }
+
+    private static String lowerFirst(String name) {
+        return name.isEmpty() ? name : Character.toLowerCase(name.charAt(0)) + name.substring(1);
+    }
+
+    private static boolean hasList(ObjectNode object) {
+        for (JsonNode value : object) {
+            if (value.isArray() && value.size() > 0 && value.get(0).isObject()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<ObjectNode> copies(List<ObjectNode> objects) {
+        return objects.stream().map(ObjectNode::deepCopy).collect(Collectors.toList());
+    }
+
+    private static String join(ArrayNode array) {
+        List<String> parts = new ArrayList<>();
+        array.forEach(element -> parts.add(element.asText()));
+        return String.join(",", parts);
+    }
+
+    private static Map<String, String> nonBlank(Map<String, String> plain) {
+        Map<String, String> values = new HashMap<>(plain);
+        values.values().removeIf(String::isEmpty);
+        return values;
     }
 
     /**
-     * The criteria that are fields of the records (of any of them) and not blank: the others (order, fuzzy, page...) are left out.
+     * The field that a criterion tests: {@code <field>Str} stands for {@code <field>}, {@code nto<Field>} and
+     * {@code <field>Not} for its opposite.
+     */
+    private static String field(String criterion) {
+        String field = criterion.replaceFirst("(Str|Not)$", "");
+        return field.startsWith("nto") && field.length() > 3 ? lowerFirst(field.substring(3)) : field;
+    }
+
+    /** Whether the record, or an entry of one of its lists, holds the field. */
+    private static boolean holds(ObjectNode record, String field) {
+        if (record.has(field)) {
+            return true;
+        }
+        for (JsonNode value : record) {
+            if (value.isArray()) {
+                for (JsonNode element : value) {
+                    if (element.has(field)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The criteria that test fields of the records (of any of them, or of their lists' entries) and are not blank:
+     * the others (order, fuzzy, page...) are left out.
      */
     private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria) {
         Map<String, String> fields = new HashMap<>();
         criteria.forEach((key, value) -> {
-            if (!value.isEmpty() && records.stream().anyMatch(r -> r.has(key))) {
+            if (!value.isEmpty() && !FLAGS.contains(key) && records.stream().anyMatch(r -> holds(r, field(key)))) {
                 fields.put(key, value);
             }
         });
         return fields;
     }
 
+    /**
+     * A value with commas matches any of its parts; {@code nto<Field>} and {@code <field>Not} match records whose value is none
+     * of them. A field that the record lacks is looked for in the entries of its lists (a promotion's range rows).
+     */
     private static boolean matches(ObjectNode record, Map<String, String> criteria) {
         for (Map.Entry<String, String> criterion : criteria.entrySet()) {
-            if (!record.has(criterion.getKey()) || !record.get(criterion.getKey()).asText().equals(criterion.getValue())) {
+            String field = field(criterion.getKey());
+            boolean not = !field.equals(criterion.getKey().replaceFirst("Str$", ""));
+            List<String> parts = Arrays.asList(criterion.getValue().split(","));
+            boolean found = record.has(field) ? parts.contains(record.get(field).asText()) : inLists(record, field, parts);
+            if (found == not) {
                 return false;
             }
         }
         return true;
+    }
+
+    private static boolean inLists(ObjectNode record, String field, List<String> parts) {
+        for (JsonNode value : record) {
+            if (value.isArray()) {
+                for (JsonNode element : value) {
+                    if (element.has(field) && parts.contains(element.get(field).asText())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private JsonNode parse(String value) {

@@ -395,7 +395,7 @@ public class RsResourceGoodsService extends SupperFacade {
      */
     public HtmlJsonReBean savePassResourceGoodsBatch(List<RsResourceGoodsDomain> goodsList) {
         PostParamMap<String, Object> pmap = new PostParamMap<>("rs.resourceGoods.savePassResourceGoodsBatch");
-        pmap.putParamToJson("goodsList", goodsList);
+        pmap.putParamToJson("rsResourceGoodsDomainList", goodsList);
         return htmlIBaseService.sendMesReBean(pmap);
     }
 

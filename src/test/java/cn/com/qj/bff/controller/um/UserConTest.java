@@ -219,7 +219,7 @@ class UserConTest {
 
     @Test
     void allocateDealerToUser() throws Exception {
-        succeeds(UD + "updateUserinfoDealerToUser.json", "userinfojson", "{\"userinfoCode\":\"" + member + "\",\"userinfoOcode\":\"SALES1\"}");
+        succeeds(UD + "updateUserinfoDealerToUser.json", "userinfojson", "{\"userinfoCode\":\"" + member + "\",\"userinfoParentCode\":\"" + member + "\",\"userinfoOcode\":\"SALES1\"}");
     }
 
     @Test

@@ -2,6 +2,9 @@
 package com.talvibex.laser.service.tool.util;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.databind.introspect.Annotated;
+import com.fasterxml.jackson.databind.introspect.AnnotatedClass;
+import com.fasterxml.jackson.databind.introspect.JacksonAnnotationIntrospector;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -33,7 +36,17 @@ public class JsonUtil {
 
     private JsonUtil(JsonInclude.Include inclusion) {
         mapper = new ObjectMapper();
-        mapper.setSerializationInclusion(inclusion);
+        if (JsonInclude.Include.NON_DEFAULT == inclusion) {
+            // as on a bean class: what a new bean holds is left out (its nulls), a set 0 is kept
+            mapper.setAnnotationIntrospector(new JacksonAnnotationIntrospector() {
+                @Override
+                public JsonInclude.Value findPropertyInclusion(Annotated annotated) {
+                    return annotated instanceof AnnotatedClass ? JsonInclude.Value.construct(inclusion, null) : super.findPropertyInclusion(annotated);
+                }
+            });
+        } else {
+            mapper.setSerializationInclusion(inclusion);
+        }
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         // decimals read into maps are BigDecimal, as the callers cast them
         mapper.configure(DeserializationFeature.USE_BIG_DECIMAL_FOR_FLOATS, true);
