@@ -121,6 +121,10 @@ public class GatewayStub {
                 objects.addAll(elements);
                 String entity = null != domain ? domain : entity(method, method.startsWith("send") ? "send" : verb);
                 boolean elsewhere = null != domain && method.startsWith("send") && !entity.toLowerCase().startsWith(table.substring(sys.length() + 1).toLowerCase());
+                if (elsewhere) {
+                    // the platform turns the call's record into a new bill of another entity (the cart into an order)
+                    objects.stream().filter(o -> !o.hasNonNull(entity + "Billcode")).forEach(o -> o.put(entity + "Billcode", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + lastIds.merge(entity, 1, Integer::sum)));
+                }
                 return save(elsewhere ? sys + "." + entity : table, entity, objects);
             }
         }
@@ -180,7 +184,8 @@ public class GatewayStub {
             int id = lastIds.merge(table, 1, Integer::sum);
             record.put(entity + "Id", id);
             String code = names(table, entity).stream().map(n -> record.path(n + "Code").asText("").trim()).filter(c -> !c.isEmpty())
-                    .findFirst().orElse(new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%08d", id));
+                    .findFirst().orElse(record.path(entity + "Billcode").asText("").isEmpty() ? new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%08d", id)
+                            : record.get(entity + "Billcode").asText());
             for (String name : names(table, entity)) {
                 if (!record.hasNonNull(name + "Id")) {
                     record.put(name + "Id", id);
