@@ -1173,7 +1173,7 @@ public class ConttitleBusCon extends SpringmvcController {
 				SupDisUtil.delMapVer(CONTISTTITLELISTMENUTENANTCODE, new String[] { MenuCode });
 			}
 			SupDisUtil.setMapVer(CONTISTTITLELISTMENUTENANTCODE, MenuCode,
-					JsonUtil.buildNormalBinder().toJson(cmsConttitleReDomainSupQueryResult));
+					JsonUtil.buildNormalBinder().toJson(cmsConttitleReDomainSupQueryResult.getList()));
 		}
 		return htmlJsonReBean;
 

@@ -188,4 +188,24 @@ public class CmsContlistDomain extends BaseDomain implements Serializable {
     public void setMemo(String memo) {
         this.memo = memo;
     }
+
+    private String contlistCode;
+
+    public String getContlistCode() {
+        return contlistCode;
+    }
+
+    public void setContlistCode(String contlistCode) {
+        this.contlistCode = contlistCode;
+    }
+
+    private String contlistOpcode;
+
+    public String getContlistOpcode() {
+        return contlistOpcode;
+    }
+
+    public void setContlistOpcode(String contlistOpcode) {
+        this.contlistOpcode = contlistOpcode;
+    }
 }

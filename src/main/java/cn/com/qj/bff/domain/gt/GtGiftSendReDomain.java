@@ -119,4 +119,14 @@ public class GtGiftSendReDomain extends BaseDomain implements Serializable {
     public void setGiftSendId(Integer giftSendId) {
         this.giftSendId = giftSendId;
     }
+
+    private String giftSendCode;
+
+    public String getGiftSendCode() {
+        return giftSendCode;
+    }
+
+    public void setGiftSendCode(String giftSendCode) {
+        this.giftSendCode = giftSendCode;
+    }
 }

@@ -7,4 +7,54 @@ import java.io.Serializable;
 public class GtGiftSendlistReDomain extends BaseDomain implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Integer giftSendlistId;
+
+    public Integer getGiftSendlistId() {
+        return giftSendlistId;
+    }
+
+    public void setGiftSendlistId(Integer giftSendlistId) {
+        this.giftSendlistId = giftSendlistId;
+    }
+
+    private String giftSendlistCode;
+
+    public String getGiftSendlistCode() {
+        return giftSendlistCode;
+    }
+
+    public void setGiftSendlistCode(String giftSendlistCode) {
+        this.giftSendlistCode = giftSendlistCode;
+    }
+
+    private String giftCode;
+
+    public String getGiftCode() {
+        return giftCode;
+    }
+
+    public void setGiftCode(String giftCode) {
+        this.giftCode = giftCode;
+    }
+
+    private String tenantCode;
+
+    public String getTenantCode() {
+        return tenantCode;
+    }
+
+    public void setTenantCode(String tenantCode) {
+        this.tenantCode = tenantCode;
+    }
+
+    private Integer dataState;
+
+    public Integer getDataState() {
+        return dataState;
+    }
+
+    public void setDataState(Integer dataState) {
+        this.dataState = dataState;
+    }
 }

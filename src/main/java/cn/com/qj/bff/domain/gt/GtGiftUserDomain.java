@@ -259,4 +259,24 @@ public class GtGiftUserDomain extends BaseDomain implements Serializable {
     public void setGiftUserId(Integer giftUserId) {
         this.giftUserId = giftUserId;
     }
+
+    private String memberName;
+
+    public String getMemberName() {
+        return memberName;
+    }
+
+    public void setMemberName(String memberName) {
+        this.memberName = memberName;
+    }
+
+    private String giftCtype;
+
+    public String getGiftCtype() {
+        return giftCtype;
+    }
+
+    public void setGiftCtype(String giftCtype) {
+        this.giftCtype = giftCtype;
+    }
 }

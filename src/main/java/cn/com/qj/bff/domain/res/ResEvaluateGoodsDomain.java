@@ -178,4 +178,24 @@ public class ResEvaluateGoodsDomain extends BaseDomain implements Serializable {
     public void setEvaluateGoodsId(Integer evaluateGoodsId) {
         this.evaluateGoodsId = evaluateGoodsId;
     }
+
+    private String goodsCode;
+
+    public String getGoodsCode() {
+        return goodsCode;
+    }
+
+    public void setGoodsCode(String goodsCode) {
+        this.goodsCode = goodsCode;
+    }
+
+    private String skuCode;
+
+    public String getSkuCode() {
+        return skuCode;
+    }
+
+    public void setSkuCode(String skuCode) {
+        this.skuCode = skuCode;
+    }
 }

@@ -27,4 +27,34 @@ public class ResEvaluateReplyReDomain extends BaseDomain implements Serializable
     public void setTenantCode(String tenantCode) {
         this.tenantCode = tenantCode;
     }
+
+    private Integer evaluateReplyId;
+
+    public Integer getEvaluateReplyId() {
+        return evaluateReplyId;
+    }
+
+    public void setEvaluateReplyId(Integer evaluateReplyId) {
+        this.evaluateReplyId = evaluateReplyId;
+    }
+
+    private String evaluateReplyCode;
+
+    public String getEvaluateReplyCode() {
+        return evaluateReplyCode;
+    }
+
+    public void setEvaluateReplyCode(String evaluateReplyCode) {
+        this.evaluateReplyCode = evaluateReplyCode;
+    }
+
+    private Integer dataState;
+
+    public Integer getDataState() {
+        return dataState;
+    }
+
+    public void setDataState(Integer dataState) {
+        this.dataState = dataState;
+    }
 }

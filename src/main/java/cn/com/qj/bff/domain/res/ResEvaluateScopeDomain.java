@@ -27,4 +27,14 @@ public class ResEvaluateScopeDomain extends BaseDomain implements Serializable {
     public void setEvaluateScopeId(Integer evaluateScopeId) {
         this.evaluateScopeId = evaluateScopeId;
     }
+
+    private String evaluateScopeCode;
+
+    public String getEvaluateScopeCode() {
+        return evaluateScopeCode;
+    }
+
+    public void setEvaluateScopeCode(String evaluateScopeCode) {
+        this.evaluateScopeCode = evaluateScopeCode;
+    }
 }

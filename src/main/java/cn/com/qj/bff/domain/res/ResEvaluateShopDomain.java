@@ -128,4 +128,14 @@ public class ResEvaluateShopDomain extends BaseDomain implements Serializable {
     public void setEvaluateShopId(Integer evaluateShopId) {
         this.evaluateShopId = evaluateShopId;
     }
+
+    private String evaluateShopCode;
+
+    public String getEvaluateShopCode() {
+        return evaluateShopCode;
+    }
+
+    public void setEvaluateShopCode(String evaluateShopCode) {
+        this.evaluateShopCode = evaluateShopCode;
+    }
 }

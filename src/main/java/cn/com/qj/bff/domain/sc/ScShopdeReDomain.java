@@ -18,4 +18,14 @@ public class ScShopdeReDomain extends ScShopdeDomain implements Serializable {
     public void setGoodsList(List<RsResourceGoodsReDomain> goodsList) {
         this.goodsList = goodsList;
     }
+
+    private Integer dataState;
+
+    public Integer getDataState() {
+        return dataState;
+    }
+
+    public void setDataState(Integer dataState) {
+        this.dataState = dataState;
+    }
 }

@@ -2,6 +2,11 @@ package cn.com.qj.bff.controller.gt;
 
 import com.jayway.jsonpath.JsonPath;
 
+import java.io.ByteArrayInputStream;
+import java.util.Base64;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -13,9 +18,10 @@ import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
 
 import static org.hamcrest.Matchers.is;
-import static org.hamcrest.Matchers.startsWith;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -57,6 +63,7 @@ class GiftConTest {
     private void giftUser(String giftUserCode, String giftCode, String giftUserType, String memberBcode) throws Exception {
         mockMvc.perform(post("/stub/gateway").param("apiCode", "gt.giftUser.saveGiftUser").param("gtGiftUserDomain", "{\"giftUserCode\":\"" + giftUserCode
                 + "\",\"giftCode\":\"" + giftCode + "\",\"giftSendCode\":\"GS-" + giftCode + "\",\"giftUserType\":\"" + giftUserType + "\",\"sendState\":1,"
+                + "\"memberName\":\"Bob\",\"giftCtype\":\"0\","
                 + "\"memberBcode\":\"" + memberBcode + "\",\"memberBname\":\"Acme\",\"tenantCode\":\"" + TENANT + "\",\"giftUserEnd\":4102444800000,"
                 + "\"giftCnum\":2,\"giftUserNum\":3,\"giftUserCnum\":1.00}"));
     }
@@ -73,14 +80,36 @@ class GiftConTest {
     }
 
     @Test
+    void updateReplacesThePicturesAndGoodsAndDeleteUnlists() throws Exception {
+        MockHttpSession session = signIn("M1");
+        String[] gift = gift(session, "Nuts");
+        mockMvc.perform(post(GIFT + "updateGift.json").session(session).param("paramStr", "{\"giftId\":" + gift[0] + ",\"giftCode\":\"" + gift[1]
+                + "\",\"giftName\":\"Nuts2\",\"gtGiftFileDomainList\":[{\"giftFileFilename\":\"b.png\"}],\"gtGiftRelDomainList\":[{\"skuCode\":\"SKU2\"}]}"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(GIFT + "getGift.json").param("giftId", gift[0])).andExpect(jsonPath("$.giftName", is("Nuts2")))
+                .andExpect(jsonPath("$.gtGiftFileDomainList.length()", is(1))).andExpect(jsonPath("$.gtGiftFileDomainList[0].giftFileFilename", is("b.png")))
+                .andExpect(jsonPath("$.gtGiftRelDomainList.length()", is(1))).andExpect(jsonPath("$.gtGiftRelDomainList[0].skuCode", is("SKU2")));
+        mockMvc.perform(post(GIFT + "deleteGift.json").param("giftId", gift[0])).andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(GIFT + "queryGiftPage.json").session(session).param("giftCode", gift[1])).andExpect(jsonPath("$.total", is(0)));
+    }
+
+    @Test
     void shelveAndUnshelveAGift() throws Exception {
         MockHttpSession session = signIn("M1");
         String[] gift = gift(session, "Tea");
         mockMvc.perform(post(GIFT + "updateGiftState.json").param("giftId", gift[0]).param("dataState", "2").param("oldDataState", "0"));
         mockMvc.perform(post(GIFT + "updateGiftShelfState.json").session(session).param("giftId", gift[0])).andExpect(jsonPath("$.success", is(true)));
         mockMvc.perform(post(GIFT + "getGift.json").param("giftId", gift[0])).andExpect(jsonPath("$.dataState", is(1)));
+        goodsOfTheGift(gift[1]).andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].goodsName", is("Tea")));
         mockMvc.perform(post(GIFT + "updateGiftLowerState.json").session(session).param("giftCode", gift[1])).andExpect(jsonPath("$.success", is(true)));
         mockMvc.perform(post(GIFT + "getGift.json").param("giftId", gift[0])).andExpect(jsonPath("$.dataState", is(2)));
+        goodsOfTheGift(gift[1]).andExpect(jsonPath("$.total", is(0)));
+    }
+
+    /** the platform's goods that shelving the gift made */
+    private ResultActions goodsOfTheGift(String giftCode) throws Exception {
+        return mockMvc.perform(post("/stub/gateway").param("apiCode", "rs.resourceGoods.queryResourceGoodsPage").param("map",
+                "{\"goodsNo\":\"" + giftCode + "\",\"goodsOrigin\":\"5\",\"tenantCode\":\"" + TENANT + "\"}"));
     }
 
     @Test
@@ -98,8 +127,24 @@ class GiftConTest {
         giftUser("GU-C", giftCode, "1", "EMP1");
         mockMvc.perform(post(GIFT + "getGiftByUser.json").session(signIn("EMP1")).param("giftUserCode", "GU-C"))
                 .andExpect(jsonPath("$.giftName", is("Fruit"))).andExpect(jsonPath("$.gtGiftUserDomain.userRelNum", is(5.0)));
+        mockMvc.perform(post(GIFT + "queryGiftPageToC2.json").session(signIn("EMP1")))
+                .andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].giftUserCode", is("GU-C")));
         MockHttpSession other = signIn("EMP2");
         assertThrows(Exception.class, () -> mockMvc.perform(post(GIFT + "getGiftByUser.json").session(other).param("giftUserCode", "GU-C")));
+    }
+
+    @Test
+    void employeeSeesTheClaimListOfASending() throws Exception {
+        String giftCode = gift(signIn("M1"), "Honey")[1];
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "gt.giftSend.saveGiftSend").param("gtGiftSendDomain", "{\"giftSendCode\":\"GS-" + giftCode
+                + "\",\"giftCode\":\"" + giftCode + "\",\"tenantCode\":\"" + TENANT + "\"}"));
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "gt.giftSendlist.saveGiftSendlist").param("gtGiftSendlistDomain", "{\"giftSendlistCode\":\"GL-"
+                + giftCode + "\",\"giftCode\":\"" + giftCode + "\",\"tenantCode\":\"" + TENANT + "\"}"));
+        String found = mockMvc.perform(post("/stub/gateway").param("apiCode", "gt.giftSend.getGiftSendByCode").param("giftSendCode", "GS-" + giftCode))
+                .andReturn().getResponse().getContentAsString();
+        mockMvc.perform(post(GIFT + "queryGiftSendlistPageByGiftSendCodeToC.json").param("giftSendId", String.valueOf((Integer) JsonPath.read(found, "$.giftSendId"))))
+                .andExpect(jsonPath("$.giftName", is("Honey"))).andExpect(jsonPath("$.gtGiftSendlistDomainList[0].giftSendlistCode", is("GL-" + giftCode)))
+                .andExpect(jsonPath("$.gtGiftSendDomainList[0].giftSendCode", is("GS-" + giftCode)));
     }
 
     @Test
@@ -126,7 +171,12 @@ class GiftConTest {
         ResponseEntity<String> signIn = restTemplate.postForEntity("/stub/signin", new HttpEntity<>("userCode=U-M1&tenantCode=" + TENANT, headers), String.class);
         headers.add(HttpHeaders.COOKIE, signIn.getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0]);
         restTemplate.postForObject(GIFT + "queryGiftUserPageBB.json", new HttpEntity<>("exportFlag=true&giftSendCode=GS-" + giftCode, headers), String.class);
-        mockMvc.perform(post("/stub/gateway").param("apiCode", "fm.file.queryFile").param("fileOwner", "U-M1").param("tenantCode", TENANT))
-                .andExpect(jsonPath("$[0].fileContext", startsWith("0M8R4KGx")));
+        String file = mockMvc.perform(post("/stub/gateway").param("apiCode", "fm.file.queryFile").param("fileOwner", "U-M1").param("tenantCode", TENANT))
+                .andReturn().getResponse().getContentAsString();
+        try (HSSFWorkbook workbook = new HSSFWorkbook(new ByteArrayInputStream(Base64.getDecoder().decode((String) JsonPath.read(file, "$[0].fileContext"))))) {
+            HSSFRow head = workbook.getSheetAt(0).getRow(0);
+            HSSFRow row = workbook.getSheetAt(0).getRow(1);
+            assertEquals("员工 Bob 礼包方式 一次", head.getCell(4) + " " + row.getCell(4) + " " + head.getCell(5) + " " + row.getCell(5));
+        }
     }
 }

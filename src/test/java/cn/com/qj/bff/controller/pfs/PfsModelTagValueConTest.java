@@ -51,6 +51,8 @@ class PfsModelTagValueConTest {
                 .andExpect(jsonPath("$.success", is(true)));
         mockMvc.perform(post(PFS + "getPfsModelTagValue.json").param("modelTagvalueId", modelTagvalueId))
                 .andExpect(jsonPath("$.modelTagvalueCode", is("MT1"))).andExpect(jsonPath("$.dataState", is(1)));
+        mockMvc.perform(post(PFS + "deletePfsModelTagValue.json").param("modelTagvalueId", modelTagvalueId)).andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(PFS + "queryPfsModelTagValuePage.json").session(session).param("modelTagvalueCode", "MT1")).andExpect(jsonPath("$.total", is(0)));
     }
 
     @Test

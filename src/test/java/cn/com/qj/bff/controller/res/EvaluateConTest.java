@@ -10,6 +10,7 @@ import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
 
 import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.notNullValue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -43,20 +44,27 @@ class EvaluateConTest {
         return contractBillcode;
     }
 
-    /** a review by B1 of an order of its own, with two pictures; answers the order's code */
-    private String review() throws Exception {
+    /** a review by B1 of the goods of an order of its own, with two pictures; answers the order's code */
+    private String review(String goodsCode) throws Exception {
         String contractBillcode = order();
         mockMvc.perform(post(EVALUATE + "saveEvaluateGoods.json").session(signIn("B1")).param("paramStr", "[{\"contractBillcode\":\"" + contractBillcode
-                + "\",\"evaluateGoodsImgs\":\"a.png,b.png\"}]")).andExpect(jsonPath("$.dataObj", is("ok")));
+                + "\",\"goodsCode\":\"" + goodsCode + "\",\"skuCode\":\"S-" + goodsCode + "\",\"evaluateGoodsImgs\":\"a.png,b.png\"}]"))
+                .andExpect(jsonPath("$.dataObj", is("ok")));
         return contractBillcode;
     }
 
     @Test
     void buyerReviewsTheGoodsOfAnOrder() throws Exception {
-        String contractBillcode = review();
+        String contractBillcode = review("G1");
         mockMvc.perform(post(EVALUATE + "queryEvaluateGoodsPage.json").session(signIn("B1")).param("contractBillcode", contractBillcode))
                 .andExpect(jsonPath("$.list[0].evaluateGoodsContent", is("暂无评价"))).andExpect(jsonPath("$.list[0].memberCode", is("SHOP1")))
-                .andExpect(jsonPath("$.list[0].evaluateGoodsShow", is(true)));
+                .andExpect(jsonPath("$.list[0].evaluateGoodsShow", is(true))).andExpect(jsonPath("$.list[0].goodsCode", is("G1")))
+                .andExpect(jsonPath("$.list[0].skuCode", is("S-G1")));
+        String sent = "C" + System.nanoTime();
+        mockMvc.perform(post(EVALUATE + "sendSaveEvaluateGood.json").session(signIn("B1")).param("paramStr", "[{\"contractBillcode\":\"" + sent + "\"}]"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(EVALUATE + "queryEvaluateGoodsPage.json").session(signIn("B1")).param("contractBillcode", sent))
+                .andExpect(jsonPath("$.list[0].evaluateGoodsContent", is("好评~"))).andExpect(jsonPath("$.list[0].evaluateGoodsId", notNullValue()));
         mockMvc.perform(post(EVALUATE + "saveEvaluateGoods.json").session(signIn("B2")).param("paramStr", "[{\"contractBillcode\":\"" + contractBillcode + "\"}]"))
                 .andExpect(jsonPath("$.msg", is("查无此单")));
         mockMvc.perform(post(EVALUATE + "saveEvaluateGoods.json").session(signIn("B1")).param("paramStr", "[{\"evaluateGoodsContent\":\"good\"}]"))
@@ -65,7 +73,7 @@ class EvaluateConTest {
 
     @Test
     void sellerListsAndHidesReviews() throws Exception {
-        String contractBillcode = review();
+        String contractBillcode = review("G1");
         String found = mockMvc.perform(post(EVALUATE + "queryEvaluateGoodsPageByMem.json").session(signIn("SHOP1")).param("contractBillcode", contractBillcode))
                 .andExpect(jsonPath("$.total", is(1))).andReturn().getResponse().getContentAsString();
         String evaluateGoodsId = String.valueOf((Integer) JsonPath.read(found, "$.list[0].evaluateGoodsId"));
@@ -74,6 +82,9 @@ class EvaluateConTest {
         mockMvc.perform(post(EVALUATE + "queryEvaluateGoodsForGoods.json").param("contractBillcode", contractBillcode).param("evaluateGoodsShow", "true"))
                 .andExpect(jsonPath("$.total", is(0)));
         mockMvc.perform(post(EVALUATE + "updateGoodsShow.json").param("evaluateGoodsId", evaluateGoodsId)).andExpect(jsonPath("$.success", is(false)));
+        mockMvc.perform(post(EVALUATE + "updateEvaluateGoodsState.json").param("evaluateGoodsId", evaluateGoodsId).param("dataState", "1").param("oldDataState", "0"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(EVALUATE + "getEvaluateGoods.json").param("evaluateGoodsId", evaluateGoodsId)).andExpect(jsonPath("$.dataState", is(1)));
     }
 
     @Test
@@ -81,8 +92,13 @@ class EvaluateConTest {
         String contractBillcode = order();
         mockMvc.perform(post(EVALUATE + "saveEvaluateShop.json").session(signIn("B1")).param("contractBillcode", contractBillcode).param("evaluateShopContent", "fine"))
                 .andExpect(jsonPath("$.success", is(true)));
-        mockMvc.perform(post(EVALUATE + "getEvaluateShopByOrderCode.json").param("contractBillcode", contractBillcode))
-                .andExpect(jsonPath("$.memberName", is("Shop One"))).andExpect(jsonPath("$.memberBname", is("ann")));
+        String found = mockMvc.perform(post(EVALUATE + "getEvaluateShopByOrderCode.json").param("contractBillcode", contractBillcode))
+                .andExpect(jsonPath("$.memberName", is("Shop One"))).andExpect(jsonPath("$.memberBname", is("ann"))).andExpect(jsonPath("$.evaluateShopCode", notNullValue()))
+                .andReturn().getResponse().getContentAsString();
+        String evaluateShopId = String.valueOf((Integer) JsonPath.read(found, "$.evaluateShopId"));
+        mockMvc.perform(post(EVALUATE + "updateEvaluateShopState.json").param("evaluateShopId", evaluateShopId).param("dataState", "1").param("oldDataState", "0"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(EVALUATE + "getEvaluateShop.json").param("evaluateShopId", evaluateShopId)).andExpect(jsonPath("$.dataState", is(1)));
         mockMvc.perform(post(EVALUATE + "saveEvaluateShop.json").session(signIn("B1"))).andExpect(jsonPath("$.msg", is("订单号为空")));
     }
 
@@ -92,18 +108,23 @@ class EvaluateConTest {
         mockMvc.perform(post(EVALUATE + "saveEvaluateScope.json").session(session).param("contractBillcode", "C-SCOPE")).andExpect(jsonPath("$.success", is(true)));
         String found = mockMvc.perform(post(EVALUATE + "queryEvaluateScopePage.json").session(session).param("contractBillcode", "C-SCOPE"))
                 .andExpect(jsonPath("$.total", is(1))).andReturn().getResponse().getContentAsString();
-        mockMvc.perform(post(EVALUATE + "getEvaluateScope.json").param("evaluateScopeId", String.valueOf((Integer) JsonPath.read(found, "$.list[0].evaluateScopeId"))))
-                .andExpect(jsonPath("$.tenantCode", is(TENANT)));
+        String evaluateScopeId = String.valueOf((Integer) JsonPath.read(found, "$.list[0].evaluateScopeId"));
+        mockMvc.perform(post(EVALUATE + "updateEvaluateScopeState.json").param("evaluateScopeId", evaluateScopeId).param("dataState", "1").param("oldDataState", "0"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(EVALUATE + "getEvaluateScope.json").param("evaluateScopeId", evaluateScopeId))
+                .andExpect(jsonPath("$.tenantCode", is(TENANT))).andExpect(jsonPath("$.evaluateScopeCode", notNullValue())).andExpect(jsonPath("$.dataState", is(1)));
     }
 
     @Test
-    void goodsPageShowsReviewsWithRepliesAndPictures() throws Exception {
-        String contractBillcode = review();
-        String found = mockMvc.perform(post(EVALUATE + "queryEvaluateGoodsForGoods.json").session(signIn("B1")).param("contractBillcode", contractBillcode))
-                .andReturn().getResponse().getContentAsString();
+    void goodsPageShowsTheGoodsReviewsWithRepliesAndPictures() throws Exception {
+        review("G1");
+        String goods = "G" + System.nanoTime();
+        review(goods);
+        String found = mockMvc.perform(post(EVALUATE + "queryEvaluateGoodsForGoods.json").session(signIn("B1")).param("goodsCode", goods))
+                .andExpect(jsonPath("$.total", is(1))).andReturn().getResponse().getContentAsString();
         mockMvc.perform(post("/stub/gateway").param("apiCode", "res.evaluateReply.saveEvaluateReply").param("resEvaluateReplyDomain", "{\"evaluateGoodsCode\":\""
-                + JsonPath.read(found, "$.list[0].evaluateGoodsCode") + "\",\"tenantCode\":\"" + TENANT + "\"}"));
-        mockMvc.perform(post(EVALUATE + "queryEvaluateGoodsForGoods.json").session(signIn("B1")).param("contractBillcode", contractBillcode))
-                .andExpect(jsonPath("$.list[0].shopReply[0].evaluateGoodsCode", is((String) JsonPath.read(found, "$.list[0].evaluateGoodsCode")))).andExpect(jsonPath("$.list[0].evaluateGoodsImgsList[1]", is("b.png")));
+                + JsonPath.read(found, "$.list[0].evaluateGoodsCode") + "\",\"evaluateReplyCode\":\"R-" + goods + "\",\"tenantCode\":\"" + TENANT + "\"}"));
+        mockMvc.perform(post(EVALUATE + "queryEvaluateGoodsForGoods.json").session(signIn("B1")).param("goodsCode", goods))
+                .andExpect(jsonPath("$.list[0].shopReply[0].evaluateReplyCode", is("R-" + goods))).andExpect(jsonPath("$.list[0].evaluateGoodsImgsList[1]", is("b.png")));
     }
 }

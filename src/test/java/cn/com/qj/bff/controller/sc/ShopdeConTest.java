@@ -9,6 +9,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.is;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -48,6 +49,19 @@ class ShopdeConTest {
         mockMvc.perform(post(SHOPDE + "getShopde.json").param("shopdeId", shopdeId))
                 .andExpect(jsonPath("$.shopdeName", is("Alpha"))).andExpect(jsonPath("$.memberCode", is("M1"))).andExpect(jsonPath("$.memberName", is("ann")));
         mockMvc.perform(post(SHOPDE + "saveShopde.json").param("shopdeName", "Anonymous")).andExpect(jsonPath("$.success", is(false)));
+        mockMvc.perform(post(SHOPDE + "updateShopdeState.json").param("shopdeId", shopdeId).param("dataState", "2").param("oldDataState", "0"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(SHOPDE + "getShopde.json").param("shopdeId", shopdeId)).andExpect(jsonPath("$.dataState", is(2)));
+    }
+
+    @Test
+    void shopsAreListedByLevel() throws Exception {
+        MockHttpSession merchant = signIn("M4");
+        for (String level : new String[] { "1", "3", "2" }) {
+            mockMvc.perform(post(SHOPDE + "saveShopde.json").session(merchant).param("shopdeName", "Level" + level).param("shopdeLevel", level));
+        }
+        mockMvc.perform(post(SHOPDE + "queryShopdeOrderLevel.json").session(merchant).param("memberCode", "M4"))
+                .andExpect(jsonPath("$.list[*].shopdeLevel", contains(3, 2, 1)));
     }
 
     @Test
