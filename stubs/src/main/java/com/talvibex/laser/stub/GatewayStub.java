@@ -56,6 +56,8 @@ public class GatewayStub {
 
     private final Map<ObjectNode, String> entities = new IdentityHashMap<>();
 
+    private final Map<ObjectNode, String> tablesOf = new IdentityHashMap<>();
+
     /** A value into the platform's cache: {@code key}, an optional map {@code field}, the {@code value}. */
     @PostMapping("/stub/cache")
     public ResponseEntity<String> cache(@RequestParam String key, @RequestParam(required = false) String field, @RequestParam String value) {
@@ -116,6 +118,11 @@ public class GatewayStub {
             coupon.set("memberBname", user.path("memberName"));
             return save(table, "userCoupon", objects);
         }
+        if (apiCode.equals("rs.resourceGoods.saveGoods") && !objects.isEmpty()) {
+            // an imported row: the platform keeps it as goods and answers the import's result
+            save(table, "resourceGoods", objects);
+            return answer(Map.of("result", "success"));
+        }
         for (String verb : SAVE_VERBS) {
             if (method.startsWith(verb) || (method.startsWith("send") && null != domain)) {
                 objects.addAll(elements);
@@ -144,13 +151,13 @@ public class GatewayStub {
             return answer(Map.of("flag", found, "msg", found ? "success" : "no record matches " + plain));
         }
         if (method.startsWith("get") || method.startsWith("check")) {
-            return get(records, scoped, wanted, given, criteria);
+            return get(method, records, scoped, wanted, given, criteria);
         }
         if (method.startsWith("count")) {
             return answer(scoped.stream().filter(r -> matches(r, criteria)).count());
         }
         if (method.startsWith("query")) {
-            if (!method.contains("Page") && records.isEmpty()) {
+            if (!method.contains("Page") && !method.endsWith("Count") && records.isEmpty()) {
                 return answer(null);
             }
             return query(scoped, method, criteria, given);
@@ -199,6 +206,7 @@ public class GatewayStub {
             }
             records.add(record);
             entities.put(record, entity);
+            tablesOf.put(record, table);
             codes.add(code);
             saveNested(table, entity, record);
         }
@@ -276,9 +284,9 @@ public class GatewayStub {
         return answer(parents.stream().filter(r -> matches(r, fieldsOnly(parents, values))).findFirst().orElse(null));
     }
 
-    private ResponseEntity<String> get(List<ObjectNode> records, List<ObjectNode> scoped, String wanted, Map<String, String> given,
+    private ResponseEntity<String> get(String method, List<ObjectNode> records, List<ObjectNode> scoped, String wanted, Map<String, String> given,
             Map<String, String> criteria) {
-        if (scoped.stream().noneMatch(r -> wanted.equalsIgnoreCase(entities.get(r)))) {
+        if (method.startsWith("get") && scoped.stream().noneMatch(r -> wanted.equalsIgnoreCase(entities.get(r)))) {
             // get<Field>: the value of that field of the record that the criteria pick
             Map<String, String> keys = fieldsOnly(records, given);
             if (!keys.isEmpty()) {
@@ -310,7 +318,7 @@ public class GatewayStub {
         if (method.startsWith("queryErp")) {
             return answer(found.isEmpty() ? null : found.get(0));
         }
-        if (!method.contains("Page")) {
+        if (!method.contains("Page") && !method.endsWith("Count")) {
             return answer(found);
         }
         Map<String, Object> page = new HashMap<>();
@@ -400,9 +408,9 @@ public class GatewayStub {
 
     /** Whether the criteria give the record's own id or code (the names compared without case). */
     private boolean own(ObjectNode record, Map<String, String> criteria) {
-        String entity = entities.get(record).toLowerCase();
-        return criteria.entrySet().stream().anyMatch(c -> (c.getKey().equalsIgnoreCase(entity + "Id") || c.getKey().equalsIgnoreCase(entity + "Code"))
-                && fieldValue(record, c.getKey()).equals(c.getValue()));
+        Set<String> names = names(tablesOf.get(record), entities.get(record));
+        return criteria.entrySet().stream().anyMatch(c -> names.stream().anyMatch(n -> c.getKey().equalsIgnoreCase(n + "Id") || c.getKey().equalsIgnoreCase(n + "Code"))
+                && Arrays.asList(c.getValue().split(",")).contains(fieldValue(record, c.getKey())));
     }
 
     private static String fieldValue(ObjectNode record, String name) {
@@ -470,6 +478,14 @@ public class GatewayStub {
             Map<String, String> values = criteria(Map.of(), List.of(object));
             List<ObjectNode> picked = records.stream().filter(r -> own(r, values) && (null == domain || domain.equals(entities.get(r))))
                     .collect(Collectors.toList());
+            if (picked.isEmpty() && null == domain) {
+                // the record that the object's own id or code points at, in another table of the system (skuCode: rs.sku)
+                tables.forEach((name, others) -> {
+                    if (name.startsWith(table.substring(0, table.indexOf('.') + 1)) && !name.equals(table)) {
+                        others.stream().filter(r -> own(r, values)).forEach(picked::add);
+                    }
+                });
+            }
             if (picked.isEmpty()) {
                 if (!values.keySet().stream().anyMatch(k -> k.equalsIgnoreCase(entity + "Id") || k.equalsIgnoreCase(entity + "Code"))
                         && !records.stream().anyMatch(r -> entity.equals(entities.get(r)) && matches(r, values))) {
