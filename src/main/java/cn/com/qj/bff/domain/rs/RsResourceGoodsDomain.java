@@ -668,6 +668,8 @@ public class RsResourceGoodsDomain extends BaseDomain implements Serializable {
 
     private String goodsCode;
 
+    private Integer goodsId;
+
     private Integer isCardUser;
 
     private Integer isShow;
@@ -706,6 +708,14 @@ public class RsResourceGoodsDomain extends BaseDomain implements Serializable {
 
     public void setGoodsCode(String goodsCode) {
         this.goodsCode = goodsCode;
+    }
+
+    public Integer getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(Integer goodsId) {
+        this.goodsId = goodsId;
     }
 
     public Integer getIsCardUser() {

@@ -1,11 +1,9 @@
 package cn.com.qj.bff.domain.rs;
 
-import com.talvibex.laser.service.suppercore.supper.BaseDomain;
-
 import java.io.Serializable;
 import java.util.List;
 
-public class RsResourceGoodsRtagReDomain extends BaseDomain implements Serializable {
+public class RsResourceGoodsRtagReDomain extends RsResourceGoodsReDomain implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
