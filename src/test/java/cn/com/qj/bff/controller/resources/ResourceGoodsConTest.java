@@ -1,6 +1,13 @@
 package cn.com.qj.bff.controller.resources;
 
+import com.jayway.jsonpath.JsonPath;
 import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
+
+import java.io.ByteArrayOutputStream;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -8,11 +15,15 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.matchesPattern;
 import static org.hamcrest.Matchers.startsWith;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -57,6 +68,20 @@ class ResourceGoodsConTest {
         gateway("rs.sku.saveSku", "rsSkuDomain", "{\"skuId\":" + goodsId + ",\"skuCode\":\"S" + code + "\",\"goodsCode\":\"G" + code + "\",\"goodsNo\":\"GN"
                 + code + "\",\"pricesetNprice\":12.5,\"goodsSupplynum\":10,\"dataOpbillstate\":1,\"tenantCode\":\"" + TENANT + "\"" + fields + "}");
         return goodsId;
+    }
+
+    /** the platform's class, product type, spec and freight template that an imported row names (CT, SP and FT with the test's code) */
+    private void seedCatalog() throws Exception {
+        String tenant = ",\"tenantCode\":\"" + TENANT + "\"}";
+        gateway("rs.classtree.saveClasstree", "map", "{\"classtreeCode\":\"CC" + code + "\",\"classtreeName\":\"CT" + code + "\",\"pntreeCode\":\"PN" + code + "\"" + tenant);
+        gateway("rs.pntree.savePntree", "map", "{\"pntreeCode\":\"PN" + code + "\",\"pntreeName\":\"tea\",\"pntreeType\":\"00\"" + tenant);
+        gateway("rs.spec.saveSpec", "map", "{\"specCode\":\"SC" + code + "\",\"specName\":\"SP" + code + "\",\"specOptionName\":\"SP" + code + "\",\"pntreeCode\":\"PN" + code + "\"" + tenant);
+        gateway("wl.freightTem.saveFreightExp", "map", "{\"freightExpCode\":\"FE" + code + "\",\"freightExpName\":\"FT" + code + "\",\"memberCode\":\"SHOP\"" + tenant);
+    }
+
+    /** the number of goods that the seller's goods list shows with that goods number */
+    private int listed(String goodsNo) throws Exception {
+        return JsonPath.read(call("queryResourceGoodsPage.json", "goodsNo", goodsNo).andReturn().getResponse().getContentAsString(), "$.total");
     }
 
     private String newGoods(String goodsNo) {
@@ -119,6 +144,16 @@ class ResourceGoodsConTest {
         succeeds("updateAuditResourcePass.json", "goodsIdStr", seedGoods(""));
     }
 
+    /** the channel acknowledges the audit request; the SKU is marked as sent (1), and as withdrawn (5) */
+    @Test
+    void channelAudit() throws Exception {
+        String goodsId = seedGoods(",\"channelCode\":\"CH" + code + "\"");
+        succeeds("auditSendGoods.json", "channelCode", "CH" + code, "goodsId", goodsId, "skuCode", "S" + code);
+        call("querySimpSkuForPm.json", "skuCode", "S" + code).andExpect(jsonPath("$.list[0].skuEocode", is("1")));
+        succeeds("resetauditSendGoods.json", "auditId", "1", "goodsId", goodsId, "skuCode", "S" + code);
+        call("querySimpSkuForPm.json", "skuCode", "S" + code).andExpect(jsonPath("$.list[0].skuEocode", is("5")));
+    }
+
     @Test
     void shelveWithoutAudit() throws Exception {
         succeeds("updateAhAndAuditResourcePass.json", "goodsIdStr", seedGoods(""));
@@ -139,15 +174,22 @@ class ResourceGoodsConTest {
         succeeds("updateAuditSkuPass.json", "skuIds", seedGoods(""));
     }
 
+    /** the stock and price that the seller gives are the SKU's afterwards, alone and in a batch */
     @Test
     void skuStockAndPrice() throws Exception {
         seedGoods("");
-        succeeds("updateSkuEdit.json", "skuCode", "S" + code, "goodsSupplynum", "5");
+        succeeds("updateSkuEdit.json", "skuCode", "S" + code, "goodsSupplynum", "5", "pricesetNprice", "9.5");
+        call("querySimpSkuForPm.json", "skuCode", "S" + code).andExpect(jsonPath("$.list[0].goodsSupplynum", is(5)))
+                .andExpect(jsonPath("$.list[0].pricesetNprice", is(9.5)));
+        succeeds("updateSkuBatchEditPass.json", "editSkuDomains", "[{\"skuCode\":\"S" + code + "\",\"goodsSupplynum\":7}]");
+        call("querySimpSkuForPm.json", "skuCode", "S" + code).andExpect(jsonPath("$.list[0].goodsSupplynum", is(7)));
     }
 
     @Test
     void workflowState() throws Exception {
-        succeeds("updateResourceGoodsStateGys.json", "goodsId", seedGoods(""), "dataState", "2", "oldDataState", "1");
+        String goodsId = seedGoods(",\"dataState\":1");
+        succeeds("updateResourceGoodsStateGys.json", "goodsId", goodsId, "dataState", "2", "oldDataState", "1");
+        call("getResourceGoods.json", "goodsId", goodsId).andExpect(jsonPath("$.dataState", is(2)));
     }
 
     @Test
@@ -157,28 +199,39 @@ class ResourceGoodsConTest {
         succeeds("checkGoodsNo.json", "goodsNo", "FREE" + code);
     }
 
+    /** the platform hands out a new goods number */
+    @Test
+    void newGoodsNumber() throws Exception {
+        call("getGoodsNo.json").andExpect(jsonPath("$.success", is(true))).andExpect(jsonPath("$.dataObj", matchesPattern("\\w+")));
+    }
+
+    /** list rows carry the goods id and state that the state, audit, shelve and delete endpoints take */
     @Test
     void adminGoodsList() throws Exception {
-        seedGoods(",\"memberCode\":\"SHOP\",\"goodsOrigin\":\"0\"");
-        call("queryResourceGoodsPage.json", "goodsCode", "G" + code).andExpect(jsonPath("$.total", is(1)));
+        String goodsId = seedGoods(",\"memberCode\":\"SHOP\",\"goodsOrigin\":\"0\"");
+        call("queryResourceGoodsPage.json", "goodsCode", "G" + code).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].goodsId", is(Integer.valueOf(goodsId)))).andExpect(jsonPath("$.list[0].dataState", is(0)));
     }
 
     @Test
     void bundleGoodsList() throws Exception {
-        seedGoods(",\"memberCode\":\"PLAT-RS\",\"goodsOrigin\":\"8\"");
-        call("queryResourceGoodsFromTc.json", "goodsCode", "G" + code).andExpect(jsonPath("$.list[0].goodsNo", is("GN" + code)));
+        String goodsId = seedGoods(",\"memberCode\":\"PLAT-RS\",\"goodsOrigin\":\"8\"");
+        call("queryResourceGoodsFromTc.json", "goodsCode", "G" + code).andExpect(jsonPath("$.list[0].goodsNo", is("GN" + code)))
+                .andExpect(jsonPath("$.list[0].goodsId", is(Integer.valueOf(goodsId)))).andExpect(jsonPath("$.list[0].dataState", is(0)));
     }
 
     @Test
     void platformAuditList() throws Exception {
-        seedGoods(",\"goodsOrigin\":\"6\",\"dataState\":1");
-        call("queryResourceGoodsPtDsh.json", "goodsCode", "G" + code).andExpect(jsonPath("$.total", is(1)));
+        String goodsId = seedGoods(",\"goodsOrigin\":\"6\",\"dataState\":1");
+        call("queryResourceGoodsPtDsh.json", "goodsCode", "G" + code).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].goodsId", is(Integer.valueOf(goodsId)))).andExpect(jsonPath("$.list[0].dataState", is(1)));
     }
 
     @Test
     void midPlatformList() throws Exception {
-        seedGoods(",\"memberCode\":\"PLAT-RS\",\"goodsOrigin\":\"0\"");
-        call("queryResourceGoodsPagePalt.json", "goodsCode", "G" + code).andExpect(jsonPath("$.total", is(1)));
+        String goodsId = seedGoods(",\"memberCode\":\"PLAT-RS\",\"goodsOrigin\":\"0\",\"dataState\":2");
+        call("queryResourceGoodsPagePalt.json", "goodsCode", "G" + code).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].goodsId", is(Integer.valueOf(goodsId)))).andExpect(jsonPath("$.list[0].dataState", is(2)));
     }
 
     @Test
@@ -187,17 +240,30 @@ class ResourceGoodsConTest {
         call("querySimpSkuForPm.json", "skuCode", "S" + code).andExpect(jsonPath("$.list[0].pricesetNprice", is(12.5)));
     }
 
+    /** a tagged row is a goods row with its tags (the platform's rtag text) */
     @Test
     void taggedGoodsList() throws Exception {
-        gateway("rs.resourceGoods.saveResourcesGoodsRtag", "rsResourceGoodsRtagDomain", "{\"goodsCode\":\"G" + code
-                + "\",\"rtagCode\":\"HOT\",\"dataOpbillstate\":1,\"dataState\":2,\"tenantCode\":\"" + TENANT + "\"}");
-        call("queryRtagGoodsPage.json", "goodsCode", "G" + code).andExpect(jsonPath("$.total", is(1)));
+        gateway("rs.resourceGoods.saveResourcesGoodsRtag", "map", "{\"goodsId\":7,\"goodsCode\":\"G" + code + "\",\"goodsName\":\"tea\","
+                + "\"rtag\":\"{\\\"rtagCode\\\":\\\"HOT\\\",\\\"rtagName\\\":\\\"hot\\\"}\",\"dataOpbillstate\":1,\"dataState\":2,\"tenantCode\":\"" + TENANT + "\"}");
+        call("queryRtagGoodsPage.json", "goodsCode", "G" + code).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].goodsId", is(7))).andExpect(jsonPath("$.list[0].goodsName", is("tea")))
+                .andExpect(jsonPath("$.list[0].rsGoodsRtagReDomains[0].rtagName", is("hot")));
     }
 
     @Test
     void buyerGoodsDetail() throws Exception {
-        seedGoods("");
-        call("getResourceGoodsInfo.json", "goodsCode", "G" + code).andExpect(jsonPath("$.goodsName", is("tea " + code)));
+        String goodsId = seedGoods("");
+        call("getResourceGoodsInfo.json", "goodsCode", "G" + code).andExpect(jsonPath("$.goodsName", is("tea " + code)))
+                .andExpect(jsonPath("$.goodsId", is(Integer.valueOf(goodsId)))).andExpect(jsonPath("$.dataState", is(0)));
+    }
+
+    @Test
+    void batchImport() throws Exception {
+        seedCatalog();
+        succeeds("importResourceGoodsBatch.json", "paramStr", "[{\"goodsName\":\"tea\",\"goodsNo\":\"IM" + code + "\",\"skuNo\":\"SK" + code + "\",\"classtreeName\":\"CT"
+                + code + "\",\"goodsSpec\":\"SP" + code + "\",\"pricesetNprice\":20,\"goodsAhnum\":1,\"goodsNum\":10,\"freightTemName\":\"FT" + code
+                + "\",\"memberCcode\":\"PLAT-RS\",\"memberCname\":\"Platform\"}]");
+        assertEquals(1, listed("IM" + code));
     }
 
     /** each row is checked against the platform's classes, specs, freight templates and suppliers before any is saved */
@@ -205,6 +271,43 @@ class ResourceGoodsConTest {
     void batchImportChecksEveryRow() throws Exception {
         call("importResourceGoodsBatch.json", "paramStr", "[" + newGoods("IM" + code) + "]")
                 .andExpect(jsonPath("$.msg", startsWith("--第2行, 平台分类为空")));
+    }
+
+    /** an uploaded .xlsx is read by its column heads after the answer; the Excel rows and the bulk-added goods are listed */
+    @Test
+    void excelAndBulkImports() throws Exception {
+        seedCatalog();
+        ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
+        try (XSSFWorkbook workbook = new XSSFWorkbook()) {
+            Sheet sheet = workbook.createSheet("goods");
+            String[][] cells = { { "商品编号", "商品名称", "货品编号", "分类", "规格", "销售价", "商品来源", "供应商" },
+                    { "XL" + code, "tea", "SK" + code, "CT" + code, "SP" + code, "20", "0", "Platform" } };
+            for (int i = 0; i < cells.length; i++) {
+                Row row = sheet.createRow(i);
+                for (int j = 0; j < cells[i].length; j++) {
+                    row.createCell(j).setCellValue(cells[i][j]);
+                }
+            }
+            workbook.write(xlsx);
+        }
+        mockMvc.perform(multipart(GOODS + "importResourceGoodsBatchshop.json").file(new MockMultipartFile("file", "goods.xlsx", null, xlsx.toByteArray()))
+                .session(seller)).andExpect(jsonPath("$.success", is(true)));
+        for (int i = 0; i < 50 && listed("XL" + code) == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(1, listed("XL" + code));
+        String row = "{\"goodsName\":\"tea\",\"goodsNo\":\"%s\",\"memberCode\":\"SHOP\",\"goodsOrigin\":\"0\"}";
+        call("excelImportRsGoodsBatch.json", "paramJsonList", "[" + String.format(row, "EX" + code) + "]").andExpect(jsonPath("$.dataObj.length()", is(0)));
+        succeeds("addGoods.json", "paramStr", "[" + String.format(row, "AD" + code) + "]");
+        assertEquals(2, listed("EX" + code) + listed("AD" + code));
+    }
+
+    /** the ERP look-ups answer the one ERP record */
+    @Test
+    void erpLookUps() throws Exception {
+        gateway("rs.resourceGoods.saveErpBaseResourceGoods", "map", "{\"goodsCode\":\"ERP" + code + "\",\"goodsName\":\"erp tea\",\"tenantCode\":\"" + TENANT + "\"}");
+        call("queryErpBaseResourceGoods.json", "goodsCode", "ERP" + code).andExpect(jsonPath("$.goodsName", is("erp tea")));
+        call("queryErpBaseResourceGoodsByBOM.json", "goodsCode", "ERP" + code).andExpect(jsonPath("$.goodsName", is("erp tea")));
     }
 
     @Test
@@ -216,5 +319,40 @@ class ResourceGoodsConTest {
     void shelvedCounts() throws Exception {
         seedGoods(",\"memberCode\":\"PLAT-RS\",\"dataOpbillstate\":\"1\"");
         call("queryRsBydataOp.json", "goodsCode", "G" + code).andExpect(jsonPath("$.list[0].allNum", is(1)));
+    }
+
+    /** a retailer's shelved goods, split by goodsProperty1 (0: main supplier, 1: sub-suppliers) */
+    @Test
+    void retailerShelvedCounts() throws Exception {
+        String shelved = ",\"memberCode\":\"SHOP\",\"dataOpbillstate\":1,\"goodsPro\":\"10\",\"goodsClass\":\"B2B\",\"goodsProperty1\":";
+        seedGoods(shelved + "\"0\"");
+        seedGoods(shelved + "\"1\"");
+        call("queryRsBydataOpRetail.json", "goodsCode", "G" + code).andExpect(jsonPath("$.list[0].mainSupplier", is(1)))
+                .andExpect(jsonPath("$.list[0].subSuppliers", is(1))).andExpect(jsonPath("$.list[0].allNum", is(2)));
+    }
+
+    /** new B2B SKUs of the normal and physical types (00, 30), the seller's and all */
+    @Test
+    void newInSevenDays() throws Exception {
+        seedGoods(",\"memberCode\":\"SHOP\",\"goodsType\":\"30\",\"goodsPro\":\"0\",\"goodsClass\":\"B2B\"");
+        call("queryRsnearSeven.json", "skuCode", "S" + code).andExpect(jsonPath("$.list[0].addNewRs", is(1)));
+        call("queryRsnearSevenWrite.json", "skuCode", "S" + code).andExpect(jsonPath("$.list[0].addNewRs", is(1)));
+    }
+
+    /** the image count answers one row and the seller's SKU count; the goods without images count the platform member's SKUs */
+    @Test
+    void imageCounts() throws Exception {
+        seedGoods(",\"memberCode\":\"SHOP\"");
+        seedGoods(",\"memberCode\":\"SHOP\"");
+        call("queryRsImgPicNum.json", "skuCode", "S" + code).andExpect(jsonPath("$.total", is(2))).andExpect(jsonPath("$.list.length()", is(1)));
+        seedGoods(",\"memberCode\":\"PLAT-RS\"");
+        call("nullImgGoods.json", "skuCode", "S" + code).andExpect(jsonPath("$.total", is(1)));
+    }
+
+    /** the seller's SKUs that the platform found sensitive words in */
+    @Test
+    void sensitiveWordSkus() throws Exception {
+        gateway("rs.sku.saveSkuSensit", "map", "{\"skuCode\":\"S" + code + "\",\"skuName\":\"bad tea\",\"memberCode\":\"SHOP\",\"tenantCode\":\"" + TENANT + "\"}");
+        call("querySkuSensitPage.json", "skuCode", "S" + code).andExpect(jsonPath("$.list[0].skuName", is("bad tea")));
     }
 }
