@@ -101,9 +101,11 @@ class ResourceGoodsConTest {
         call(path, params).andExpect(jsonPath("$.success", is(true)));
     }
 
+    /** the saved goods are listed under the code that the answer gives */
     @Test
     void createGoods() throws Exception {
-        succeeds("saveResourceGoods.json", "paramStr", newGoods("NEW" + code));
+        String goodsCode = JsonPath.read(call("saveResourceGoods.json", "paramStr", newGoods("NEW" + code)).andReturn().getResponse().getContentAsString(), "$.dataObj");
+        call("queryResourceGoodsPage.json", "goodsNo", "NEW" + code).andExpect(jsonPath("$.list[0].goodsCode", is(goodsCode)));
         call("saveResourceGoods.json").andExpect(jsonPath("$.success", is(false)));
     }
 
@@ -129,14 +131,19 @@ class ResourceGoodsConTest {
         succeeds("updateResourceGoods.json", "paramStr", newGoods("UP" + code));
     }
 
+    /** a logical delete: the goods' state is -1 */
     @Test
     void deleteGoods() throws Exception {
-        succeeds("batchDeleteResourceGoods.json", "goodsIdStr", seedGoods(""));
+        String goodsId = seedGoods("");
+        succeeds("batchDeleteResourceGoods.json", "goodsIdStr", goodsId);
+        call("getResourceGoods.json", "goodsId", goodsId).andExpect(jsonPath("$.dataState", is(-1)));
     }
 
     @Test
     void goodsStateById() throws Exception {
-        succeeds("batchUpdateGoodsStateById.json", "goodsIdStr", seedGoods(""), "dataState", "1", "oldDataState", "0");
+        String goodsId = seedGoods("");
+        succeeds("batchUpdateGoodsStateById.json", "goodsIdStr", goodsId, "dataState", "1", "oldDataState", "0");
+        call("getResourceGoods.json", "goodsId", goodsId).andExpect(jsonPath("$.dataState", is(1)));
     }
 
     @Test
