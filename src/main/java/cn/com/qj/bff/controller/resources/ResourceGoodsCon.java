@@ -3528,10 +3528,10 @@ public class ResourceGoodsCon extends SpringmvcController {
             logger.error(CODE + ".importResourceGoodsBatch", "userSession is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
+        String tenantCode = getTenantCode(request);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String tenantCode = getTenantCode(request);
                 //保存商品集合
                 List<RsResourceGoodsDomain> inserResourceGoodsList = new ArrayList<RsResourceGoodsDomain>();
 
