@@ -77,8 +77,9 @@ public class GatewayStub {
         }
         String table = apiCode.substring(0, apiCode.lastIndexOf('.'));
         String sys = table.substring(0, table.indexOf('.'));
-        String method = apiCode.substring(apiCode.lastIndexOf('.') + 1)
-                .replaceFirst("^send(?=(Update|Delete)[A-Z])", "").replaceFirst("^del(?=[A-Z])", "delete");
+        boolean sent = apiCode.matches(".*\\.send(Update|Delete)[A-Z].*");
+        String method = lowerFirst(apiCode.substring(apiCode.lastIndexOf('.') + 1)
+                .replaceFirst("^send(?=(Update|Delete)[A-Z])", "").replaceFirst("^del(?=[A-Z])", "delete"));
         Map<String, String> plain = new LinkedHashMap<>();
         List<ObjectNode> objects = new ArrayList<>();
         List<ObjectNode> elements = new ArrayList<>();
@@ -161,6 +162,10 @@ public class GatewayStub {
                 return answer(null);
             }
             return query(scoped, method, criteria, given);
+        }
+        if (sent && objects.isEmpty() && elements.isEmpty() && plain.keySet().stream().allMatch(k -> k.matches(".*([cC]ode|[iI]d)$"))) {
+            // a send that carries nothing to change: the platform's engine does the work
+            return answer(null);
         }
         if (method.startsWith("update") && method.contains("Remove") && objects.isEmpty()) {
             plain.put("dataState", "-1");

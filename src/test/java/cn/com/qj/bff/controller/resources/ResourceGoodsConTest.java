@@ -10,7 +10,6 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -137,7 +136,6 @@ class ResourceGoodsConTest {
 
     /** a logical delete: the goods' state is -1 */
     @Test
-    @Disabled("needs the stand-in to pick rs.resourceGoods records by goodsId in sendUpdateGoodsStateById (own() knows only resourceGoodsId)")
     void deleteGoods() throws Exception {
         String goodsId = seedGoods("");
         succeeds("batchDeleteResourceGoods.json", "goodsIdStr", goodsId);
@@ -145,7 +143,6 @@ class ResourceGoodsConTest {
     }
 
     @Test
-    @Disabled("needs the stand-in to pick rs.resourceGoods records by goodsId in sendUpdateGoodsStateById (own() knows only resourceGoodsId)")
     void goodsStateById() throws Exception {
         String goodsId = seedGoods("");
         succeeds("batchUpdateGoodsStateById.json", "goodsIdStr", goodsId, "dataState", "1", "oldDataState", "0");
@@ -189,7 +186,6 @@ class ResourceGoodsConTest {
 
     /** the stock and price that the seller gives are the SKU's afterwards, alone and in a batch */
     @Test
-    @Disabled("needs the stand-in to apply rs.resourceGoods.sendUpdateSkuEdit(editSkuDomain) to the rs.sku record of its skuCode/skuId")
     void skuStockAndPrice() throws Exception {
         seedGoods("");
         succeeds("updateSkuEdit.json", "skuCode", "S" + code, "goodsSupplynum", "5", "pricesetNprice", "9.5");
@@ -200,7 +196,6 @@ class ResourceGoodsConTest {
     }
 
     @Test
-    @Disabled("needs the stand-in to pick rs.resourceGoods records by goodsId in sendUpdateGoodsStateById (own() knows only resourceGoodsId)")
     void workflowState() throws Exception {
         String goodsId = seedGoods(",\"dataState\":1");
         succeeds("updateResourceGoodsStateGys.json", "goodsId", goodsId, "dataState", "2", "oldDataState", "1");
@@ -273,7 +268,6 @@ class ResourceGoodsConTest {
     }
 
     @Test
-    @Disabled("needs the stand-in to answer rs.classtree.checkClasstreeName and rs.spec.checkSpecName with the record (not its field value, as get<Field>)")
     void batchImport() throws Exception {
         seedCatalog();
         succeeds("importResourceGoodsBatch.json", "paramStr", "[{\"goodsName\":\"tea\",\"goodsNo\":\"IM" + code + "\",\"skuNo\":\"SK" + code + "\",\"classtreeName\":\"CT"
@@ -316,7 +310,6 @@ class ResourceGoodsConTest {
 
     /** each row of the Excel import is saved by the platform, which answers {"result":"success"} or the row's error */
     @Test
-    @Disabled("needs the stand-in to keep rs.resourceGoods.saveGoods(map) as goods and answer {\"result\":\"success\"}")
     void excelRowImport() throws Exception {
         call("excelImportRsGoodsBatch.json", "paramJsonList", "[" + String.format(ROW, "EX" + code) + "]").andExpect(jsonPath("$.dataObj.length()", is(0)));
         assertEquals(1, listed("EX" + code));
@@ -343,7 +336,6 @@ class ResourceGoodsConTest {
 
     /** a retailer's shelved goods, split by goodsProperty1 (0: main supplier, 1: sub-suppliers) */
     @Test
-    @Disabled("needs the stand-in to answer rs.resourceGoods.queryRsCount(map) with a page {total, list} of the matching goods")
     void retailerShelvedCounts() throws Exception {
         String shelved = ",\"memberCode\":\"SHOP\",\"dataOpbillstate\":1,\"goodsPro\":\"10\",\"goodsClass\":\"B2B\",\"goodsProperty1\":";
         seedGoods(shelved + "\"0\"");
