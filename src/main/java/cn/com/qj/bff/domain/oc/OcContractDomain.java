@@ -549,6 +549,8 @@ public class OcContractDomain extends BaseDomain implements Serializable {
 
     private String contractBillcode;
 
+    private Integer contractId;
+
     private BigDecimal contractPayamoney;
 
     private Integer dataState;
@@ -601,6 +603,14 @@ public class OcContractDomain extends BaseDomain implements Serializable {
 
     public void setContractBillcode(String contractBillcode) {
         this.contractBillcode = contractBillcode;
+    }
+
+    public Integer getContractId() {
+        return contractId;
+    }
+
+    public void setContractId(Integer contractId) {
+        this.contractId = contractId;
     }
 
     public BigDecimal getContractPayamoney() {

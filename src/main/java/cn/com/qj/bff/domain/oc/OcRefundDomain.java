@@ -393,7 +393,7 @@ public class OcRefundDomain extends BaseDomain implements Serializable {
 
     private BigDecimal contractMoney;
 
-    private Integer dataState;
+    private String contractType;
 
     public BigDecimal getContractMoney() {
         return contractMoney;
@@ -403,12 +403,12 @@ public class OcRefundDomain extends BaseDomain implements Serializable {
         this.contractMoney = contractMoney;
     }
 
-    public Integer getDataState() {
-        return dataState;
+    public String getContractType() {
+        return contractType;
     }
 
-    public void setDataState(Integer dataState) {
-        this.dataState = dataState;
+    public void setContractType(String contractType) {
+        this.contractType = contractType;
     }
 
     private BigDecimal erpAmt;
@@ -421,7 +421,13 @@ public class OcRefundDomain extends BaseDomain implements Serializable {
 
     private String memberBcode;
 
+    private String memberBname;
+
     private String memberCcode;
+
+    private String memberCode;
+
+    private String memberMcode;
 
     private List<OcRefundGoodsDomain> ocRefundGoodsList;
 
@@ -467,12 +473,36 @@ public class OcRefundDomain extends BaseDomain implements Serializable {
         this.memberBcode = memberBcode;
     }
 
+    public String getMemberBname() {
+        return memberBname;
+    }
+
+    public void setMemberBname(String memberBname) {
+        this.memberBname = memberBname;
+    }
+
     public String getMemberCcode() {
         return memberCcode;
     }
 
     public void setMemberCcode(String memberCcode) {
         this.memberCcode = memberCcode;
+    }
+
+    public String getMemberCode() {
+        return memberCode;
+    }
+
+    public void setMemberCode(String memberCode) {
+        this.memberCode = memberCode;
+    }
+
+    public String getMemberMcode() {
+        return memberMcode;
+    }
+
+    public void setMemberMcode(String memberMcode) {
+        this.memberMcode = memberMcode;
     }
 
     public List<OcRefundGoodsDomain> getOcRefundGoodsList() {

@@ -20,15 +20,29 @@ public class SgSendgoodsDomain extends BaseDomain implements Serializable {
         this.sgSendgoodsGoodsDomainList = sgSendgoodsGoodsDomainList;
     }
 
+    private String contractBillcode;
+
     private BigDecimal dataBmoney;
 
     private Integer dataOpnextbillstate;
 
-    private Integer dataState;
+    private BigDecimal goodsNum;
+
+    private String memberBcode;
 
     private String sendgoodsCode;
 
     private Integer sendgoodsId;
+
+    private String tenantCode;
+
+    public String getContractBillcode() {
+        return contractBillcode;
+    }
+
+    public void setContractBillcode(String contractBillcode) {
+        this.contractBillcode = contractBillcode;
+    }
 
     public BigDecimal getDataBmoney() {
         return dataBmoney;
@@ -46,12 +60,20 @@ public class SgSendgoodsDomain extends BaseDomain implements Serializable {
         this.dataOpnextbillstate = dataOpnextbillstate;
     }
 
-    public Integer getDataState() {
-        return dataState;
+    public BigDecimal getGoodsNum() {
+        return goodsNum;
     }
 
-    public void setDataState(Integer dataState) {
-        this.dataState = dataState;
+    public void setGoodsNum(BigDecimal goodsNum) {
+        this.goodsNum = goodsNum;
+    }
+
+    public String getMemberBcode() {
+        return memberBcode;
+    }
+
+    public void setMemberBcode(String memberBcode) {
+        this.memberBcode = memberBcode;
     }
 
     public String getSendgoodsCode() {
@@ -68,5 +90,13 @@ public class SgSendgoodsDomain extends BaseDomain implements Serializable {
 
     public void setSendgoodsId(Integer sendgoodsId) {
         this.sendgoodsId = sendgoodsId;
+    }
+
+    public String getTenantCode() {
+        return tenantCode;
+    }
+
+    public void setTenantCode(String tenantCode) {
+        this.tenantCode = tenantCode;
     }
 }
