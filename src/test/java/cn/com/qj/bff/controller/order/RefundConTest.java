@@ -8,7 +8,9 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
 
+import static org.hamcrest.Matchers.everyItem;
 import static org.hamcrest.Matchers.is;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -35,11 +37,17 @@ class RefundConTest {
         return session;
     }
 
-    /** an order of 50 (two goods of 25 from supplier SUP) of the buyer, and the refund of one of them; answers {contract, refund code} */
+    /** a paid order of 50 (two goods of 25 from supplier SUP) of the buyer, and the refund of one of them; answers {contract, refund code} */
     private String[] refund(MockHttpSession buyer, String buyerCode) throws Exception {
+        return refund(buyer, buyerCode, "SHOP", "00");
+    }
+
+    /** the same, for an order of the seller (shop and merchant) and of the order type */
+    private String[] refund(MockHttpSession buyer, String buyerCode, String seller, String contractType) throws Exception {
         String contractBillcode = "C" + System.nanoTime();
         mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.saveContract").param("ocContractDomain", "{\"contractBillcode\":\""
-                + contractBillcode + "\",\"dataBmoney\":50,\"dataState\":0,\"memberBcode\":\"" + buyerCode + "\",\"tenantCode\":\"" + TENANT
+                + contractBillcode + "\",\"dataBmoney\":50,\"dataState\":2,\"memberBcode\":\"" + buyerCode + "\",\"memberBname\":\"Bob\",\"memberCode\":\""
+                + seller + "\",\"memberMcode\":\"" + seller + "\",\"contractType\":\"" + contractType + "\",\"tenantCode\":\"" + TENANT
                 + "\",\"goodsList\":[{\"contractGoodsCode\":\"CG1\",\"memberCcode\":\"SUP\",\"goodsCamount\":2,\"pricesetNprice\":25}]}"));
         String saved = mockMvc.perform(post(REFUND + "saveRefund.json").session(buyer).param("params", params(contractBillcode, 25)))
                 .andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
@@ -56,7 +64,8 @@ class RefundConTest {
         MockHttpSession buyer = signIn("B1");
         String[] codes = refund(buyer, "B1");
         mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", codes[1]))
-                .andExpect(jsonPath("$.refundMoney", is(25))).andExpect(jsonPath("$.refundUsertype", is("0")))
+                .andExpect(jsonPath("$.refundMoney", is(25))).andExpect(jsonPath("$.refundUsertype", is("0"))).andExpect(jsonPath("$.dataState", is(0)))
+                .andExpect(jsonPath("$.memberBname", is("Bob"))).andExpect(jsonPath("$.memberCode", is("SHOP")))
                 .andExpect(jsonPath("$.memberCcode", is("SUP"))).andExpect(jsonPath("$.ocRefundGoodsDomainList[0].refundGoodsPrice", is(25.0)));
     }
 
@@ -94,15 +103,115 @@ class RefundConTest {
                 .andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].refundCode", is(refundCode)));
     }
 
+    /** the buyer's refund as the buyer reads it */
+    private ResultActions readRefund(MockHttpSession buyer, String refundCode) throws Exception {
+        return mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", refundCode));
+    }
+
     @Test
     void supplierAudits() throws Exception {
-        String refundCode = refund(signIn("B4"), "B4")[1];
+        MockHttpSession buyer = signIn("B4");
+        String refundCode = refund(buyer, "B4")[1];
         mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("B4")).param("refundCode", refundCode))
                 .andExpect(jsonPath("$.msg", is("供应商信息异常,请核对退单信息。")));
         mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("SUP")).param("refundCode", refundCode))
                 .andExpect(jsonPath("$.success", is(true)));
+        readRefund(buyer, refundCode).andExpect(jsonPath("$.dataStatestr", is("60")));
         mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("SUP")).param("refundCode", "NONE"))
                 .andExpect(jsonPath("$.msg", is("退单不存在，请核对退单信息")));
+    }
+
+    @Test
+    void rejectWithdrawAndAuditNoteChangeTheRefund() throws Exception {
+        MockHttpSession buyer = signIn("B9");
+        String refundCode = refund(buyer, "B9")[1];
+        mockMvc.perform(post(REFUND + "updateRefundExamine.json").session(buyer).param("refundCode", refundCode).param("refundUex", "checked"))
+                .andExpect(jsonPath("$.success", is(true)));
+        readRefund(buyer, refundCode).andExpect(jsonPath("$.refundUex", is("checked")));
+        mockMvc.perform(post(REFUND + "refuseApplication.json").session(buyer).param("refundCode", refundCode).param("refundUex", "no proof"))
+                .andExpect(jsonPath("$.success", is(true)));
+        readRefund(buyer, refundCode).andExpect(jsonPath("$.refundUex", is("no proof")));
+        mockMvc.perform(post(REFUND + "refuseApplicationForRetail.json").session(buyer).param("refundCode", refundCode))
+                .andExpect(jsonPath("$.success", is(true)));
+        readRefund(buyer, refundCode).andExpect(jsonPath("$.dataStatestr", is("50")));
+        mockMvc.perform(post(REFUND + "res.json").session(buyer).param("refundCode", refundCode).param("refundMeo", "changed my mind"))
+                .andExpect(jsonPath("$.success", is(true)));
+        readRefund(buyer, refundCode).andExpect(jsonPath("$.refundMeo", is("changed my mind")));
+        mockMvc.perform(post(REFUND + "resForRetail.json").session(buyer).param("refundCode", refundCode).param("refundMeo", "by the retailer"))
+                .andExpect(jsonPath("$.success", is(true)));
+        readRefund(buyer, refundCode).andExpect(jsonPath("$.refundMeo", is("by the retailer")));
+    }
+
+    @Test
+    void onlyAPendingRefundIsRejectedOrWithdrawn() throws Exception {
+        MockHttpSession buyer = signIn("B10");
+        String refundCode = refund(buyer, "B10")[1];
+        String refundId = String.valueOf((Integer) JsonPath.read(readRefund(buyer, refundCode).andReturn().getResponse().getContentAsString(), "$.refundId"));
+        mockMvc.perform(post(REFUND + "updateRefundState.json").param("refundId", refundId).param("dataState", "1").param("oldDataState", "0"));
+        mockMvc.perform(post(REFUND + "refuseApplicationForPlat.json").session(buyer).param("refundCode", refundCode))
+                .andExpect(jsonPath("$.msg", is("退单信息有误")));
+        mockMvc.perform(post(REFUND + "res.json").session(buyer).param("refundCode", refundCode))
+                .andExpect(jsonPath("$.msg", is("退单状态已更改，撤销失败")));
+        mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("SUP")).param("refundCode", refundCode))
+                .andExpect(jsonPath("$.msg", is("已审核")));
+    }
+
+    @Test
+    void sellerJdAndReportListsShowTheSellersOwn() throws Exception {
+        String seller = "S" + System.nanoTime();
+        MockHttpSession buyer = signIn("B11");
+        String jdRefund = refund(buyer, "B11", seller, "16")[1];
+        refund(buyer, "B11", seller, "00");
+        refund(buyer, "B11", "OTHER", "16");
+        MockHttpSession shop = signIn(seller);
+        mockMvc.perform(post(REFUND + "queryRefundPage.json").session(shop)).andExpect(jsonPath("$.total", is(2)))
+                .andExpect(jsonPath("$.list[*].memberCode", everyItem(is(seller))));
+        mockMvc.perform(post(REFUND + "queryOcRefundPageForRetail.json").session(shop)).andExpect(jsonPath("$.total", is(2)));
+        mockMvc.perform(post(REFUND + "queryjDRefundPage.json").session(shop))
+                .andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].refundCode", is(jdRefund)));
+        mockMvc.perform(post(REFUND + "queryRefunReport.json").session(shop)).andExpect(jsonPath("$.total", is(2)));
+    }
+
+    /** a sub-order (shipment) of 50 of the buyer's order, with its goods SG1 (two of 25 from SUP); answers {contract, sendgoodsId} */
+    private String[] sendgoods(String buyerCode) throws Exception {
+        String contractBillcode = "C" + System.nanoTime();
+        String sendgoodsCode = "SG" + System.nanoTime();
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "sg.sendgoods.saveSendgoods").param("sgSendgoodsDomain", "{\"sendgoodsCode\":\"" + sendgoodsCode
+                + "\",\"contractBillcode\":\"" + contractBillcode + "\",\"memberBcode\":\"" + buyerCode + "\",\"dataBmoney\":50,\"goodsNum\":2,\"dataState\":2,"
+                + "\"tenantCode\":\"" + TENANT + "\"}"));
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "sg.sendgoods.saveSendgoodsGoods").param("sgSendgoodsGoodsDomain", "{\"sendgoodsGoodsCode\":\"SG1\","
+                + "\"sendgoodsCode\":\"" + sendgoodsCode + "\",\"contractBillcode\":\"" + contractBillcode + "\",\"memberCcode\":\"SUP\",\"goodsCamount\":2,"
+                + "\"contractGoodsMoney\":50,\"tenantCode\":\"" + TENANT + "\"}"));
+        String found = mockMvc.perform(post("/stub/gateway").param("apiCode", "sg.sendgoods.getSendgoodsByCode").param("sendgoodsCode", sendgoodsCode))
+                .andReturn().getResponse().getContentAsString();
+        return new String[] { contractBillcode, String.valueOf((Integer) JsonPath.read(found, "$.sendgoodsId")) };
+    }
+
+    @Test
+    void subOrderRefundIsSeenByTheBuyer() throws Exception {
+        String buyerCode = "B" + System.nanoTime();
+        MockHttpSession buyer = signIn(buyerCode);
+        String[] sub = sendgoods(buyerCode);
+        String params = "{\"sendgoodsId\":" + sub[1] + ",\"contractBillcode\":\"" + sub[0] + "\",\"tenantCode\":\"" + TENANT + "\",\"refundMoney\":25,"
+                + "\"refundType\":\"B01\",\"ocRefundGoodsBeanList\":[{\"contractGoodsCode\":\"SG1\",\"goodsCamount\":1,\"refundGoodsNum\":1,\"refundGoodsAmt\":25}]}";
+        String saved = mockMvc.perform(post(REFUND + "sgSendGoodsSaveRefundUser.json").session(buyer).param("params", params))
+                .andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
+        mockMvc.perform(post(REFUND + "queryRefundPageBuy.json").session(buyer)).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].refundCode", is((String) JsonPath.read(saved, "$.dataObj"))))
+                .andExpect(jsonPath("$.list[0].contractBillcode", is(sub[0]))).andExpect(jsonPath("$.list[0].dataState", is(0)));
+    }
+
+    @Test
+    void cancelTheShipmentOfARefund() throws Exception {
+        String buyerCode = "B" + System.nanoTime();
+        MockHttpSession buyer = signIn(buyerCode);
+        String[] sub = sendgoods(buyerCode);
+        String params = "{\"sendgoodsId\":" + sub[1] + ",\"contractBillcode\":\"" + sub[0] + "\",\"tenantCode\":\"" + TENANT + "\",\"refundMoney\":25,"
+                + "\"refundType\":\"B01\",\"ocRefundGoodsBeanList\":[{\"contractGoodsCode\":\"SG1\",\"goodsCamount\":1,\"refundGoodsNum\":1,\"refundGoodsAmt\":25}]}";
+        String refundCode = JsonPath.read(mockMvc.perform(post(REFUND + "sgSendGoodsSaveRefund.json").session(buyer).param("params", params))
+                .andReturn().getResponse().getContentAsString(), "$.dataObj");
+        mockMvc.perform(post(REFUND + "cancelSendgoods.json").session(buyer).param("refundCode", refundCode)).andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(REFUND + "cancelSendgoods.json").session(buyer).param("refundCode", "NONE")).andExpect(jsonPath("$.msg", is("param is missing")));
     }
 
     @Test
