@@ -2,6 +2,7 @@ package cn.com.qj.bff.example;
 
 import cn.com.qj.bff.controller.order.ShoppingConTest;
 
+import com.jayway.jsonpath.JsonPath;
 import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
 
 import java.net.URLEncoder;
@@ -22,6 +23,7 @@ import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
 
 import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.notNullValue;
 import static org.hamcrest.Matchers.startsWith;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -105,7 +107,19 @@ class ContractExampleConTest {
         String contractBillcode = seedContract("B1", 4, shop);
         seedContract("B1", 2, shop);
         mockMvc.perform(post(EXAMPLE + "queryContractPlatForBalance.json").session(ShoppingConTest.signIn(mockMvc, "B1")).param("memberCcode", shop))
-                .andExpect(jsonPath("$.length()", is(1))).andExpect(jsonPath("$[0].contractBillcode", is(contractBillcode)));
+                .andExpect(jsonPath("$.length()", is(1))).andExpect(jsonPath("$[0].contractBillcode", is(contractBillcode)))
+                .andExpect(jsonPath("$[0].memo", is("未推送产生推送数据,请联系技术人员核查！")));
+    }
+
+    /** the ERP note of an order pushed to the ERP (push record P39 in state 2) */
+    @Test
+    void contractPushedToTheErp() throws Exception {
+        String shop = "SHOP" + System.nanoTime();
+        String contractBillcode = seedContract("B1", 4, shop);
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.cflowPprocess.saveCflowPprocess").param("ocCflowPprocessDomain", "{\"contractBillcode\":\""
+                + contractBillcode + "\",\"cflowPserviceCode\":\"P39\",\"dataState\":2,\"tenantCode\":\"00000000\"}"));
+        mockMvc.perform(post(EXAMPLE + "queryContractPlatForBalance.json").session(ShoppingConTest.signIn(mockMvc, "B1")).param("memberCcode", shop))
+                .andExpect(jsonPath("$[0].memo", is("已推送富基未入机,富基入机处理中,请稍后查看！")));
     }
 
     /** over HTTP: the export writes its temp file under the real servlet context's folder */
@@ -135,11 +149,14 @@ class ContractExampleConTest {
 
     @Test
     void createOrder() throws Exception {
-        MockHttpSession session = ShoppingConTest.signIn(mockMvc, "B" + System.nanoTime());
+        String buyer = "B" + System.nanoTime();
+        MockHttpSession session = ShoppingConTest.signIn(mockMvc, buyer);
         String skuId = ShoppingConTest.seedSku(mockMvc, "SKU" + System.nanoTime());
-        mockMvc.perform(post(EXAMPLE + "createOrder.json").session(session)
+        String created = mockMvc.perform(post(EXAMPLE + "createOrder.json").session(session)
                 .param("orderDomainStr", "[{\"packageList\":[{\"skuIdList\":[{\"skuId\":" + skuId + ",\"goodsNum\":2}]}]}]"))
-                .andExpect(jsonPath("$.success", is(true)));
+                .andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
+        mockMvc.perform(post(EXAMPLE + "getContractByCode.json").param("contractBillcode", (String) JsonPath.read(created, "$.dataObj.contractBillcode")))
+                .andExpect(jsonPath("$.memberBcode", is(buyer))).andExpect(jsonPath("$.contractId", notNullValue()));
         mockMvc.perform(post(EXAMPLE + "createOrder.json").session(session).param("orderDomainStr", ""))
                 .andExpect(jsonPath("$.success", is(false)));
     }

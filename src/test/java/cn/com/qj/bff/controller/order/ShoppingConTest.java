@@ -126,13 +126,19 @@ public class ShoppingConTest {
 
     @Test
     void checkoutPreviewAndPlaceOrder() throws Exception {
-        MockHttpSession session = signIn(mockMvc, unique("B"));
+        String userPcode = unique("B");
+        MockHttpSession session = signIn(mockMvc, userPcode);
         String goodsId = addToCart(session, seedSku(mockMvc, unique("SKU")), "2");
         mockMvc.perform(post(CART + "queryShoppingToContract.json").session(session).param("shoppingGoodsIdStr", goodsId))
                 .andExpect(jsonPath("$[0].goodsMoney", is(25.0)));
         String goods = mockMvc.perform(post(CART + "getShoppingGoods.json").param("shoppingGoodsId", goodsId)).andReturn().getResponse().getContentAsString();
-        mockMvc.perform(post(CART + "saveContractByOcShopping.json").session(session).param("shoppingCode", (String) JsonPath.read(goods, "$.shoppingCode")))
-                .andExpect(jsonPath("$.success", is(true)));
+        String placed = mockMvc.perform(post(CART + "saveContractByOcShopping.json").session(session).param("shoppingCode", (String) JsonPath.read(goods, "$.shoppingCode")))
+                .andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
+        String contractBillcode = JsonPath.read(placed, "$.dataObj.contractBillcode");
+        mockMvc.perform(post("/example/contract/getContractByCode.json").param("contractBillcode", contractBillcode))
+                .andExpect(jsonPath("$.memberBcode", is(userPcode))).andExpect(jsonPath("$.goodsMoney", is(25.0)));
+        mockMvc.perform(post("/web/pte/pay/saveOrderToPay.json").session(session).param("contractBillcode", contractBillcode).param("oauthEnvCode", "app"))
+                .andExpect(jsonPath("$.businessOrderno", is(contractBillcode)));
         mockMvc.perform(post(CART + "saveContractByOcShopping.json").session(session).param("shoppingCode", unique("NONE")))
                 .andExpect(jsonPath("$.msg", is("购物车商品为空")));
     }

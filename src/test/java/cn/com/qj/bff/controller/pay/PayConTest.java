@@ -35,11 +35,16 @@ class PayConTest {
     @Autowired
     private MockMvc mockMvc;
 
-    /** an order of 50 for the buyer and a bank channel, in the gateway stand-in; creates the payment and answers its trade number */
-    private String orderToPay(MockHttpSession session, String userPcode) throws Exception {
+    /** an order of 50 for the buyer, in the gateway stand-in; answers its code */
+    private String order(String userPcode) throws Exception {
         String contractBillcode = "C" + System.nanoTime();
         mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.saveContract").param("ocContractDomain", "{\"contractBillcode\":\""
-                + contractBillcode + "\",\"dataBmoney\":50,\"memberCode\":\"SHOP\",\"memberBcode\":\"" + userPcode + "\",\"tenantCode\":\"00000000\"}"));
+                + contractBillcode + "\",\"dataBmoney\":50,\"dataState\":1,\"memberCode\":\"SHOP\",\"memberBcode\":\"" + userPcode + "\",\"tenantCode\":\"00000000\"}"));
+        return contractBillcode;
+    }
+
+    /** a bank channel, in the gateway stand-in; creates the payment of the order and answers its trade number */
+    private String orderToPay(MockHttpSession session, String contractBillcode) throws Exception {
         mockMvc.perform(post("/stub/gateway").param("apiCode", "pte.ptfchannel.savePtfchannel").param("ptePtfchannelDomain",
                 "{\"fchannelCode\":\"BANK\",\"dicActorCode\":\"BANK\",\"ptfchannelAmt\":\"0\",\"tenantCode\":\"00000000\"}"));
         String payInfo = mockMvc.perform(post(PAY + "saveOrderToPay.json").session(session).param("contractBillcode", contractBillcode).param("oauthEnvCode", "app"))
@@ -53,17 +58,21 @@ class PayConTest {
     void payForAnOrder() throws Exception {
         String userPcode = "B" + System.nanoTime();
         MockHttpSession session = ShoppingConTest.signIn(mockMvc, userPcode);
-        String ptradeSeqno = orderToPay(session, userPcode);
+        String contractBillcode = order(userPcode);
+        String otherOrder = order(userPcode);
+        String ptradeSeqno = orderToPay(session, contractBillcode);
         mockMvc.perform(post(PAY + "paymentCommit.json").session(session).param("ptradeSeqno", ptradeSeqno).param("oauthEnvCode", "app")
                 .param("payCommitStr", "[{\"fchannelCode\":\"BANK\",\"orderAmount\":50}]"))
-                .andExpect(jsonPath("$.success", is(true)));
+                .andExpect(jsonPath("$.success", is(true))).andExpect(jsonPath("$.dataObj.businessOrder", is(contractBillcode)));
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.getContractByCode").param("contractBillcode", otherOrder))
+                .andExpect(jsonPath("$.contractBillcode", is(otherOrder))).andExpect(jsonPath("$.dataState", is(1)));
     }
 
     @Test
     void paymentCommitChecksTheAmountAndTheBuyer() throws Exception {
         String userPcode = "B" + System.nanoTime();
         MockHttpSession session = ShoppingConTest.signIn(mockMvc, userPcode);
-        String ptradeSeqno = orderToPay(session, userPcode);
+        String ptradeSeqno = orderToPay(session, order(userPcode));
         mockMvc.perform(post(PAY + "paymentCommit.json").session(session).param("ptradeSeqno", ptradeSeqno).param("oauthEnvCode", "app")
                 .param("payCommitStr", "[{\"fchannelCode\":\"BANK\",\"orderAmount\":40}]"))
                 .andExpect(jsonPath("$.msg", is("金额不一致")));
