@@ -2,6 +2,12 @@ package cn.com.qj.bff.controller.order;
 
 import com.jayway.jsonpath.JsonPath;
 
+import java.io.ByteArrayInputStream;
+import java.util.Base64;
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -12,6 +18,7 @@ import org.springframework.test.web.servlet.ResultActions;
 
 import static org.hamcrest.Matchers.everyItem;
 import static org.hamcrest.Matchers.is;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -48,7 +55,7 @@ class RefundConTest {
         mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.saveContract").param("ocContractDomain", "{\"contractBillcode\":\""
                 + contractBillcode + "\",\"dataBmoney\":50,\"dataState\":2,\"memberBcode\":\"" + buyerCode + "\",\"memberBname\":\"Bob\",\"memberCode\":\""
                 + seller + "\",\"memberMcode\":\"" + seller + "\",\"contractType\":\"" + contractType + "\",\"tenantCode\":\"" + TENANT
-                + "\",\"goodsList\":[{\"contractGoodsCode\":\"CG1\",\"memberCcode\":\"SUP\",\"goodsCamount\":2,\"pricesetNprice\":25}]}"));
+                + "\",\"goodsList\":[{\"contractGoodsCode\":\"CG1\",\"memberCcode\":\"SUP\",\"goodsName\":\"tea\",\"goodsCamount\":2,\"pricesetNprice\":25}]}"));
         String saved = mockMvc.perform(post(REFUND + "saveRefund.json").session(buyer).param("params", params(contractBillcode, 25)))
                 .andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
         return new String[] { contractBillcode, JsonPath.read(saved, "$.dataObj") };
@@ -248,11 +255,23 @@ class RefundConTest {
 
     @Test
     void exportPageListsOrExports() throws Exception {
-        MockHttpSession buyer = signIn("B8");
-        String refundCode = refund(buyer, "B8")[1];
+        String buyerCode = "B" + System.nanoTime();
+        MockHttpSession buyer = signIn(buyerCode);
+        String refundCode = refund(buyer, buyerCode)[1];
         mockMvc.perform(post(REFUND + "queryOcRefundExportPage.json").session(buyer).param("refundCode", refundCode))
                 .andExpect(jsonPath("$.total", is(1)));
-        mockMvc.perform(post(REFUND + "queryOcRefundExportPage.json").session(buyer).param("refundCode", refundCode).param("exportFlag", "true"))
+        mockMvc.perform(post(REFUND + "queryOcRefundPage.json").session(buyer).param("refundCode", refundCode).param("exportFlag", "true"))
                 .andExpect(content().string(""));
+        // the saved file: its description, then the file itself (bytes: the Base64 text of the workbook)
+        String described = mockMvc.perform(post("/stub/gateway").param("apiCode", "fm.file.queryFile").param("fileOwner", "U-" + buyerCode))
+                .andReturn().getResponse().getContentAsString();
+        String file = mockMvc.perform(post("/stub/gateway").param("apiCode", "fm.file.getFile").param("fileId", String.valueOf((Integer) JsonPath.read(described, "$[0].fileId") + 1)))
+                .andReturn().getResponse().getContentAsString();
+        byte[] xls = Base64.getDecoder().decode(Base64.getDecoder().decode((String) JsonPath.read(file, "$.bytes")));
+        try (HSSFWorkbook workbook = new HSSFWorkbook(new ByteArrayInputStream(xls))) {
+            HSSFRow row = workbook.getSheetAt(0).getRow(1);
+            assertEquals(List.of(refundCode, "Bob", "待审核", "tea"), List.of(row.getCell(0).getStringCellValue(), row.getCell(2).getStringCellValue(),
+                    row.getCell(4).getStringCellValue(), row.getCell(5).getStringCellValue()));
+        }
     }
 }
