@@ -393,7 +393,7 @@ public class OcRefundDomain extends BaseDomain implements Serializable {
 
     private BigDecimal contractMoney;
 
-    private Integer dataState;
+    private String contractType;
 
     public BigDecimal getContractMoney() {
         return contractMoney;
@@ -403,12 +403,12 @@ public class OcRefundDomain extends BaseDomain implements Serializable {
         this.contractMoney = contractMoney;
     }
 
-    public Integer getDataState() {
-        return dataState;
+    public String getContractType() {
+        return contractType;
     }
 
-    public void setDataState(Integer dataState) {
-        this.dataState = dataState;
+    public void setContractType(String contractType) {
+        this.contractType = contractType;
     }
 
     private BigDecimal erpAmt;
@@ -421,9 +421,13 @@ public class OcRefundDomain extends BaseDomain implements Serializable {
 
     private String memberBcode;
 
+    private String memberBname;
+
     private String memberCcode;
 
-    private List<OcRefundGoodsDomain> ocRefundGoodsList;
+    private String memberCode;
+
+    private String memberMcode;
 
     private String pricesetCurrency;
 
@@ -467,6 +471,14 @@ public class OcRefundDomain extends BaseDomain implements Serializable {
         this.memberBcode = memberBcode;
     }
 
+    public String getMemberBname() {
+        return memberBname;
+    }
+
+    public void setMemberBname(String memberBname) {
+        this.memberBname = memberBname;
+    }
+
     public String getMemberCcode() {
         return memberCcode;
     }
@@ -475,12 +487,20 @@ public class OcRefundDomain extends BaseDomain implements Serializable {
         this.memberCcode = memberCcode;
     }
 
-    public List<OcRefundGoodsDomain> getOcRefundGoodsList() {
-        return ocRefundGoodsList;
+    public String getMemberCode() {
+        return memberCode;
     }
 
-    public void setOcRefundGoodsList(List<OcRefundGoodsDomain> ocRefundGoodsList) {
-        this.ocRefundGoodsList = ocRefundGoodsList;
+    public void setMemberCode(String memberCode) {
+        this.memberCode = memberCode;
+    }
+
+    public String getMemberMcode() {
+        return memberMcode;
+    }
+
+    public void setMemberMcode(String memberMcode) {
+        this.memberMcode = memberMcode;
     }
 
     public String getPricesetCurrency() {
