@@ -211,8 +211,12 @@ public class PromotionSupCon extends SpringmvnNewController {
         if (null != infoMap && "true".equals(param.get("exportFlag"))) {
             Map<String, Object> exportInfo = new HashMap<>(infoMap);
             exportInfo.put("userCode", userSession.getUserCode());
+            String excelTemplate = (String) infoMap.get("excelTemplate");
+            exportInfo.put("headMap", "promotionDiscount".equals(excelTemplate) ? ExcelExportTemplate.covertPromotionDiscountExcelParam()
+                    : "promotionPreference".equals(excelTemplate) ? ExcelExportTemplate.covertPromotionPreferenceExcelParam()
+                    : ExcelExportTemplate.covertPromotionEnvelopeExcelParam());
             try {
-                exportComExcel(request, param, exportInfo, "pm.PmPromotion.queryPromotionPage", (String) infoMap.get("excelTemplate"));
+                exportComExcel(request, param, exportInfo, "pm.PmPromotion.queryPromotionPage", excelTemplate);
             } catch (Exception e) {
                 logger.error(CODE + ".promotionPage.export", e);
             }
@@ -249,12 +253,12 @@ public class PromotionSupCon extends SpringmvnNewController {
     }
 
     /**
-     * 买家端的活动列表：进行中（1）的活动
+     * 买家端的活动列表：进行中（1）与未开始（4）的活动
      */
     protected SupQueryResult<PmPromotionReDomain> queryPromotionPageForC(HttpServletRequest request, String pbCode, String promotionType, String promotionPcode,
                                                                          Integer promotionOrgin, String type, Map<String, Object> infoMap) {
         Map<String, Object> param = makePromotionParam(request, pbCode, promotionType, promotionPcode, promotionOrgin);
-        param.put("dataState", 1);
+        param.put("dataStateStr", "1,4");
         return pmPromotionService.queryPromotionPage(param);
     }
 

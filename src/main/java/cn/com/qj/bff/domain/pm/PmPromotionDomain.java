@@ -2,6 +2,7 @@ package cn.com.qj.bff.domain.pm;
 
 import cn.com.qj.bff.domain.rs.RsSkuReDomain;
 
+import com.talvibex.laser.service.esb.annotation.ColumnName;
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
 import java.io.Serializable;
@@ -280,5 +281,60 @@ public class PmPromotionDomain extends BaseDomain implements Serializable {
 
     public void setWoTotal(Long woTotal) {
         this.woTotal = woTotal;
+    }
+
+    @ColumnName("来源：0普通营销 1渠道推送 2中间推送")
+    private Integer promotionOrgin;
+
+    @ColumnName("拼团：0母活动 1子活动")
+    private String promotionType;
+
+    @ColumnName("母活动代码")
+    private String promotionPcode;
+
+    @ColumnName("0活动 1优惠券 3红包")
+    private Integer promotionInType;
+
+    @ColumnName("营销客户列表")
+    private List<PmPromotionTargetlistDomain> pmPromotionTargetList;
+
+    public Integer getPromotionOrgin() {
+        return promotionOrgin;
+    }
+
+    public void setPromotionOrgin(Integer promotionOrgin) {
+        this.promotionOrgin = promotionOrgin;
+    }
+
+    public String getPromotionType() {
+        return promotionType;
+    }
+
+    public void setPromotionType(String promotionType) {
+        this.promotionType = promotionType;
+    }
+
+    public String getPromotionPcode() {
+        return promotionPcode;
+    }
+
+    public void setPromotionPcode(String promotionPcode) {
+        this.promotionPcode = promotionPcode;
+    }
+
+    public Integer getPromotionInType() {
+        return promotionInType;
+    }
+
+    public void setPromotionInType(Integer promotionInType) {
+        this.promotionInType = promotionInType;
+    }
+
+    public List<PmPromotionTargetlistDomain> getPmPromotionTargetList() {
+        return pmPromotionTargetList;
+    }
+
+    public void setPmPromotionTargetList(List<PmPromotionTargetlistDomain> pmPromotionTargetList) {
+        this.pmPromotionTargetList = pmPromotionTargetList;
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.qj.bff.domain.pm;
 
+import com.talvibex.laser.service.esb.annotation.ColumnName;
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
 import java.io.Serializable;
@@ -178,5 +179,27 @@ public class PmPromotionInDomain extends BaseDomain implements Serializable {
 
     public void setTenantCode(String tenantCode) {
         this.tenantCode = tenantCode;
+    }
+
+    @ColumnName("主键")
+    private Integer promotionInId;
+
+    @ColumnName("代码")
+    private String promotionInCode;
+
+    public Integer getPromotionInId() {
+        return promotionInId;
+    }
+
+    public void setPromotionInId(Integer promotionInId) {
+        this.promotionInId = promotionInId;
+    }
+
+    public String getPromotionInCode() {
+        return promotionInCode;
+    }
+
+    public void setPromotionInCode(String promotionInCode) {
+        this.promotionInCode = promotionInCode;
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.qj.bff.domain.pm;
 
+import com.talvibex.laser.service.esb.annotation.ColumnName;
 import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 
 import java.io.Serializable;
@@ -137,5 +138,38 @@ public class PmPromotionRangelistDomain extends BaseDomain implements Serializab
 
     public void setTenantCode(String tenantCode) {
         this.tenantCode = tenantCode;
+    }
+
+    @ColumnName("主键")
+    private Integer promotionRangelistId;
+
+    @ColumnName("代码")
+    private String promotionRangelistCode;
+
+    @ColumnName("营销代码")
+    private String promotionCode;
+
+    public Integer getPromotionRangelistId() {
+        return promotionRangelistId;
+    }
+
+    public void setPromotionRangelistId(Integer promotionRangelistId) {
+        this.promotionRangelistId = promotionRangelistId;
+    }
+
+    public String getPromotionRangelistCode() {
+        return promotionRangelistCode;
+    }
+
+    public void setPromotionRangelistCode(String promotionRangelistCode) {
+        this.promotionRangelistCode = promotionRangelistCode;
+    }
+
+    public String getPromotionCode() {
+        return promotionCode;
+    }
+
+    public void setPromotionCode(String promotionCode) {
+        this.promotionCode = promotionCode;
     }
 }

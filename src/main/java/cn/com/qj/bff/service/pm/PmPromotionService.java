@@ -25,7 +25,7 @@ public class PmPromotionService extends SupperFacade {
      * 查询SKU参与的营销活动
      */
     public List<PmPromotionInDomain> queryPromotionPmBySku(SkuBean skuBean) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.queryPromotionPmBySku");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.queryPromotionPmBySku");
         pmap.putParamToJson("skuBean", skuBean);
         return htmlIBaseService.senReList(pmap, PmPromotionInDomain.class);
     }
@@ -34,7 +34,7 @@ public class PmPromotionService extends SupperFacade {
      * 查询SKU参与的特价活动
      */
     public List<PmPromotionInDomain> queryPromotionSoBySku(SkuBean skuBean) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.queryPromotionSoBySku");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.queryPromotionSoBySku");
         pmap.putParamToJson("skuBean", skuBean);
         return htmlIBaseService.senReList(pmap, PmPromotionInDomain.class);
     }
@@ -43,7 +43,7 @@ public class PmPromotionService extends SupperFacade {
      * 查询SKU可领的优惠券活动
      */
     public List<PmPromotionInDomain> queryPromotionConBySku(SkuBean skuBean) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.queryPromotionConBySku");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.queryPromotionConBySku");
         pmap.putParamToJson("skuBean", skuBean);
         return htmlIBaseService.senReList(pmap, PmPromotionInDomain.class);
     }
@@ -52,7 +52,7 @@ public class PmPromotionService extends SupperFacade {
      * 分页查询营销活动
      */
     public SupQueryResult<PmPromotionReDomain> queryPromotionPage(Map<String, Object> map) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.queryPromotionPage");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.queryPromotionPage");
         pmap.putParamToJson("map", map);
         return htmlIBaseService.sendReSupObject(pmap, PmPromotionReDomain.class);
     }
@@ -61,7 +61,7 @@ public class PmPromotionService extends SupperFacade {
      * 按多个状态分页查询营销活动
      */
     public SupQueryResult<PmPromotionReDomain> queryPromotionPageToDataStates(Map<String, Object> map) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.queryPromotionPageToDataStates");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.queryPromotionPageToDataStates");
         pmap.putParamToJson("map", map);
         return htmlIBaseService.sendReSupObject(pmap, PmPromotionReDomain.class);
     }
@@ -70,7 +70,7 @@ public class PmPromotionService extends SupperFacade {
      * 查询营销活动
      */
     public PmPromotionReDomain getPromotion(Integer promotionId) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.getPromotion");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.getPromotion");
         pmap.putParam("promotionId", promotionId);
         return htmlIBaseService.senReObject(pmap, PmPromotionReDomain.class);
     }
@@ -79,7 +79,7 @@ public class PmPromotionService extends SupperFacade {
      * 按代码查询营销活动
      */
     public PmPromotionReDomain getPromotionByCode(String tenantCode, String promotionCode) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.getPromotionByCode");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.getPromotionByCode");
         pmap.putParam("tenantCode", tenantCode);
         pmap.putParam("promotionCode", promotionCode);
         return htmlIBaseService.senReObject(pmap, PmPromotionReDomain.class);
@@ -89,7 +89,7 @@ public class PmPromotionService extends SupperFacade {
      * 保存营销活动
      */
     public HtmlJsonReBean savePromotion(PmPromotionDomain pmPromotionDomain) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.savePromotion");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.savePromotion");
         pmap.putParamToJson("pmPromotionDomain", pmPromotionDomain);
         return htmlIBaseService.sendMesReBean(pmap);
     }
@@ -98,7 +98,7 @@ public class PmPromotionService extends SupperFacade {
      * 保存营销活动及其商品范围
      */
     public HtmlJsonReBean savePromotionStr(PmPromotionDomain pmPromotionDomain) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.savePromotionStr");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.savePromotionStr");
         pmap.putParamToJson("pmPromotionDomain", pmPromotionDomain);
         return htmlIBaseService.sendMesReBean(pmap);
     }
@@ -107,7 +107,7 @@ public class PmPromotionService extends SupperFacade {
      * 修改营销活动
      */
     public HtmlJsonReBean updatePromotion(PmPromotionDomain pmPromotionDomain) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.updatePromotion");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.updatePromotion");
         pmap.putParamToJson("pmPromotionDomain", pmPromotionDomain);
         return htmlIBaseService.sendMesReBean(pmap);
     }
@@ -116,7 +116,7 @@ public class PmPromotionService extends SupperFacade {
      * 修改营销活动及其商品范围
      */
     public HtmlJsonReBean updatePromotionStr(PmPromotionDomain pmPromotionDomain) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.updatePromotionStr");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.updatePromotionStr");
         pmap.putParamToJson("pmPromotionDomain", pmPromotionDomain);
         return htmlIBaseService.sendMesReBean(pmap);
     }
@@ -125,7 +125,7 @@ public class PmPromotionService extends SupperFacade {
      * 删除营销活动
      */
     public HtmlJsonReBean deletePromotion(Integer promotionId) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.deletePromotion");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.deletePromotion");
         pmap.putParam("promotionId", promotionId);
         return htmlIBaseService.sendMesReBean(pmap);
     }
@@ -134,7 +134,7 @@ public class PmPromotionService extends SupperFacade {
      * 修改营销活动状态
      */
     public HtmlJsonReBean updatePromotionState(Integer promotionId, Integer dataState, Integer oldDataState, String memo) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.updatePromotionState");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.updatePromotionState");
         pmap.putParam("promotionId", promotionId);
         pmap.putParam("dataState", dataState);
         pmap.putParam("oldDataState", oldDataState);
@@ -146,7 +146,7 @@ public class PmPromotionService extends SupperFacade {
      * 统计商品范围内的营销活动
      */
     public HtmlJsonReBean countPromotionByRangeCode(Map<String, Object> map) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.countPromotionByRangeCode");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.countPromotionByRangeCode");
         pmap.putParamToJson("map", map);
         return htmlIBaseService.sendMesReBean(pmap);
     }
@@ -155,7 +155,7 @@ public class PmPromotionService extends SupperFacade {
      * 把进行中的营销活动装入缓存
      */
     public HtmlJsonReBean loadPromotionIn() {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.loadPromotionIn");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.loadPromotionIn");
         return htmlIBaseService.sendMesReBean(pmap);
     }
 
@@ -163,7 +163,7 @@ public class PmPromotionService extends SupperFacade {
      * 重新推送营销活动
      */
     public HtmlJsonReBean sendPromotion(Integer promotionId) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.sendPromotion");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.sendPromotion");
         pmap.putParam("promotionId", promotionId);
         return htmlIBaseService.sendMesReBean(pmap);
     }
@@ -172,7 +172,7 @@ public class PmPromotionService extends SupperFacade {
      * 推送营销活动删除商品
      */
     public HtmlJsonReBean sendPromotionDeleteGoods(Integer promotionId) {
-        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.promotion.sendPromotionDeleteGoods");
+        PostParamMap<String, Object> pmap = new PostParamMap<>("pm.PmPromotion.sendPromotionDeleteGoods");
         pmap.putParam("promotionId", promotionId);
         return htmlIBaseService.sendMesReBean(pmap);
     }
