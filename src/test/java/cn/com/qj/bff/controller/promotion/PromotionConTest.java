@@ -1,8 +1,14 @@
 package cn.com.qj.bff.controller.promotion;
 
 import com.jayway.jsonpath.JsonPath;
-import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
 
+import java.io.ByteArrayInputStream;
+import java.util.Base64;
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -13,13 +19,22 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
+import static org.hamcrest.Matchers.contains;
+import static org.hamcrest.Matchers.empty;
+import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.not;
+import static org.hamcrest.Matchers.notNullValue;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
  * Promotions and coupons, through PromotionCon, PromotionPlatCon with PromotionSupCon, UserCouponCon, the pm facades,
- * the gateway client and the gateway stand-in. Its records are under a tenant of their own, whose platform member is PLAT-PM.
+ * the gateway client and the gateway stand-in. Its records are under a tenant of their own, whose platform member is PLAT-PM;
+ * what only the platform writes (the promotion cache, pushed promotions, orders) is put in through the stand-in.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 @AutoConfigureMockMvc
@@ -42,29 +57,52 @@ class PromotionConTest {
 
     @BeforeEach
     void signIn() throws Exception {
-        SupDisUtil.setMap("tmtenant-user-code", TENANT, "PLAT-PM");
-        seller = new MockHttpSession();
         name = "sale" + System.nanoTime();
-        mockMvc.perform(post("/stub/signin").session(seller).param("userCode", "U-SHOP").param("userPcode", "SHOP").param("merberCompname", "Shop")
-                .param("tenantCode", TENANT));
+        seller = signIn("SHOP", TENANT);
+        mockMvc.perform(post("/stub/cache").param("key", "tmtenant-user-code").param("field", TENANT).param("value", "PLAT-PM"));
     }
 
-    private ResultActions call(String path, String... params) throws Exception {
-        MockHttpServletRequestBuilder request = post(path).session(seller);
+    private MockHttpSession signIn(String member, String tenant) throws Exception {
+        MockHttpSession session = new MockHttpSession();
+        mockMvc.perform(post("/stub/signin").session(session).param("userCode", "U-" + member).param("userPcode", member)
+                .param("merberCompname", member).param("tenantCode", tenant));
+        return session;
+    }
+
+    private ResultActions call(MockHttpSession session, String path, String... params) throws Exception {
+        MockHttpServletRequestBuilder request = post(path).session(session);
         for (int i = 0; i < params.length; i += 2) {
             request.param(params[i], params[i + 1]);
         }
         return mockMvc.perform(request);
     }
 
-    private String promotion(int frequency) {
-        return "{\"promotionName\":\"" + name + "\",\"promotionFrequency\":" + frequency
+    private ResultActions call(String path, String... params) throws Exception {
+        return call(seller, path, params);
+    }
+
+    /** platform data: one record through the gateway stand-in */
+    private String gateway(String apiCode, String parameter, String json) throws Exception {
+        return call("/stub/gateway", "apiCode", apiCode, parameter, json).andReturn().getResponse().getContentAsString();
+    }
+
+    /** a promotion in the platform's cache, as loadPromotionIn puts it */
+    private void cache(String promotionCode, String tenant, String json) throws Exception {
+        call("/stub/cache", "key", "pm-promotion", "field", promotionCode + "-" + tenant, "value", json);
+    }
+
+    private String promotion(int frequency, String more) {
+        return "{\"promotionName\":\"" + name + "\",\"promotionFrequency\":" + frequency + ",\"promotionOrgin\":0" + more
                 + ",\"pmPromotionDiscountList\":[{\"discType\":1,\"discAmount\":10}],\"pmPromotionConditionList\":[{\"condAmount\":100}]}";
     }
 
     /** saves through the endpoint and reads the promotion back by its code */
     private String saveAndRead(String path, String expectedPbCode, String expectedMember) throws Exception {
-        String saved = call(path, "paramStr", promotion(1)).andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
+        return saveAndRead(path, promotion(1, ""), expectedPbCode, expectedMember);
+    }
+
+    private String saveAndRead(String path, String paramStr, String expectedPbCode, String expectedMember) throws Exception {
+        String saved = call(path, "paramStr", paramStr).andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
         String code = JsonPath.read(saved, "$.dataObj");
         ResultActions read = call(PP + "getPromotionByCode.json", "promotionCode", code).andExpect(jsonPath("$.promotionName", is(name)));
         if (null != expectedPbCode) {
@@ -76,11 +114,43 @@ class PromotionConTest {
         return code;
     }
 
+    private String promotionId(String code) throws Exception {
+        String found = call(PP + "getPromotionByCode.json", "promotionCode", code).andReturn().getResponse().getContentAsString();
+        return String.valueOf((Integer) JsonPath.read(found, "$.promotionId"));
+    }
+
+    /** whether a workbook saved to the file service holds a row with the text, below its header */
+    private boolean exportedRowWith(String text) throws Exception {
+        String files = gateway("fm.file.queryFile", "fileType", "xls");
+        for (String bytes : JsonPath.<List<String>>read(files, "$[*].bytes")) {
+            byte[] xls = Base64.getDecoder().decode(bytes);
+            xls = 'M' == xls[1] ? xls : Base64.getDecoder().decode(new String(xls));
+            try (HSSFWorkbook workbook = new HSSFWorkbook(new ByteArrayInputStream(xls))) {
+                for (Row row : workbook.getSheetAt(0)) {
+                    for (Cell cell : row) {
+                        if (row.getRowNum() > 0 && text.equals(cell.getStringCellValue())) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     void fullReductionActivity() throws Exception {
         saveAndRead(PM + "savePromotion.json", null, "SHOP");
-        call(PM + "savePromotion.json", "paramStr", promotion(-1)).andExpect(jsonPath("$.msg", is("数据异常")));
+        call(PM + "savePromotion.json", "paramStr", promotion(-1, "")).andExpect(jsonPath("$.msg", is("数据异常")));
         call(PM + "savePromotion.json").andExpect(jsonPath("$.success", is(false)));
+    }
+
+    @Test
+    void merchantExportWritesTheActivities() throws Exception {
+        String code = saveAndRead(PM + "savePromotion.json", null, "SHOP");
+        call(PM + "queryPromotionAllPage.json", "promotionName", name, "exportFlag", "true", "excelTemplate", "promotionDiscount", "fileName", name)
+                .andExpect(content().string(""));
+        assertTrue(exportedRowWith(code));
     }
 
     @Test
@@ -103,53 +173,131 @@ class PromotionConTest {
         saveAndRead(PM + "savePromotionCasheQuivalent.json", null, "SHOP");
     }
 
+    /** a merchant's promotion, started and made invisible: the promotion, its running record and the cache entry change */
     @Test
-    void merchantCreatesAPromotion() throws Exception {
-        saveAndRead(PM + "savePromotionMem.json", null, "SHOP");
+    void merchantPromotionTurnedInvisible() throws Exception {
+        String code = saveAndRead(PM + "savePromotionMem.json", promotion(1, ",\"activationMode\":1"), null, "SHOP");
+        String promotionId = promotionId(code);
+        call(PP + "updatePromotionState.json", "promotionId", promotionId, "dataState", "1", "oldDataState", "0");
+        gateway("pm.promotionIn.savePromotionIn", "pmPromotionInDomain", "{\"promotionCode\":\"" + code + "\",\"activationMode\":1,\"tenantCode\":\"" + TENANT + "\"}");
+        cache(code, TENANT, "{\"promotionCode\":\"" + code + "\",\"activationMode\":1,\"tenantCode\":\"" + TENANT + "\"}");
+        call(PM + "updatePromotionActivationMode.json", "promotionId", promotionId).andExpect(jsonPath("$.success", is(true)));
+        call(PP + "getPromotionByCode.json", "promotionCode", code).andExpect(jsonPath("$.activationMode", is(0)));
+        call(PM + "getPmPromotionInfo.json", "promotionCode", code).andExpect(jsonPath("$.activationMode", is(0)));
+        call("/stub/gateway", "apiCode", "pm.promotionIn.queryPromotionInPage", "map", "{\"promotionCode\":\"" + code + "\"}")
+                .andExpect(jsonPath("$.list[*].activationMode", contains(0)));
+    }
+
+    /** the merchant's lists hold its own activities (origin 0), not those pushed to it by a channel (origin 1) */
+    @Test
+    void promotionListsByOrigin() throws Exception {
+        String own = saveAndRead(PM + "savePromotion.json", null, null);
+        String pushed = JsonPath.read(gateway("pm.PmPromotion.savePromotion", "pmPromotionDomain", "{\"promotionName\":\"" + name
+                + "\",\"promotionOrgin\":1,\"memberCode\":\"SHOP\",\"tenantCode\":\"" + TENANT + "\"}"), "$");
+        call(PM + "queryPromotionAllPage.json", "promotionName", name).andExpect(jsonPath("$.list[*].promotionCode", contains(own)));
+        call(PM + "queryPromotionPageByOrginAll.json", "promotionName", name).andExpect(jsonPath("$.list[*].promotionCode", contains(pushed)));
+    }
+
+    /** assemble parents (type 0) and their children (type 1, naming the parent) are listed apart */
+    @Test
+    void assembleParentsAndChildren() throws Exception {
+        String parent = saveAndRead(PP + "savePromotionAssembles.json", promotion(1, ",\"promotionType\":\"0\""), "0011", null);
+        String child = saveAndRead(PP + "savePromotionAssembles.json", promotion(1, ",\"promotionType\":\"1\",\"promotionPcode\":\"" + parent + "\""), null, null);
+        call(PM + "queryPromotionPageAssembleForPc.json", "promotionPcode", parent).andExpect(jsonPath("$.list[*].promotionCode", contains(child)));
+        call(PP + "queryPromotionPageAssemble.json", "promotionName", name).andExpect(jsonPath("$.list[*].promotionCode", contains(parent)));
     }
 
     @Test
-    void promotionLists() throws Exception {
-        saveAndRead(PM + "savePromotion.json", null, null);
-        call(PM + "queryPromotionAllPage.json", "promotionName", name).andExpect(jsonPath("$.total", is(1)));
+    void usageRowsCarryTheOrder() throws Exception {
+        String code = saveAndRead(PM + "savePromotion.json", null, null);
+        gateway("oc.contract.saveContract", "ocContractDomain", "{\"contractBillcode\":\"C-" + name + "\",\"contractMoney\":90,\"tenantCode\":\"" + TENANT + "\"}");
+        gateway("oc.contract.saveContractSettl", "ocContractSettlDomain", "{\"contractBillcode\":\"C-" + name + "\",\"contractSettlOpno\":\"" + code
+                + "\",\"contractSettlBlance\":\"PM\",\"contractSettlGmoney\":10,\"memberBcode\":\"B-" + name + "\",\"tenantCode\":\"" + TENANT + "\"}");
+        call(PM + "queryPmOcUsageStatistics.json", "contractSettlOpno", code).andExpect(jsonPath("$.list[0].promotionName", is(name)))
+                .andExpect(jsonPath("$.list[0].contractBillcode", is("C-" + name))).andExpect(jsonPath("$.list[0].memberBcode", is("B-" + name)))
+                .andExpect(jsonPath("$.list[0].contractSettlGmoney", is(10))).andExpect(jsonPath("$.list[0].contractMoney", is(90)));
     }
 
     @Test
     void promotionStockFromTheCache() throws Exception {
-        SupDisUtil.setMap("pm-promotion", name + "-" + TENANT, "{\"promotionCode\":\"" + name + "\",\"couponOnceNums\":10,\"couponOnceNumd\":3}");
-        call(PM + "getStockBypromotionCode.json", "promotionCode", name).andExpect(jsonPath("$.dataObj.stock", is(7)));
+        cache(name, TENANT, "{\"promotionCode\":\"" + name + "\",\"pbCode\":\"0007\",\"couponOnceNums\":10,\"couponOnceNumd\":3}");
+        call(PM + "getStockBypromotionCode.json", "promotionCode", name).andExpect(jsonPath("$.dataObj.stock", is(7)))
+                .andExpect(jsonPath("$.dataObj.memNum", is(3)));
         call(PM + "getStockBypromotionCode.json", "promotionCode", "NONE").andExpect(jsonPath("$.msg", is("活动已结束")));
     }
 
+    /** a special price collides with a running one of the same merchant */
     @Test
-    void buyerFindsPromotionsForGoods() throws Exception {
-        String code = saveAndRead(PM + "savePromotion.json", null, null);
-        call(PM + "queryPromotionListByGoodsCode.json", "goodsCode", "G-" + name)
-                .andExpect(jsonPath("$[?(@.promotionCode == '" + code + "')]").exists());
+    void specialPriceCollision() throws Exception {
+        seller = signIn("SHOP-" + name, TENANT);
+        String[] check = { "startTime", "2030-01-01 00:00:00", "endTime", "2030-02-01 00:00:00", "skuListStr", "[\"SKU-" + name + "\"]" };
+        call(PM + "cheakPromotionBargainPriceSku.json", check).andExpect(jsonPath("$", empty()));
+        saveAndRead(PP + "savePromotionBargainPrice.json", null, "SHOP-" + name);
+        call(PM + "cheakPromotionBargainPriceSku.json", check).andExpect(jsonPath("$", contains("SKU-" + name)));
     }
 
+    /** a buyer finds a running promotion by a SKU of its range, and by the cache its goods */
+    @Test
+    void buyerFindsPromotionsForSkus() throws Exception {
+        String range = ",\"pmPromotionRangeList\":[{\"skuCode\":\"S-" + name + "\",\"rangeCode\":\"S-" + name + "\",\"discountAmount\":5}]";
+        String code = saveAndRead(PM + "savePromotion.json", promotion(1, range), null, null);
+        call(PP + "updatePromotionState.json", "promotionId", promotionId(code), "dataState", "1", "oldDataState", "0");
+        call(PM + "queryPromotionListByGoodsCode.json", "skuCode", "S-" + name).andExpect(jsonPath("$[*].promotionCode", contains(code)));
+        call(PM + "queryPromotionListByGoodsCode.json", "skuCode", "OTHER-" + name).andExpect(jsonPath("$[*].promotionCode", not(hasItem(code))));
+        gateway("rs.sku.saveSku", "rsSkuDomain", "{\"skuCode\":\"S-" + name + "\",\"tenantCode\":\"" + TENANT + "\"}");
+        gateway("rs.sku.saveSku", "rsSkuDomain", "{\"skuCode\":\"X-" + name + "\",\"tenantCode\":\"" + TENANT + "\"}");
+        cache(code, TENANT, "{\"promotionCode\":\"" + code + "\",\"rangeType\":5,\"rangeCode\":\"S-" + name + "\",\"tenantCode\":\"" + TENANT + "\"}");
+        call(PM + "getPmPromotionInfo.json", "promotionCode", code).andExpect(jsonPath("$.rangeCode", is("S-" + name)));
+        call(PM + "querySkuByPromotionRange.json", "tenantCode", TENANT, "promotionCode", code)
+                .andExpect(jsonPath("$.list[*].skuCode", contains("S-" + name)));
+    }
+
+    /** customers added to a promotion are kept with it; one who joined a promotion may still join another */
     @Test
     void promotionTargets() throws Exception {
         String code = saveAndRead(PM + "savePromotion.json", null, null);
-        call(PM + "savePromotionTarget.json", "paramStr", "{\"promotionCode\":\"" + code + "\",\"promotionName\":\"" + name + "-b\"}")
+        call(PM + "savePromotionTarget.json", "paramStr", "{\"promotionCode\":\"" + code + "\",\"pmPromotionTargetList\":[{\"targetCode\":\"CU-" + name + "\"}]}")
                 .andExpect(jsonPath("$.success", is(true)));
-        call(PP + "getPromotionByCode.json", "promotionCode", code).andExpect(jsonPath("$.promotionName", is(name + "-b")));
+        call(PP + "getPromotionByCode.json", "promotionCode", code).andExpect(jsonPath("$.pmPromotionTargetList[0].targetCode", is("CU-" + name)));
+        String other = saveAndRead(PM + "savePromotion.json", null, null);
+        String target = "[{\"targetCode\":\"CU-" + name + "\",\"promotionCode\":\"" + code + "\"}]";
+        call(PM + "updatePromotionDisState.json", "promotionCode", code, "pmTargetListStr", target).andExpect(jsonPath("$.msg", is("参与渠道为空")));
+        call(PM + "updatePromotionDisState.json", "promotionCode", code, "pmTargetListStr", target).andExpect(jsonPath("$.msg", is("该用户已参与")));
+        call(PM + "updatePromotionDisState.json", "promotionCode", other, "pmTargetListStr", target.replace(code, other))
+                .andExpect(jsonPath("$.msg", is("参与渠道为空")));
     }
 
+    /** the cache entries that the platform reads: a value is kept under a new key and read back by it */
     @Test
-    void loadActivePromotions() throws Exception {
+    void cacheValueKeptAndRead() throws Exception {
         call(PM + "loadPromotionIn.json").andExpect(jsonPath("$.success", is(true)));
+        String key = call(PM + "getSetsupDisUtil.json", "value", name).andReturn().getResponse().getContentAsString();
+        call(PM + "getSetsupDisUtil.json", "key", key).andExpect(content().string(name));
     }
 
     @Test
     void platformPromotionMaintenance() throws Exception {
         String code = saveAndRead(PP + "savePromotionFullSub.json", "0002", "PLAT-PM");
-        String found = call(PP + "getPromotionByCode.json", "promotionCode", code).andReturn().getResponse().getContentAsString();
-        String promotionId = String.valueOf((Integer) JsonPath.read(found, "$.promotionId"));
+        String promotionId = promotionId(code);
         call(PP + "updatePromotionState.json", "promotionId", promotionId, "dataState", "1", "oldDataState", "0").andExpect(jsonPath("$.success", is(true)));
         call(PP + "updatePromotionStateStop.json", "promotionId", promotionId).andExpect(jsonPath("$.success", is(true)));
         call(PP + "getPromotionByCode.json", "promotionCode", code).andExpect(jsonPath("$.dataState", is(3)));
         call(PP + "updatePromotionStateStop.json", "promotionId", promotionId).andExpect(jsonPath("$.success", is(false)));
+    }
+
+    /** the range rows of a promotion are changed each by its own id */
+    @Test
+    void rangeRowsChanged() throws Exception {
+        String code = saveAndRead(PP + "savePromotionSeckill.json", null, "PLAT-PM");
+        String rows = "{\"promotionCode\":\"" + code + "\",\"skuCode\":\"S-" + name + "\",\"discountAmount\":10,\"tenantCode\":\"" + TENANT + "\"}";
+        gateway("pm.promotionRangelist.savePromotionRangelist", "pmPromotionRangelistDomain", rows);
+        gateway("pm.promotionRangelist.savePromotionRangelist", "pmPromotionRangelistDomain", rows.replace("S-", "T-"));
+        String query = "{\"promotionCode\":\"" + code + "\"}";
+        List<Integer> ids = JsonPath.read(gateway("pm.promotionRangelist.queryPromotionRangelistPage", "map", query), "$.list[*].promotionRangelistId");
+        call(PP + "updateDelPromotionRangelist.json", "paramStr", "[{\"promotionRangelistId\":" + ids.get(0) + ",\"discountAmount\":0},{\"promotionRangelistId\":"
+                + ids.get(1) + ",\"discountAmount\":0}]").andExpect(jsonPath("$.success", is(true)));
+        List<Integer> amounts = JsonPath.read(gateway("pm.promotionRangelist.queryPromotionRangelistPage", "map", query), "$.list[*].discountAmount");
+        assertEquals(List.of(0, 0), amounts);
     }
 
     @Test
@@ -168,9 +316,19 @@ class PromotionConTest {
         call(PP + "queryUsercouponAllPage.json", "promotionCode", name).andExpect(jsonPath("$.total", is(0)));
     }
 
+    /** a seckill not yet started shows its goods to buyers at the activity price */
     @Test
-    void platformSeckill() throws Exception {
-        saveAndRead(PP + "savePromotionSeckill.json", null, "PLAT-PM");
+    void buyerSeesSeckillNotYetStarted() throws Exception {
+        String tenant = "T-PP5-" + name;
+        seller = signIn("SHOP", tenant);
+        String range = ",\"couponOnceNums\":10,\"couponOnceNumd\":2,\"pmPromotionRangeList\":[{\"skuCode\":\"S-" + name
+                + "\",\"discountAmount\":4,\"discountAmount1\":80}]";
+        String code = saveAndRead(PP + "savePromotionSeckill.json", promotion(1, range), "0007", null);
+        gateway("rs.sku.saveSku", "rsSkuDomain", "{\"skuCode\":\"S-" + name + "\",\"pricesetNprice\":100,\"channelCode\":\"BBCchannel\",\"tenantCode\":\"" + tenant + "\"}");
+        call(PP + "queryPromotionPageForC.json").andExpect(jsonPath("$.total", is(0)));
+        call(PP + "updatePromotionState.json", "promotionId", promotionId(code), "dataState", "4", "oldDataState", "0");
+        call(PP + "queryPromotionPageForC.json").andExpect(jsonPath("$.list[0].promotionCode", is(code)))
+                .andExpect(jsonPath("$.list[0].rsSkuReDomainList[0].pricesetNprice", is(80))).andExpect(jsonPath("$.list[0].rsSkuReDomainList[0].pricesetMakeprice", is(100)));
     }
 
     @Test
@@ -179,28 +337,60 @@ class PromotionConTest {
     }
 
     @Test
-    void platformCourtesy() throws Exception {
-        saveAndRead(PP + "saveCourtesyOfRegistration.json", null, "PLAT-PM");
+    void redEnvelopeExportWritesTheActivities() throws Exception {
+        String code = saveAndRead(PP + "saveRedEnvelopesCourtesyStr.json", null, "PLAT-PM");
+        call(PP + "queryRedEnvelopesCourtesyPageStr.json", "promotionName", name).andExpect(jsonPath("$.list[0].promotionCode", is(code)));
+        call(PP + "queryRedEnvelopesCourtesyPageStr.json", "promotionName", name, "exportFlag", "true").andExpect(content().string(""));
+        assertTrue(exportedRowWith(code));
     }
 
-    /** a coupon is received while the promotion (in the cache) has coupons left */
+    /** a coupon is received while the promotion (in the cache) has coupons left, into the buyer's wallet */
     @Test
-    void userCouponRecord() throws Exception {
-        call(UC + "saveUsercoupon.json", "promotionCode", name).andExpect(jsonPath("$.success", is(true)));
-        SupDisUtil.setMap("pm-promotion", name + "-" + TENANT, "{\"promotionCode\":\"" + name + "\",\"couponOnceNums\":3,\"couponOnceNumd\":4}");
-        call(UC + "saveUsercoupon.json", "promotionCode", name).andExpect(jsonPath("$.msg", is("已领完")));
-        mockMvc.perform(post(UC + "saveUsercoupon.json").param("promotionCode", name)).andExpect(jsonPath("$.msg", is("请登录")));
+    void couponReceivedIntoTheWallet() throws Exception {
+        String code = saveAndRead(PP + "savePromotionCasheQuivalent.json", null, "PLAT-PM");
+        MockHttpSession buyer = signIn("B-" + name, TENANT);
+        call(buyer, UC + "saveUsercoupon.json", "promotionCode", code).andExpect(jsonPath("$.success", is(true)));
+        call(buyer, UC + "queryUsercouponPageForC.json", "promotionCode", code).andExpect(jsonPath("$.list[0].memberBcode", is("B-" + name)))
+                .andExpect(jsonPath("$.list[0].pbCode", is("0003")));
+        call(buyer, UC + "queryUsercouponNember.json").andExpect(jsonPath("$.dataMap.notused", is(1)));
+        cache(code, TENANT, "{\"promotionCode\":\"" + code + "\",\"couponOnceNums\":3,\"couponOnceNumd\":4}");
+        call(buyer, UC + "saveUsercoupon.json", "promotionCode", code).andExpect(jsonPath("$.msg", is("已领完")));
+        mockMvc.perform(post(UC + "saveUsercoupon.json").param("promotionCode", code)).andExpect(jsonPath("$.msg", is("请登录")));
     }
 
+    private String forward(String pbCode, int dataState) throws Exception {
+        return call(UC + "saveForwardUserCoupon.json", "pmUserCouponDomainStr", "{\"promotionCode\":\"P-" + name + "\",\"pbCode\":\"" + pbCode
+                + "\",\"dataState\":" + dataState + ",\"memberBcode\":\"B-" + name + "\"}").andExpect(jsonPath("$.success", is(true)))
+                .andReturn().getResponse().getContentAsString();
+    }
+
+    /** coupons forwarded to a buyer: in the wallet, counted by state, and read, changed and deleted by their id */
     @Test
-    void buyerCouponWallet() throws Exception {
-        call(UC + "saveUsercoupon.json", "promotionCode", name).andExpect(jsonPath("$.success", is(true)));
-        call(UC + "queryUsercouponPageForC.json", "promotionCode", name).andExpect(jsonPath("$.list[0].promotionCode", is(name)));
+    void forwardedCouponsInTheWallet() throws Exception {
+        forward("0004", 0);
+        forward("0003", 1);
+        forward("0005", 2);
+        forward("0021", 0);
+        MockHttpSession buyer = signIn("B-" + name, TENANT);
+        call(buyer, UC + "queryUsercouponNember.json").andExpect(jsonPath("$.dataMap.notused", is(1)))
+                .andExpect(jsonPath("$.dataMap.alreadyused", is(1))).andExpect(jsonPath("$.dataMap.expired", is(1)));
+        call(buyer, UC + "queryUsercouponRedNember.json").andExpect(jsonPath("$.dataMap.notused", is(1)));
+        String wallet = call(buyer, UC + "queryUsercouponPageForC.json", "pbCode", "0004").andExpect(jsonPath("$.total", is(1)))
+                .andReturn().getResponse().getContentAsString();
+        String id = String.valueOf((Integer) JsonPath.read(wallet, "$.list[0].usercouponId"));
+        call(UC + "getUsercoupon.json", "userCouponId", id).andExpect(jsonPath("$.pbCode", is("0004")))
+                .andExpect(jsonPath("$.usercouponCode", notNullValue()));
+        call(UC + "updateUsercoupon.json", "usercouponId", id, "ppdCode", "PPD").andExpect(jsonPath("$.success", is(true)));
+        call(UC + "updateUsercouponState.json", "userCouponId", id, "dataState", "1", "oldDataState", "0").andExpect(jsonPath("$.success", is(true)));
+        call(UC + "getUsercoupon.json", "userCouponId", id).andExpect(jsonPath("$.ppdCode", is("PPD"))).andExpect(jsonPath("$.dataState", is(1)));
+        call(UC + "deleteUsercoupon.json", "userCouponId", id).andExpect(jsonPath("$.success", is(true)));
+        call(buyer, UC + "queryUsercouponPageForC.json", "pbCode", "0004").andExpect(jsonPath("$.total", is(0)));
     }
 
     @Test
     void adminCouponClaims() throws Exception {
-        call(UC + "saveUsercoupon.json", "promotionCode", name).andExpect(jsonPath("$.success", is(true)));
-        call(UC + "queryUsercouponPageForPlat.json", "promotionCode", name).andExpect(jsonPath("$.total", is(1)));
+        forward("0004", 0);
+        call(UC + "queryUsercouponPageForPlat.json", "promotionCode", "P-" + name).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].memberBcode", is("B-" + name)));
     }
 }
