@@ -2745,6 +2745,9 @@ public class PromotionCon extends SpringmvnNewController {
 			return null;
 		}
     	List<Map<String, Object>> mapList = new ArrayList<Map<String,Object>>();
+    	if (!"reActivedetail".equals(excelTemplate) && !"reActive".equals(excelTemplate)) {
+    		return super.makeExcelData(json, apiRouter, excelTemplate);
+    	}
     	if ("reActivedetail".equals(excelTemplate) || "reActive".equals(excelTemplate)) {
     		Map<String, Object> objectDetailToMap;
 			for (PmPromotionReDomain oc : pmPromotionReDomains) {

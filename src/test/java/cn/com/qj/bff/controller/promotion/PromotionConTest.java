@@ -124,7 +124,7 @@ class PromotionConTest {
         String files = gateway("fm.file.queryFile", "fileType", "xls");
         for (String bytes : JsonPath.<List<String>>read(files, "$[*].bytes")) {
             byte[] xls = Base64.getDecoder().decode(bytes);
-            xls = 'M' == xls[1] ? xls : Base64.getDecoder().decode(new String(xls));
+            xls = (byte) 0xD0 == xls[0] ? xls : Base64.getDecoder().decode(new String(xls));
             try (HSSFWorkbook workbook = new HSSFWorkbook(new ByteArrayInputStream(xls))) {
                 for (Row row : workbook.getSheetAt(0)) {
                     for (Cell cell : row) {
