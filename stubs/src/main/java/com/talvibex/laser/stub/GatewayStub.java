@@ -117,6 +117,8 @@ public class GatewayStub {
             JsonNode user = coupon.path("pmCheckBean").path("userBean");
             coupon.set("memberBcode", user.path("memberCode"));
             coupon.set("memberBname", user.path("memberName"));
+            tables.forEach((name, others) -> others.stream().filter(r -> name.startsWith("pm.") && "promotion".equals(entities.get(r))
+                    && r.path("promotionCode").equals(coupon.path("promotionCode"))).forEach(r -> coupon.set("pbCode", r.get("pbCode"))));
             return save(table, "userCoupon", objects);
         }
         if (apiCode.equals("rs.resourceGoods.saveGoods") && !objects.isEmpty()) {
@@ -138,6 +140,11 @@ public class GatewayStub {
         }
         if (method.startsWith("send") && method.contains("By") && objects.stream().anyMatch(GatewayStub::hasList)) {
             return sendBy(table, method, objects.get(0));
+        }
+        if (method.startsWith("send") && !objects.isEmpty()
+                && tables.getOrDefault(table, List.of()).stream().anyMatch(r -> own(r, criteria(plain, objects)))) {
+            // a send with an object that names records (oc.refund.sendRefundRes): the platform writes it onto them
+            return update(tables.get(table), table, null, wanted(method), plain, objects);
         }
         if (method.matches("^(resetaudit|audit)[A-Z].*")) {
             return answer("SUCCESS");
@@ -161,6 +168,11 @@ public class GatewayStub {
             if (!method.contains("Page") && !method.endsWith("Count") && records.isEmpty()) {
                 return answer(null);
             }
+            String by = method.replaceFirst("^.*?By([A-Z][a-z]+)?.*$", "$1").toLowerCase();
+            if (method.contains("By") && !by.isEmpty() && given.keySet().stream().noneMatch(k -> k.toLowerCase().contains(by))) {
+                // queryPromotionPmBySku without a SKU: nothing
+                return query(List.of(), method, criteria, given);
+            }
             return query(scoped, method, criteria, given);
         }
         if (sent && objects.isEmpty() && elements.isEmpty() && plain.keySet().stream().allMatch(k -> k.matches(".*([cC]ode|[iI]d)$"))) {
@@ -176,7 +188,7 @@ public class GatewayStub {
         }
         if (method.startsWith("update")) {
             objects.addAll(elements);
-            return objects.isEmpty() ? updateByKeys(scoped, plain) : update(records, table, domain, null != domain ? domain : wanted, objects);
+            return objects.isEmpty() ? updateByKeys(scoped, plain) : update(records, table, domain, null != domain ? domain : wanted, plain, objects);
         }
         if (method.startsWith("delete")) {
             Map<String, String> keys = fieldsOnly(scoped, given);
@@ -364,6 +376,8 @@ public class GatewayStub {
             object.fields().forEachRemaining(field -> {
                 if (field.getValue().isValueNode() && !field.getValue().isNull()) {
                     criteria.put(field.getKey(), field.getValue().asText());
+                } else if (field.getValue().isArray() && field.getValue().size() > 0 && field.getValue().get(0).isValueNode()) {
+                    criteria.put(field.getKey(), join((ArrayNode) field.getValue()));
                 }
             });
         }
@@ -478,9 +492,10 @@ public class GatewayStub {
      * {@code <sys><Entity>DomainList} children that their save kept. An object that picks no record and holds no id or
      * code of the entity the call names is kept as a new record of it (updateToJoinBlacklisCommon).
      */
-    private ResponseEntity<String> update(List<ObjectNode> records, String table, String domain, String entity, List<ObjectNode> objects) {
+    private ResponseEntity<String> update(List<ObjectNode> records, String table, String domain, String entity, Map<String, String> plain,
+            List<ObjectNode> objects) {
         for (ObjectNode object : objects) {
-            Map<String, String> values = criteria(Map.of(), List.of(object));
+            Map<String, String> values = criteria(plain, List.of(object));
             List<ObjectNode> picked = records.stream().filter(r -> own(r, values) && (null == domain || domain.equals(entities.get(r))))
                     .collect(Collectors.toList());
             if (picked.isEmpty() && null == domain) {

@@ -8,7 +8,6 @@ import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -129,8 +128,6 @@ class RefundConTest {
     }
 
     @Test
-    @Disabled("needs the stand-in to write the map of oc.refund.sendRefundRes (refundCode in the map) and of oc.refund.updateRefundExamine "
-            + "(refundCode a plain parameter beside the map) onto that refund")
     void approveAndAuditNoteChangeTheRefund() throws Exception {
         MockHttpSession buyer = signIn("B12");
         String refundCode = refund(buyer, "B12")[1];

@@ -10,7 +10,6 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -250,7 +249,6 @@ class PromotionConTest {
     }
 
     @Test
-    @Disabled("needs the stand-in to match a JSON array in a map criterion (skuCodeStr: [S1]) against any of its elements")
     void skusOfACachedPromotionRange() throws Exception {
         gateway("rs.sku.saveSku", "rsSkuDomain", "{\"skuCode\":\"S-" + name + "\",\"tenantCode\":\"" + TENANT + "\"}");
         gateway("rs.sku.saveSku", "rsSkuDomain", "{\"skuCode\":\"X-" + name + "\",\"tenantCode\":\"" + TENANT + "\"}");
@@ -364,7 +362,6 @@ class PromotionConTest {
     }
 
     @Test
-    @Disabled("needs the stand-in to give a coupon kept by pm.userCoupon.savePromotionUser the pbCode of its promotion")
     void receivedCouponCounted() throws Exception {
         String code = saveAndRead(PP + "savePromotionCasheQuivalent.json", null, "PLAT-PM");
         MockHttpSession buyer = signIn("B-" + name, TENANT);
