@@ -7,8 +7,6 @@ import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -22,6 +20,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.is;
 import static org.hamcrest.Matchers.notNullValue;
 import static org.hamcrest.Matchers.startsWith;
@@ -133,9 +132,9 @@ class ContractExampleConTest {
         String answer = restTemplate.postForObject(EXAMPLE + "exportExcel.json", new HttpEntity<>("fileName=" + fileName
                 + "&dataStr=" + URLEncoder.encode("[{\"salesAmount\":120,\"province\":\"ZJ\"}]", StandardCharsets.UTF_8), headers), String.class);
         assertTrue(answer.contains("\"success\":true"));
-        String saved = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "-" + fileName;
-        mockMvc.perform(post("/stub/gateway").param("apiCode", "fm.file.queryFile").param("fileName", saved))
-                .andExpect(jsonPath("$[0].fileOwner", is("U-B1"))).andExpect(jsonPath("$[0].fileContext", startsWith("0M8R4KGx")));
+        // saved as <day>-<fileName>, whatever the day
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "fm.file.queryFile").param("fileOwner", "U-B1"))
+                .andExpect(jsonPath("$[?(@.fileName =~ /\\d{8}-" + fileName + "/)].fileContext", contains(startsWith("0M8R4KGx"))));
     }
 
     @Test
