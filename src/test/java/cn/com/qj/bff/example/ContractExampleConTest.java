@@ -94,9 +94,17 @@ class ContractExampleConTest {
     @Test
     void calculateFreightFare() throws Exception {
         MockHttpSession session = ShoppingConTest.signIn(mockMvc, "B1");
-        String skuId = ShoppingConTest.seedSku(mockMvc, "SKU" + System.nanoTime());
+        String skuCode = "SKU" + System.nanoTime();
+        String skuId = ShoppingConTest.seedSku(mockMvc, skuCode);
+        // the SKU's freight template charges 8
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "rs.sku.updateSku").param("rsSkuDomain",
+                "{\"skuCode\":\"" + skuCode + "\",\"freightTemCode\":\"FT-" + skuCode + "\"}"));
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "wl.freightTem.saveFreightTem").param("wlFreightTemDomain",
+                "{\"freightExpCode\":\"FT-" + skuCode + "\",\"freightFare\":8,\"tenantCode\":\"00000000\"}"));
         mockMvc.perform(post(EXAMPLE + "calculateFreightFare.json").session(session).param("skuIdStr", "[{\"skuId\":" + skuId + ",\"goodsNum\":2}]"))
                 .andExpect(jsonPath("$.success", is(true))).andExpect(jsonPath("$.dataObj", is(0)));
+        mockMvc.perform(post(EXAMPLE + "calculateFreightFare.json").session(session).param("skuIdStr", "[{\"skuId\":" + skuId + ",\"goodsNum\":2}]")
+                .param("areaCode", "330100")).andExpect(jsonPath("$.dataObj", is(8)));
         mockMvc.perform(post(EXAMPLE + "calculateFreightFare.json").session(session)).andExpect(jsonPath("$.msg", is("参数为空")));
     }
 
