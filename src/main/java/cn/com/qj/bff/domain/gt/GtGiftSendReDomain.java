@@ -32,6 +32,8 @@ public class GtGiftSendReDomain extends BaseDomain implements Serializable {
 
     private Integer verifyState;
 
+    private String giftSendCode;
+
     public String getCompanyShortname() {
         return companyShortname;
     }
@@ -119,8 +121,6 @@ public class GtGiftSendReDomain extends BaseDomain implements Serializable {
     public void setGiftSendId(Integer giftSendId) {
         this.giftSendId = giftSendId;
     }
-
-    private String giftSendCode;
 
     public String getGiftSendCode() {
         return giftSendCode;

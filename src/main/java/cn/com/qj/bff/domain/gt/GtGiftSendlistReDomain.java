@@ -10,6 +10,14 @@ public class GtGiftSendlistReDomain extends BaseDomain implements Serializable {
 
     private Integer giftSendlistId;
 
+    private String giftSendlistCode;
+
+    private String giftCode;
+
+    private String tenantCode;
+
+    private Integer dataState;
+
     public Integer getGiftSendlistId() {
         return giftSendlistId;
     }
@@ -17,8 +25,6 @@ public class GtGiftSendlistReDomain extends BaseDomain implements Serializable {
     public void setGiftSendlistId(Integer giftSendlistId) {
         this.giftSendlistId = giftSendlistId;
     }
-
-    private String giftSendlistCode;
 
     public String getGiftSendlistCode() {
         return giftSendlistCode;
@@ -28,8 +34,6 @@ public class GtGiftSendlistReDomain extends BaseDomain implements Serializable {
         this.giftSendlistCode = giftSendlistCode;
     }
 
-    private String giftCode;
-
     public String getGiftCode() {
         return giftCode;
     }
@@ -38,8 +42,6 @@ public class GtGiftSendlistReDomain extends BaseDomain implements Serializable {
         this.giftCode = giftCode;
     }
 
-    private String tenantCode;
-
     public String getTenantCode() {
         return tenantCode;
     }
@@ -47,8 +49,6 @@ public class GtGiftSendlistReDomain extends BaseDomain implements Serializable {
     public void setTenantCode(String tenantCode) {
         this.tenantCode = tenantCode;
     }
-
-    private Integer dataState;
 
     public Integer getDataState() {
         return dataState;

@@ -60,6 +60,10 @@ public class GtGiftUserDomain extends BaseDomain implements Serializable {
 
     private BigDecimal grantNum;
 
+    private String memberName;
+
+    private String giftCtype;
+
     public BigDecimal getGiftCnum() {
         return giftCnum;
     }
@@ -260,8 +264,6 @@ public class GtGiftUserDomain extends BaseDomain implements Serializable {
         this.giftUserId = giftUserId;
     }
 
-    private String memberName;
-
     public String getMemberName() {
         return memberName;
     }
@@ -269,8 +271,6 @@ public class GtGiftUserDomain extends BaseDomain implements Serializable {
     public void setMemberName(String memberName) {
         this.memberName = memberName;
     }
-
-    private String giftCtype;
 
     public String getGiftCtype() {
         return giftCtype;

@@ -13,6 +13,18 @@ public class PmPromotionTargetlistDomain extends BaseDomain implements Serializa
 
     private String userCode;
 
+    @ColumnName("主键")
+    private Integer promotionTargetlistId;
+
+    @ColumnName("代码")
+    private String promotionTargetlistCode;
+
+    @ColumnName("营销代码")
+    private String promotionCode;
+
+    @ColumnName("租户ID")
+    private String tenantCode;
+
     public String getTargetCode() {
         return targetCode;
     }
@@ -28,18 +40,6 @@ public class PmPromotionTargetlistDomain extends BaseDomain implements Serializa
     public void setUserCode(String userCode) {
         this.userCode = userCode;
     }
-
-    @ColumnName("主键")
-    private Integer promotionTargetlistId;
-
-    @ColumnName("代码")
-    private String promotionTargetlistCode;
-
-    @ColumnName("营销代码")
-    private String promotionCode;
-
-    @ColumnName("租户ID")
-    private String tenantCode;
 
     public Integer getPromotionTargetlistId() {
         return promotionTargetlistId;

@@ -12,6 +12,12 @@ public class ResEvaluateReplyReDomain extends BaseDomain implements Serializable
 
     private String tenantCode;
 
+    private Integer evaluateReplyId;
+
+    private String evaluateReplyCode;
+
+    private Integer dataState;
+
     public String getEvaluateGoodsCode() {
         return evaluateGoodsCode;
     }
@@ -28,8 +34,6 @@ public class ResEvaluateReplyReDomain extends BaseDomain implements Serializable
         this.tenantCode = tenantCode;
     }
 
-    private Integer evaluateReplyId;
-
     public Integer getEvaluateReplyId() {
         return evaluateReplyId;
     }
@@ -38,8 +42,6 @@ public class ResEvaluateReplyReDomain extends BaseDomain implements Serializable
         this.evaluateReplyId = evaluateReplyId;
     }
 
-    private String evaluateReplyCode;
-
     public String getEvaluateReplyCode() {
         return evaluateReplyCode;
     }
@@ -47,8 +49,6 @@ public class ResEvaluateReplyReDomain extends BaseDomain implements Serializable
     public void setEvaluateReplyCode(String evaluateReplyCode) {
         this.evaluateReplyCode = evaluateReplyCode;
     }
-
-    private Integer dataState;
 
     public Integer getDataState() {
         return dataState;

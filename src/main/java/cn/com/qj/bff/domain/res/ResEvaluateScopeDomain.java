@@ -12,6 +12,8 @@ public class ResEvaluateScopeDomain extends BaseDomain implements Serializable {
 
     private String tenantCode;
 
+    private String evaluateScopeCode;
+
     public String getTenantCode() {
         return tenantCode;
     }
@@ -27,8 +29,6 @@ public class ResEvaluateScopeDomain extends BaseDomain implements Serializable {
     public void setEvaluateScopeId(Integer evaluateScopeId) {
         this.evaluateScopeId = evaluateScopeId;
     }
-
-    private String evaluateScopeCode;
 
     public String getEvaluateScopeCode() {
         return evaluateScopeCode;

@@ -33,6 +33,8 @@ public class ResEvaluateShopDomain extends BaseDomain implements Serializable {
 
     private String userName;
 
+    private String evaluateShopCode;
+
     public String getContractBillcode() {
         return contractBillcode;
     }
@@ -128,8 +130,6 @@ public class ResEvaluateShopDomain extends BaseDomain implements Serializable {
     public void setEvaluateShopId(Integer evaluateShopId) {
         this.evaluateShopId = evaluateShopId;
     }
-
-    private String evaluateShopCode;
 
     public String getEvaluateShopCode() {
         return evaluateShopCode;

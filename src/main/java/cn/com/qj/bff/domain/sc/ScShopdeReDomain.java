@@ -11,6 +11,8 @@ public class ScShopdeReDomain extends ScShopdeDomain implements Serializable {
 
     private List<RsResourceGoodsReDomain> goodsList;
 
+    private Integer dataState;
+
     public List<RsResourceGoodsReDomain> getGoodsList() {
         return goodsList;
     }
@@ -18,8 +20,6 @@ public class ScShopdeReDomain extends ScShopdeDomain implements Serializable {
     public void setGoodsList(List<RsResourceGoodsReDomain> goodsList) {
         this.goodsList = goodsList;
     }
-
-    private Integer dataState;
 
     public Integer getDataState() {
         return dataState;
