@@ -221,6 +221,11 @@ public class GatewayStub {
             if (!record.hasNonNull("dataState")) {
                 record.put("dataState", 0);
             }
+            // the platform answers a record's children as <sys><Entity>List too
+            List<String> lists = new ArrayList<>();
+            record.fieldNames().forEachRemaining(name -> lists.add(name));
+            lists.stream().filter(name -> name.endsWith("DomainList") && !record.has(name.replaceFirst("DomainList$", "List")))
+                    .forEach(name -> record.set(name.replaceFirst("DomainList$", "List"), record.get(name)));
             records.add(record);
             entities.put(record, entity);
             tablesOf.put(record, table);

@@ -2195,7 +2195,7 @@ public class RefundCon extends SpringmvnNewController {
         //分销商
         if("retailerOut".equals(excelTemplate)){
             for(OcRefundReDomain oc:ocRefundReDomainList){
-                List<OcRefundGoodsDomain> refundGoodsDomainList = oc.getOcRefundGoodsDomainList();
+                List<OcRefundGoodsDomain> refundGoodsDomainList = oc.getOcRefundGoodsList();
                 boolean flag = false;
                 if(ListUtil.isNotEmpty(refundGoodsDomainList)){
                     for(OcRefundGoodsDomain ocRefundGoodsDomain:refundGoodsDomainList){
@@ -2219,7 +2219,7 @@ public class RefundCon extends SpringmvnNewController {
             }
         }else if("pgOut".equals(excelTemplate)){
             for(OcRefundReDomain oc:ocRefundReDomainList){
-                List<OcRefundGoodsDomain> ocRefundGoodsList = oc.getOcRefundGoodsDomainList();
+                List<OcRefundGoodsDomain> ocRefundGoodsList = oc.getOcRefundGoodsList();
                 boolean flag = false;
                 if(ListUtil.isNotEmpty(ocRefundGoodsList)){
                     for(OcRefundGoodsDomain ocRefundGoodsDomain:ocRefundGoodsList){
@@ -2243,7 +2243,7 @@ public class RefundCon extends SpringmvnNewController {
             }
         }else if("refoundG".equals(excelTemplate)){
             for(OcRefundReDomain oc:ocRefundReDomainList){
-                List<OcRefundGoodsDomain> ocRefundGoodsList = oc.getOcRefundGoodsDomainList();
+                List<OcRefundGoodsDomain> ocRefundGoodsList = oc.getOcRefundGoodsList();
                 boolean flag = false;
                 if(ListUtil.isNotEmpty(ocRefundGoodsList)){
                     for(OcRefundGoodsDomain ocRefundGoodsDomain:ocRefundGoodsList){

@@ -429,6 +429,8 @@ public class OcRefundDomain extends BaseDomain implements Serializable {
 
     private String memberMcode;
 
+    private List<OcRefundGoodsDomain> ocRefundGoodsList;
+
     private String pricesetCurrency;
 
     public BigDecimal getErpAmt() {
@@ -501,6 +503,14 @@ public class OcRefundDomain extends BaseDomain implements Serializable {
 
     public void setMemberMcode(String memberMcode) {
         this.memberMcode = memberMcode;
+    }
+
+    public List<OcRefundGoodsDomain> getOcRefundGoodsList() {
+        return ocRefundGoodsList;
+    }
+
+    public void setOcRefundGoodsList(List<OcRefundGoodsDomain> ocRefundGoodsList) {
+        this.ocRefundGoodsList = ocRefundGoodsList;
     }
 
     public String getPricesetCurrency() {
