@@ -2745,9 +2745,6 @@ public class PromotionCon extends SpringmvnNewController {
 			return null;
 		}
     	List<Map<String, Object>> mapList = new ArrayList<Map<String,Object>>();
-    	if (!"reActivedetail".equals(excelTemplate) && !"reActive".equals(excelTemplate)) {
-    		return super.makeExcelData(json, apiRouter, excelTemplate);
-    	}
     	if ("reActivedetail".equals(excelTemplate) || "reActive".equals(excelTemplate)) {
     		Map<String, Object> objectDetailToMap;
 			for (PmPromotionReDomain oc : pmPromotionReDomains) {
@@ -2773,6 +2770,8 @@ public class PromotionCon extends SpringmvnNewController {
 					mapList.add(stringObjectMap);
 				}
 			}
+		} else {
+			return super.makeExcelData(json, apiRouter, excelTemplate);
 		}
     	return mapList;
     }
