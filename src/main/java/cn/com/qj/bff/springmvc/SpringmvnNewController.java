@@ -52,7 +52,7 @@ public class SpringmvnNewController extends SpringmvcController {
     }
 
     /**
-     * 导出：按apiCode查询param的数据，按infoMap.headMap（showName表头、dataName取值）生成xls，
+     * 导出：按apiCode查询param的数据，按infoMap.headMap（showName表头、dataName取值；列表或其JSON串）生成xls，
      * 以infoMap.userCode为所有人保存到文件服务（FILE_11）
      */
     protected void exportComExcel(HttpServletRequest request, Map<String, Object> param, Map<String, Object> infoMap, String apiCode, String excelTemplate) throws Exception {
@@ -62,7 +62,8 @@ public class SpringmvnNewController extends SpringmvcController {
         if (null == dataList) {
             dataList = new ArrayList<>();
         }
-        List<Map<String, Object>> headList = JsonUtil.buildNormalBinder().getJsonToListByMap(JsonUtil.buildNormalBinder().toJson(infoMap.get("headMap")), Object.class);
+        Object headMap = infoMap.get("headMap");
+        List<Map<String, Object>> headList = JsonUtil.buildNormalBinder().getJsonToListByMap(headMap instanceof String ? (String) headMap : JsonUtil.buildNormalBinder().toJson(headMap), Object.class);
         String fileName = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "-" + (null == infoMap.get("fileName") ? "" : infoMap.get("fileName"));
         HSSFWorkbook workbook = new HSSFWorkbook();
         HSSFSheet sheet = workbook.createSheet();

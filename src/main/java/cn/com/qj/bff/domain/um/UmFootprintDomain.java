@@ -127,4 +127,14 @@ public class UmFootprintDomain extends BaseDomain implements Serializable {
     public void setUserinfoCode(String userinfoCode) {
         this.userinfoCode = userinfoCode;
     }
+
+    private String footprintCode;
+
+    public String getFootprintCode() {
+        return footprintCode;
+    }
+
+    public void setFootprintCode(String footprintCode) {
+        this.footprintCode = footprintCode;
+    }
 }

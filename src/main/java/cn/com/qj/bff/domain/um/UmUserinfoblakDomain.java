@@ -138,4 +138,14 @@ public class UmUserinfoblakDomain extends BaseDomain implements Serializable {
     public void setUserinfoPhone(String userinfoPhone) {
         this.userinfoPhone = userinfoPhone;
     }
+
+    private Integer userinfoblakId;
+
+    public Integer getUserinfoblakId() {
+        return userinfoblakId;
+    }
+
+    public void setUserinfoblakId(Integer userinfoblakId) {
+        this.userinfoblakId = userinfoblakId;
+    }
 }

@@ -59,4 +59,14 @@ public class UrUserrightsDomain extends BaseDomain implements Serializable {
     public void setUserrightsCode(String userrightsCode) {
         this.userrightsCode = userrightsCode;
     }
+
+    private Integer userrightsId;
+
+    public Integer getUserrightsId() {
+        return userrightsId;
+    }
+
+    public void setUserrightsId(Integer userrightsId) {
+        this.userrightsId = userrightsId;
+    }
 }
