@@ -13,6 +13,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
+import static org.hamcrest.Matchers.endsWith;
 import static org.hamcrest.Matchers.is;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -47,12 +48,12 @@ class UserConTest {
         member = "M" + System.nanoTime();
         phone = "1" + String.format("%010d", System.nanoTime() % 10_000_000_000L);
         gateway("um.user.saveUser", "umUserDomainBean", "{\"userCode\":\"U-" + member + "\",\"userPcode\":\"" + member + "\",\"userName\":\"n" + member
-                + "\",\"userPhone\":\"" + phone + "\",\"tenantCode\":\"" + TENANT + "\"}");
+                + "\",\"userPhone\":\"" + phone + "\",\"userPwsswd\":\"old\",\"tenantCode\":\"" + TENANT + "\"}");
         gateway("um.user.saveUserinfo", "umUserinfoDomainBean", "{\"userinfoCode\":\"" + member + "\",\"userinfoCompname\":\"Acme " + member
                 + "\",\"userinfoPhone\":\"" + phone + "\",\"dataState\":1,\"tenantCode\":\"" + TENANT + "\"}");
         session = new MockHttpSession();
         mockMvc.perform(post("/stub/signin").session(session).param("userCode", "U-" + member).param("userPcode", member)
-                .param("userName", "n" + member).param("merberCompname", "Acme").param("tenantCode", TENANT));
+                .param("userName", "n" + member).param("userPhone", phone).param("merberCompname", "Acme").param("tenantCode", TENANT));
     }
 
     private void gateway(String apiCode, String name, String json) throws Exception {
@@ -69,6 +70,16 @@ class UserConTest {
 
     private void succeeds(String path, String... params) throws Exception {
         call(path, params).andExpect(jsonPath("$.success", is(true)));
+    }
+
+    private String read(ResultActions result, String path) throws Exception {
+        return String.valueOf((Object) JsonPath.read(result.andReturn().getResponse().getContentAsString(), path));
+    }
+
+    /** a phone code as the platform's code service holds it once it texted it */
+    private void texted(String host, String code) throws Exception {
+        gateway("rd.randomList.saveRandomList", "rdRandomListDomain", "{\"businessType\":\"0\",\"host\":\"" + host + "\",\"random\":\"" + code
+                + "\",\"tenantCode\":\"" + TENANT + "\"}");
     }
 
     private String userinfoId() throws Exception {
@@ -89,12 +100,14 @@ class UserConTest {
     @Test
     void platformCreatesAUser() throws Exception {
         succeeds(US + "saveUserservice.json", "userName", "b" + member, "userPhone", phone + "1", "userPcode", member);
+        call(US + "queryUserPage.json", "userName", "b" + member).andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].userPcode", is(member)));
         call(US + "saveUserservice.json", "userName", "c" + member).andExpect(jsonPath("$.msg", is("用户未指定")));
     }
 
     @Test
     void operatorsUnderAMember() throws Exception {
         succeeds(US + "saveUserserviceByPcode.json", "userName", "o" + member, "userPhone", phone + "2", "userPcode", member);
+        call(US + "queryUserAdminPage.json", "userName", "o" + member).andExpect(jsonPath("$.list[0].userPhone", is(phone + "2")));
         call(US + "saveUserserviceByPcode.json", "userName", "p" + member, "userPhone", phone, "userPcode", member)
                 .andExpect(jsonPath("$.msg", is("手机号已注册！")));
     }
@@ -102,6 +115,7 @@ class UserConTest {
     @Test
     void userSideOperators() throws Exception {
         succeeds(US + "saveUserserviceByPcodeByYHCZY.json", "userName", "y" + member, "userPhone", phone + "3");
+        call(US + "queryUserPageByYHCZY.json", "userName", "y" + member).andExpect(jsonPath("$.list[0].userPcode", is(member)));
     }
 
     @Test
@@ -115,9 +129,44 @@ class UserConTest {
         call(US + "getUserinfoAndVd.json").andExpect(jsonPath("$.userinfoCompname", is("New " + member)));
     }
 
+    /** the code that the platform texted checks true, another one false */
     @Test
-    void verificationCodeNeedsPhoneAndCode() throws Exception {
+    void verificationCodes() throws Exception {
+        texted(phone, "2468");
+        succeeds(US + "checkVerificationMa.json", "userPhone", phone, "code", "2468");
+        call(US + "checkVerificationMa.json", "userPhone", phone, "code", "1357").andExpect(jsonPath("$.msg", is("验证码输入错误")));
         call(US + "checkVerificationMa.json", "userPhone", phone).andExpect(jsonPath("$.msg", is("null")));
+    }
+
+    @Test
+    void payPassword() throws Exception {
+        call(US + "checkPaywd.json").andExpect(content().string("false"));
+        succeeds(US + "updateUserPaywd.json", "userPaywd", "p" + member);
+        call(US + "checkPaywd.json").andExpect(content().string("true"));
+        call(US + "queryCheckPaywd.json", "userPaywd", "p" + member).andExpect(jsonPath("$.flag", is(true)));
+        call(US + "queryCheckPaywd.json", "userPaywd", "wrong").andExpect(jsonPath("$.flag", is(false)));
+    }
+
+    /** a pay password reset with the texted code, and a phone change to a phone with its code */
+    @Test
+    void resetPayPasswordAndChangePhone() throws Exception {
+        texted(phone, "1122");
+        succeeds(US + "resetPaywd.json", "userPhone", phone, "code", "1122", "userPaywd", "r" + member);
+        call(US + "checkPaywd.json").andExpect(content().string("true"));
+        String newPhone = phone + "9";
+        texted(newPhone, "3344");
+        succeeds(US + "updateUserPhoneByUserPhone.json", "oldUserPhone", phone, "newUserPhone", newPhone, "code", "3344");
+        call(US + "getUserByCode.json", "userCode", "U-" + member).andExpect(jsonPath("$.userPhone", is(newPhone)));
+    }
+
+    /** the login password: the old one is checked, and after the change it no longer is the password */
+    @Test
+    void loginPassword() throws Exception {
+        String userId = read(mockMvc.perform(post("/stub/gateway").param("apiCode", "um.user.getUserByUserCode").param("userCode", "U-" + member)), "$.userId");
+        mockMvc.perform(post("/stub/signin").session(session).param("userId", userId).param("userCode", "U-" + member).param("userPcode", member)
+                .param("userName", "n" + member).param("tenantCode", TENANT));
+        succeeds(US + "updateUserpsw.json", "oldPassword", "old", "newPassword", "new");
+        call(US + "updateUserpsw.json", "oldPassword", "old", "newPassword", "other").andExpect(jsonPath("$.success", is(false)));
     }
 
     @Test
@@ -128,7 +177,7 @@ class UserConTest {
     @Test
     void applyForMerchant() throws Exception {
         succeeds(US + "saveUserinfoApplyMerchant.json", "userinfojson", "{\"userinfoCompname\":\"Acme\"}");
-        call(US + "getUserByCode.json", "userCode", "U-" + member).andExpect(jsonPath("$.userinfoQuality", is("merchant")));
+        call(US + "getUserinfoAndVd.json").andExpect(jsonPath("$.userinfoQuality", is("merchant")));
     }
 
     @Test
@@ -157,10 +206,15 @@ class UserConTest {
         call(US + "updateUserinfoapplyState.json", "userinfoapplyId", applyId, "memo", "again").andExpect(jsonPath("$.success", is(false)));
     }
 
-    /** the blacklist itself is kept by the platform's user service; the page checks its input first */
+    /** a member joins the blacklist, is listed with its entry's id, and is taken off it */
     @Test
-    void blacklistNeedsCodesAndRemark() throws Exception {
+    void blacklist() throws Exception {
         call(US + "updateToJoinBlacklistS.json", "userinfoCodeList", member).andExpect(jsonPath("$.msg", is("params is null")));
+        succeeds(US + "updateToJoinBlacklistS.json", "userinfoCodeList", member, "userinfoblakRemark", "spam");
+        ResultActions listed = call(US + "queryUserinfoblakPage.json", "userinfoCode", member).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].userinfoblakRemark", is("spam"))).andExpect(jsonPath("$.list[0].dataState", is(0)));
+        succeeds(US + "updateToRemoveBlacklist.json", "userinfoblakIdList", read(listed, "$.list[0].userinfoblakId"));
+        call(US + "queryUserinfoblakPage.json", "userinfoCode", member).andExpect(jsonPath("$.total", is(0)));
     }
 
     private String group() throws Exception {
@@ -186,17 +240,34 @@ class UserConTest {
         call(US + "getUserinfoAndVd.json").andExpect(jsonPath("$.userinfoCode", is(member)));
     }
 
+    /** the member statistics are the platform's: a row it answers is handed on with its fields */
+    @Test
+    void memberStatistics() throws Exception {
+        gateway("um.user.saveUserinfoProvinceBigData", "row", "{\"provinceCode\":\"" + member + "\",\"provinceName\":\"Zhejiang\",\"userinfoNum\":2,\"tenantCode\":\"" + TENANT + "\"}");
+        call(US + "queryUserinfoProvinceBigData.json", "provinceCode", member).andExpect(jsonPath("$[0].provinceName", is("Zhejiang")))
+                .andExpect(jsonPath("$[0].userinfoNum", is(2)));
+        call(US + "getUserinfoSaveNewBigData.json").andExpect(jsonPath("$").isArray());
+        call(US + "queryUserinfoLevelBigData.json").andExpect(jsonPath("$").isArray());
+    }
+
     @Test
     void dealerRegistersWithTheTextedCode() throws Exception {
         String dealerPhone = phone + "4";
         SupDisUtil.set(dealerPhone + "-" + TENANT, "6543");
         call(UD + "saveUserDealerByQuality.json", "userinfoJosn", dealer("D1" + member, dealerPhone), "code", "1111").andExpect(jsonPath("$.msg", is("验证码错误")));
+        call(UD + "dealerJudgeRegister.json", "userinfoCompname", "D1" + member).andExpect(jsonPath("$.success", is(true)));
         succeeds(UD + "saveUserDealerByQuality.json", "userinfoJosn", dealer("D1" + member, dealerPhone), "code", "6543");
+        call(UD + "dealerJudgeRegister.json", "userinfoCompname", "D1" + member).andExpect(jsonPath("$.msg", is("企业名称已存在")));
+        call(UD + "dealerJudgeRegister.json", "userPhone", dealerPhone).andExpect(jsonPath("$.msg", is("手机号已注册")));
+        call(UD + "saveUserDealerByQuality.json", "userinfoJosn", dealer("D1" + member, phone + "8"), "code", "6543").andExpect(jsonPath("$.msg", is("企业名称已存在")));
     }
 
     @Test
     void platformAddsADealer() throws Exception {
         succeeds(UD + "saveUserDealerByPlat.json", "userinfoJosn", dealer("D2" + member, phone + "5"));
+        call(UD + "queryUserDealerPageByPlat.json", "userinfoCompname", "D2" + member).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].userinfoQuality", is("dealer")));
+        call(US + "queryUserPage.json", "userPhone", phone + "5").andExpect(jsonPath("$.list[0].userName", is("d" + phone + "5")));
     }
 
     @Test
@@ -207,7 +278,16 @@ class UserConTest {
     @Test
     void userAddsOwnDealer() throws Exception {
         succeeds(UD + "saveUserDealerByUser.json", "userinfoJosn", dealer("D3" + member, phone + "6"));
+        call(UD + "queryUserDealerPageByUser.json").andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].userinfoCompname", is("D3" + member)));
         call(UD + "saveUserDealerByUser.json", "userinfoJosn", dealer("Acme " + member, phone + "7")).andExpect(jsonPath("$.msg", is("企业名称已存在")));
+    }
+
+    /** the own stores' export is saved as the signed-in user's file */
+    @Test
+    void storeExport() throws Exception {
+        succeeds(UD + "storeExcel.json", "headMap", "[{\"showName\":\"名称\",\"dataName\":\"userinfoCompname\"}]");
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "fm.file.queryFile").param("fileOwner", "U-" + member).param("fileSort", "FILE_11"))
+                .andExpect(jsonPath("$[0].fileName", endsWith("-门店列表")));
     }
 
     @Test
@@ -231,16 +311,24 @@ class UserConTest {
     @Test
     void footprint() throws Exception {
         gateway("rs.sku.saveSku", "rsSkuDomain", "{\"skuCode\":\"S" + member + "\",\"goodsCode\":\"G" + member + "\",\"channelCode\":\"CH\",\"tenantCode\":\"" + TENANT + "\"}");
-        succeeds("/web/um/footprint/saveFootprint.json", "footprintType", "0", "footprintOpcode", "S" + member, "channelCode", "CH");
-        call("/web/um/footprint/queryFootprintPage.json", "footprintOpcode", "S" + member).andExpect(jsonPath("$.total", is(1)));
+        String code = read(call("/web/um/footprint/saveFootprint.json", "footprintType", "0", "footprintOpcode", "S" + member, "channelCode", "CH"), "$.dataObj");
+        ResultActions listed = call("/web/um/footprint/queryFootprintPage.json", "footprintOpcode", "S" + member).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].footprintCode", is(code))).andExpect(jsonPath("$.list[0].dataState", is(0)));
+        call("/web/um/footprint/getFootprint.json", "footprintId", read(listed, "$.list[0].footprintId")).andExpect(jsonPath("$.footprintCode", is(code)));
+        succeeds("/web/um/footprint/deleteFootprintByCode.json", "footprintCode", code);
+        call("/web/um/footprint/queryFootprintPage.json", "footprintOpcode", "S" + member).andExpect(jsonPath("$.total", is(0)));
         call("/web/um/footprint/saveFootprint.json", "footprintType", "0", "footprintOpcode", "S" + member).andExpect(jsonPath("$.msg", is("渠道信息异常")));
     }
 
+    /** a rights setting is listed and read with its id, code and state, and stopped */
     @Test
     void userRightsSettings() throws Exception {
-        succeeds("/web/ur/userrights/saveUserrightsToJson.json", "userrightsName", "vip" + member, "startDate", "2026-12-01 00:00:00",
-                "endDate", "2027-01-01 00:00:00");
-        call("/web/ur/userrights/queryUserrightsPage.json", "userrightsName", "vip" + member).andExpect(jsonPath("$.total", is(1)));
+        String code = read(call("/web/ur/userrights/saveUserrightsToJson.json", "startDate", "2026-12-01 00:00:00", "endDate", "2027-01-01 00:00:00"), "$.dataObj");
+        ResultActions listed = call("/web/ur/userrights/queryUserrightsPage.json", "userrightsCode", code).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].dataState", is(0)));
+        String id = read(listed, "$.list[0].userrightsId");
+        succeeds("/web/ur/userrights/stoppedUserrightsState.json", "userrightsId", id);
+        call("/web/ur/userrights/getUserrights.json", "userrightsId", id).andExpect(jsonPath("$.userrightsCode", is(code))).andExpect(jsonPath("$.dataState", is(-1)));
     }
 
     @Test
