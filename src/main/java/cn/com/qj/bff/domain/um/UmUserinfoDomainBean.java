@@ -473,4 +473,14 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
     public void setVdFaccountInfoMap(Map<String, VdFaccountInfo> vdFaccountInfoMap) {
         this.vdFaccountInfoMap = vdFaccountInfoMap;
     }
+
+    private String memo;
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
 }

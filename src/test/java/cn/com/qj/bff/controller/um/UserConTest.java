@@ -294,6 +294,7 @@ class UserConTest {
     void auditDealerRegistration() throws Exception {
         String userinfoId = userinfoId();
         succeeds(UD + "updateUserDealerApplyTrue.json", "userinfoId", userinfoId, "memo", "ok");
+        call(UD + "getUserDealer.json", "userinfoId", userinfoId).andExpect(jsonPath("$.dataState", is(2))).andExpect(jsonPath("$.memo", is("ok")));
         call(UD + "updateUserDealerApplyTrue.json", "userinfoId", userinfoId, "memo", "ok").andExpect(jsonPath("$.success", is(false)));
     }
 
@@ -305,6 +306,7 @@ class UserConTest {
     @Test
     void dealerQualificationApplication() throws Exception {
         succeeds(UD + "saveUserinfoapplyByDealer.json", "paramStr", "{\"userinfoCode\":\"" + member + "\",\"userinfoCompname\":\"Acme\"}");
+        call(UD + "queryUserinfoapplyPc.json").andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].qualityCode", is("dealer")));
         call(UD + "saveUserinfoapplyByDealer.json", "paramStr", "{}").andExpect(jsonPath("$.msg", is("null")));
     }
 
