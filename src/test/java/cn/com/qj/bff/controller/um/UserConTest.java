@@ -282,6 +282,14 @@ class UserConTest {
         call(UD + "saveUserDealerByUser.json", "userinfoJosn", dealer("Acme " + member, phone + "7")).andExpect(jsonPath("$.msg", is("企业名称已存在")));
     }
 
+    /** a store waiting for its sales rep (state 4) gets the rep and is enabled */
+    @Test
+    void storeSalesRep() throws Exception {
+        gateway("um.user.saveUserinfo", "umUserinfoDomainBean", "{\"userinfoCode\":\"R" + member + "\",\"dataState\":4,\"tenantCode\":\"" + TENANT + "\"}");
+        succeeds(UD + "updateUserDealerByEmployee.json", "userinfoJosn", "{\"userinfoCode\":\"R" + member + "\",\"employeeCode\":\"E1\"}", "userinfoConPhone", phone);
+        call(US + "getUserserviceByCode.json", "userinfoCode", "R" + member).andExpect(jsonPath("$.employeeCode", is("E1"))).andExpect(jsonPath("$.dataState", is(0)));
+    }
+
     /** the own stores' export is saved as the signed-in user's file */
     @Test
     void storeExport() throws Exception {
