@@ -259,15 +259,16 @@ class UserConTest {
         succeeds(UD + "saveUserDealerByQuality.json", "userinfoJosn", dealer("D1" + member, dealerPhone), "code", "6543");
         call(UD + "dealerJudgeRegister.json", "userinfoCompname", "D1" + member).andExpect(jsonPath("$.msg", is("企业名称已存在")));
         call(UD + "dealerJudgeRegister.json", "userPhone", dealerPhone).andExpect(jsonPath("$.msg", is("手机号已注册")));
-        call(UD + "saveUserDealerByQuality.json", "userinfoJosn", dealer("D1" + member, phone + "8"), "code", "6543").andExpect(jsonPath("$.msg", is("企业名称已存在")));
+        call(UD + "saveUserDealerByQuality.json", "userinfoJosn", dealer("D1" + member, dealerPhone), "code", "6543").andExpect(jsonPath("$.msg", is("企业名称已存在")));
     }
 
     @Test
     void platformAddsADealer() throws Exception {
         succeeds(UD + "saveUserDealerByPlat.json", "userinfoJosn", dealer("D2" + member, phone + "5"));
-        call(UD + "queryUserDealerPageByPlat.json", "userinfoCompname", "D2" + member).andExpect(jsonPath("$.total", is(1)))
+        ResultActions listed = call(UD + "queryUserDealerPageByPlat.json", "userinfoCompname", "D2" + member).andExpect(jsonPath("$.total", is(1)))
                 .andExpect(jsonPath("$.list[0].userinfoQuality", is("dealer")));
-        call(US + "queryUserPage.json", "userPhone", phone + "5").andExpect(jsonPath("$.list[0].userName", is("d" + phone + "5")));
+        call(US + "queryUserservicePageForPlat.json", "userPhone", phone + "5").andExpect(jsonPath("$.list[0].userName", is("d" + phone + "5")))
+                .andExpect(jsonPath("$.list[0].userPcode", is(read(listed, "$.list[0].userinfoCode"))));
     }
 
     @Test
