@@ -2,12 +2,11 @@ package cn.com.qj.bff.example;
 
 import cn.com.qj.bff.controller.order.ShoppingConTest;
 
+import com.jayway.jsonpath.JsonPath;
 import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -21,7 +20,9 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.notNullValue;
 import static org.hamcrest.Matchers.startsWith;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -93,9 +94,17 @@ class ContractExampleConTest {
     @Test
     void calculateFreightFare() throws Exception {
         MockHttpSession session = ShoppingConTest.signIn(mockMvc, "B1");
-        String skuId = ShoppingConTest.seedSku(mockMvc, "SKU" + System.nanoTime());
+        String skuCode = "SKU" + System.nanoTime();
+        String skuId = ShoppingConTest.seedSku(mockMvc, skuCode);
+        // the SKU's freight template charges 8
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "rs.sku.updateSku").param("rsSkuDomain",
+                "{\"skuCode\":\"" + skuCode + "\",\"freightTemCode\":\"FT-" + skuCode + "\"}"));
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "wl.freightTem.saveFreightTem").param("wlFreightTemDomain",
+                "{\"freightExpCode\":\"FT-" + skuCode + "\",\"freightFare\":8,\"tenantCode\":\"00000000\"}"));
         mockMvc.perform(post(EXAMPLE + "calculateFreightFare.json").session(session).param("skuIdStr", "[{\"skuId\":" + skuId + ",\"goodsNum\":2}]"))
                 .andExpect(jsonPath("$.success", is(true))).andExpect(jsonPath("$.dataObj", is(0)));
+        mockMvc.perform(post(EXAMPLE + "calculateFreightFare.json").session(session).param("skuIdStr", "[{\"skuId\":" + skuId + ",\"goodsNum\":2}]")
+                .param("areaCode", "330100")).andExpect(jsonPath("$.dataObj", is(8)));
         mockMvc.perform(post(EXAMPLE + "calculateFreightFare.json").session(session)).andExpect(jsonPath("$.msg", is("参数为空")));
     }
 
@@ -105,7 +114,19 @@ class ContractExampleConTest {
         String contractBillcode = seedContract("B1", 4, shop);
         seedContract("B1", 2, shop);
         mockMvc.perform(post(EXAMPLE + "queryContractPlatForBalance.json").session(ShoppingConTest.signIn(mockMvc, "B1")).param("memberCcode", shop))
-                .andExpect(jsonPath("$.length()", is(1))).andExpect(jsonPath("$[0].contractBillcode", is(contractBillcode)));
+                .andExpect(jsonPath("$.length()", is(1))).andExpect(jsonPath("$[0].contractBillcode", is(contractBillcode)))
+                .andExpect(jsonPath("$[0].memo", is("未推送产生推送数据,请联系技术人员核查！")));
+    }
+
+    /** the ERP note of an order pushed to the ERP (push record P39 in state 2) */
+    @Test
+    void contractPushedToTheErp() throws Exception {
+        String shop = "SHOP" + System.nanoTime();
+        String contractBillcode = seedContract("B1", 4, shop);
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.cflowPprocess.saveCflowPprocess").param("ocCflowPprocessDomain", "{\"contractBillcode\":\""
+                + contractBillcode + "\",\"cflowPserviceCode\":\"P39\",\"dataState\":2,\"tenantCode\":\"00000000\"}"));
+        mockMvc.perform(post(EXAMPLE + "queryContractPlatForBalance.json").session(ShoppingConTest.signIn(mockMvc, "B1")).param("memberCcode", shop))
+                .andExpect(jsonPath("$[0].memo", is("已推送富基未入机,富基入机处理中,请稍后查看！")));
     }
 
     /** over HTTP: the export writes its temp file under the real servlet context's folder */
@@ -119,9 +140,9 @@ class ContractExampleConTest {
         String answer = restTemplate.postForObject(EXAMPLE + "exportExcel.json", new HttpEntity<>("fileName=" + fileName
                 + "&dataStr=" + URLEncoder.encode("[{\"salesAmount\":120,\"province\":\"ZJ\"}]", StandardCharsets.UTF_8), headers), String.class);
         assertTrue(answer.contains("\"success\":true"));
-        String saved = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "-" + fileName;
-        mockMvc.perform(post("/stub/gateway").param("apiCode", "fm.file.queryFile").param("fileName", saved))
-                .andExpect(jsonPath("$[0].fileOwner", is("U-B1"))).andExpect(jsonPath("$[0].fileContext", startsWith("0M8R4KGx")));
+        // saved as <day>-<fileName>, whatever the day
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "fm.file.queryFile").param("fileOwner", "U-B1"))
+                .andExpect(jsonPath("$[?(@.fileName =~ /\\d{8}-" + fileName + "/)].fileContext", contains(startsWith("0M8R4KGx"))));
     }
 
     @Test
@@ -135,11 +156,14 @@ class ContractExampleConTest {
 
     @Test
     void createOrder() throws Exception {
-        MockHttpSession session = ShoppingConTest.signIn(mockMvc, "B" + System.nanoTime());
+        String buyer = "B" + System.nanoTime();
+        MockHttpSession session = ShoppingConTest.signIn(mockMvc, buyer);
         String skuId = ShoppingConTest.seedSku(mockMvc, "SKU" + System.nanoTime());
-        mockMvc.perform(post(EXAMPLE + "createOrder.json").session(session)
+        String created = mockMvc.perform(post(EXAMPLE + "createOrder.json").session(session)
                 .param("orderDomainStr", "[{\"packageList\":[{\"skuIdList\":[{\"skuId\":" + skuId + ",\"goodsNum\":2}]}]}]"))
-                .andExpect(jsonPath("$.success", is(true)));
+                .andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
+        mockMvc.perform(post(EXAMPLE + "getContractByCode.json").param("contractBillcode", (String) JsonPath.read(created, "$.dataObj.contractBillcode")))
+                .andExpect(jsonPath("$.memberBcode", is(buyer))).andExpect(jsonPath("$.contractId", notNullValue()));
         mockMvc.perform(post(EXAMPLE + "createOrder.json").session(session).param("orderDomainStr", ""))
                 .andExpect(jsonPath("$.success", is(false)));
     }
