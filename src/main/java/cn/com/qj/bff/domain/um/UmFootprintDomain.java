@@ -32,6 +32,8 @@ public class UmFootprintDomain extends BaseDomain implements Serializable {
 
     private String userinfoCode;
 
+    private String footprintCode;
+
     public String getChannelCode() {
         return channelCode;
     }
@@ -127,8 +129,6 @@ public class UmFootprintDomain extends BaseDomain implements Serializable {
     public void setUserinfoCode(String userinfoCode) {
         this.userinfoCode = userinfoCode;
     }
-
-    private String footprintCode;
 
     public String getFootprintCode() {
         return footprintCode;

@@ -28,6 +28,8 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
 
     private String userinfoParentCode;
 
+    private String memo;
+
     public String getEmployeeCode() {
         return employeeCode;
     }
@@ -473,8 +475,6 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
     public void setVdFaccountInfoMap(Map<String, VdFaccountInfo> vdFaccountInfoMap) {
         this.vdFaccountInfoMap = vdFaccountInfoMap;
     }
-
-    private String memo;
 
     public String getMemo() {
         return memo;

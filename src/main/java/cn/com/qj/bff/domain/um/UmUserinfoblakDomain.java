@@ -31,6 +31,12 @@ public class UmUserinfoblakDomain extends BaseDomain implements Serializable {
 
     private String userinfoblakType;
 
+    private String userCode;
+
+    private String userinfoPhone;
+
+    private Integer userinfoblakId;
+
     public String getMemberCode() {
         return memberCode;
     }
@@ -119,10 +125,6 @@ public class UmUserinfoblakDomain extends BaseDomain implements Serializable {
         this.userinfoblakType = userinfoblakType;
     }
 
-    private String userCode;
-
-    private String userinfoPhone;
-
     public String getUserCode() {
         return userCode;
     }
@@ -138,8 +140,6 @@ public class UmUserinfoblakDomain extends BaseDomain implements Serializable {
     public void setUserinfoPhone(String userinfoPhone) {
         this.userinfoPhone = userinfoPhone;
     }
-
-    private Integer userinfoblakId;
 
     public Integer getUserinfoblakId() {
         return userinfoblakId;

@@ -16,6 +16,12 @@ public class UrUserrightsDomain extends BaseDomain implements Serializable {
 
     private Date userruleStart;
 
+    private List<UrUserrightsListReDomain> urUserrightsListReDomainList;
+
+    private String userrightsCode;
+
+    private Integer userrightsId;
+
     public String getTenantCode() {
         return tenantCode;
     }
@@ -40,10 +46,6 @@ public class UrUserrightsDomain extends BaseDomain implements Serializable {
         this.userruleStart = userruleStart;
     }
 
-    private List<UrUserrightsListReDomain> urUserrightsListReDomainList;
-
-    private String userrightsCode;
-
     public List<UrUserrightsListReDomain> getUrUserrightsListReDomainList() {
         return urUserrightsListReDomainList;
     }
@@ -59,8 +61,6 @@ public class UrUserrightsDomain extends BaseDomain implements Serializable {
     public void setUserrightsCode(String userrightsCode) {
         this.userrightsCode = userrightsCode;
     }
-
-    private Integer userrightsId;
 
     public Integer getUserrightsId() {
         return userrightsId;
