@@ -32,6 +32,8 @@ public class UmFootprintDomain extends BaseDomain implements Serializable {
 
     private String userinfoCode;
 
+    private String footprintCode;
+
     public String getChannelCode() {
         return channelCode;
     }
@@ -126,5 +128,13 @@ public class UmFootprintDomain extends BaseDomain implements Serializable {
 
     public void setUserinfoCode(String userinfoCode) {
         this.userinfoCode = userinfoCode;
+    }
+
+    public String getFootprintCode() {
+        return footprintCode;
+    }
+
+    public void setFootprintCode(String footprintCode) {
+        this.footprintCode = footprintCode;
     }
 }

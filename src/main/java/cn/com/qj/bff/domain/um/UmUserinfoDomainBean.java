@@ -28,6 +28,8 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
 
     private String userinfoParentCode;
 
+    private String memo;
+
     public String getEmployeeCode() {
         return employeeCode;
     }
@@ -472,5 +474,13 @@ public class UmUserinfoDomainBean extends BaseDomain implements Serializable {
 
     public void setVdFaccountInfoMap(Map<String, VdFaccountInfo> vdFaccountInfoMap) {
         this.vdFaccountInfoMap = vdFaccountInfoMap;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
     }
 }
