@@ -107,9 +107,29 @@ public class GatewayStub {
             // the parameter's bean names another entity than the call (ddFalgSettingDomain for saveFlagSetting): the call's name counts
             domain = null;
         }
-        if (apiCode.equals("um.user.saveUmuserAll") || apiCode.startsWith("um.user.sendOpenUserinfo")) {
-            save(table, "userinfo", copies(objects));
+        if (apiCode.matches("um\\.user\\.(saveUmuserAll|sendOpenUserinfo\\w*|updateUser)") && !objects.isEmpty()) {
+            // a user-plus-member bean: its member is the userinfo of its userinfoCode, else of its userPcode
+            ObjectNode bean = objects.get(0);
+            String member = bean.path("userinfoCode").asText(bean.path("userPcode").asText(""));
+            if (method.startsWith("update")) {
+                plain.put("userinfoCode", member);
+                return update(tables.get(table), table, null, "user", plain, objects);
+            }
+            if (tables.computeIfAbsent(table, t -> new ArrayList<>()).stream()
+                    .noneMatch(r -> "userinfo".equals(entities.get(r)) && !member.isEmpty() && member.equals(r.path("userinfoCode").asText()))) {
+                save(table, "userinfo", copies(objects));
+                bean.put("userPcode", tables.get(table).get(tables.get(table).size() - 1).path("userinfoCode").asText());
+            }
             return save(table, "user", objects);
+        }
+        if (apiCode.equals("um.user.updateUserPhoneByUserPhone") && !objects.isEmpty()) {
+            // the platform moves a user to a new phone that no other user of the tenant has
+            JsonNode map = objects.get(0);
+            List<ObjectNode> users = tables.computeIfAbsent(table, t -> new ArrayList<>()).stream()
+                    .filter(r -> "user".equals(entities.get(r)) && r.path("tenantCode").equals(map.path("tenantCode"))).collect(Collectors.toList());
+            boolean free = users.stream().noneMatch(r -> r.path("userPhone").equals(map.path("newUserPhone")));
+            users.stream().filter(r -> free && r.path("userPhone").equals(map.path("oldUserPhone"))).forEach(r -> r.set("userPhone", map.get("newUserPhone")));
+            return answer(Map.of("successFlag", free));
         }
         if (apiCode.equals("pm.userCoupon.savePromotionUser") && !objects.isEmpty()) {
             // the platform gives the signed-in buyer (pmCheckBean.userBean) a coupon of the promotion
@@ -155,7 +175,16 @@ public class GatewayStub {
         List<ObjectNode> scoped = scope(records, method, wanted, given);
         Map<String, String> criteria = fieldsOnly(scoped, given);
         if (method.startsWith("execute") || method.matches("^query\\w*Check\\w*")) {
-            boolean found = records.stream().anyMatch(r -> matches(r, nonBlank(plain)));
+            Map<String, String> asked = new HashMap<>();
+            nonBlank(plain).forEach((key, value) -> {
+                // a parameter that no record holds stands for a field ending in its name (paywd: userPaywd)
+                String name = records.stream().anyMatch(r -> r.has(key)) ? key : records.stream().flatMap(r -> fieldNames(r).stream())
+                        .filter(f -> f.endsWith(Character.toUpperCase(key.charAt(0)) + key.substring(1))).findFirst().orElse(null);
+                if (null != name) {
+                    asked.put(name, value);
+                }
+            });
+            boolean found = records.stream().anyMatch(r -> matches(r, asked));
             return answer(Map.of("flag", found, "msg", found ? "success" : "no record matches " + plain));
         }
         if (method.startsWith("get") || method.startsWith("check")) {
@@ -188,11 +217,21 @@ public class GatewayStub {
         }
         if (method.startsWith("update")) {
             objects.addAll(elements);
+            if (objects.isEmpty() && records.stream().noneMatch(r -> wanted.equalsIgnoreCase(entities.get(r)))) {
+                // update<Field> with one value that the records lack (updateUserPwsswd with newPassword): the records that its keys pick take it as <field>
+                List<ObjectNode> picked = records.stream().filter(r -> own(r, plain)).collect(Collectors.toList());
+                Map<String, String> values = new HashMap<>(plain);
+                values.keySet().removeIf(k -> k.matches(".*([cC]ode|[iI]d)$"));
+                if (values.size() == 1 && !picked.isEmpty() && picked.stream().noneMatch(r -> r.has(values.keySet().iterator().next()))) {
+                    picked.forEach(r -> r.put(wanted, values.values().iterator().next()));
+                    return answer(null);
+                }
+            }
             return objects.isEmpty() ? updateByKeys(scoped, plain) : update(records, table, domain, null != domain ? domain : wanted, plain, objects);
         }
         if (method.startsWith("delete")) {
             Map<String, String> keys = fieldsOnly(scoped, given);
-            boolean removed = !keys.isEmpty() && records.removeIf(r -> scoped.contains(r) && matches(r, keys));
+            boolean removed = !keys.keySet().stream().allMatch("tenantCode"::equals) && records.removeIf(r -> scoped.contains(r) && matches(r, keys));
             return removed ? answer(null) : failure("no record of " + table + " matches " + given);
         }
         return answer(null);
@@ -222,9 +261,7 @@ public class GatewayStub {
                 record.put("dataState", 0);
             }
             // the platform answers a record's children as <sys><Entity>List too
-            List<String> lists = new ArrayList<>();
-            record.fieldNames().forEachRemaining(name -> lists.add(name));
-            lists.stream().filter(name -> name.endsWith("DomainList") && !record.has(name.replaceFirst("DomainList$", "List")))
+            fieldNames(record).stream().filter(name -> name.endsWith("DomainList") && !record.has(name.replaceFirst("DomainList$", "List")))
                     .forEach(name -> record.set(name.replaceFirst("DomainList$", "List"), record.get(name)));
             records.add(record);
             entities.put(record, entity);
@@ -418,7 +455,7 @@ public class GatewayStub {
             if (entity.equals(w)) {
                 same.add(record);
             } else if (wanted.length() > name.length() && wanted.toLowerCase().startsWith(name.toLowerCase())
-                    && Character.isUpperCase(wanted.charAt(name.length())) && picking.keySet().stream().allMatch(k -> holds(record, field(k)))) {
+                    && Character.isUpperCase(wanted.charAt(name.length())) && !wanted.substring(name.length()).startsWith("List") && picking.keySet().stream().allMatch(k -> holds(record, field(k)))) {
                 others.add(record);
             } else if (method.startsWith("query") && !entity.startsWith(w) && !w.startsWith(entity)
                     && picking.keySet().stream().allMatch(k -> records.stream().anyMatch(r -> holds(r, field(k))))) {
@@ -554,6 +591,12 @@ public class GatewayStub {
 
     private static String lowerFirst(String name) {
         return name.isEmpty() ? name : Character.toLowerCase(name.charAt(0)) + name.substring(1);
+    }
+
+    private static List<String> fieldNames(ObjectNode record) {
+        List<String> names = new ArrayList<>();
+        record.fieldNames().forEachRemaining(names::add);
+        return names;
     }
 
     private static boolean hasList(ObjectNode object) {

@@ -32,9 +32,9 @@ public class RdRandomListService extends SupperFacade {
     public Map<String, Object> executeRandomValidityBl(String businessType, String userPhone, String code, String proappCode, String tenantCode) {
         PostParamMap<String, Object> pmap = new PostParamMap<>("rd.randomList.executeRandomValidityBl");
         pmap.putParam("businessType", businessType);
-        pmap.putParam("userPhone", userPhone);
-        pmap.putParam("code", code);
-        pmap.putParam("proappCode", proappCode);
+        pmap.putParam("host", userPhone);
+        pmap.putParam("random", code);
+        pmap.putParam("app_id", proappCode);
         pmap.putParam("tenantCode", tenantCode);
         return htmlIBaseService.senReObject(pmap, Map.class);
     }

@@ -4,7 +4,6 @@ import com.jayway.jsonpath.JsonPath;
 import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
 
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -140,7 +139,6 @@ class UserConTest {
     }
 
     @Test
-    @Disabled("needs the stand-in to compare um.user.queryCheckPaywd's paywd with the user's userPaywd (proappCode left out): {\"flag\":true|false}")
     void payPassword() throws Exception {
         call(US + "checkPaywd.json").andExpect(content().string("false"));
         succeeds(US + "updateUserPaywd.json", "userPaywd", "p" + member);
@@ -151,7 +149,6 @@ class UserConTest {
 
     /** a pay password reset with the texted code, and a phone change to a phone with its code */
     @Test
-    @Disabled("needs the stand-in to answer um.user.updateUserPhoneByUserPhone(map: oldUserPhone, newUserPhone, tenantCode) with {\"successFlag\":true} and change the user's userPhone")
     void resetPayPasswordAndChangePhone() throws Exception {
         texted(phone, "1122");
         succeeds(US + "resetPaywd.json", "userPhone", phone, "code", "1122", "userPaywd", "r" + member);
@@ -164,7 +161,6 @@ class UserConTest {
 
     /** the login password: the old one is checked, and after the change it no longer is the password */
     @Test
-    @Disabled("needs the stand-in to leave checkType out of um.user.queryUmuserCheck and to write um.user.updateUserPwsswd(userId, newPassword) as the user's userPwsswd")
     void loginPassword() throws Exception {
         String userId = read(mockMvc.perform(post("/stub/gateway").param("apiCode", "um.user.getUserByUserCode").param("userCode", "U-" + member)), "$.userId");
         mockMvc.perform(post("/stub/signin").session(session).param("userId", userId).param("userCode", "U-" + member).param("userPcode", member)
@@ -179,7 +175,6 @@ class UserConTest {
     }
 
     @Test
-    @Disabled("needs the stand-in to apply um.user.updateUser(userserviceDomainBean) to the member too: the userinfo whose userinfoCode is the bean's userPcode takes its userinfo* fields (userinfoQuality)")
     void applyForMerchant() throws Exception {
         succeeds(US + "saveUserinfoApplyMerchant.json", "userinfojson", "{\"userinfoCompname\":\"Acme\"}");
         call(US + "getUserinfoAndVd.json").andExpect(jsonPath("$.userinfoQuality", is("merchant")));
@@ -268,7 +263,6 @@ class UserConTest {
     }
 
     @Test
-    @Disabled("needs the stand-in to give the user that um.user.saveUmuserAll makes with a new member that member's userinfoCode as userPcode")
     void platformAddsADealer() throws Exception {
         succeeds(UD + "saveUserDealerByPlat.json", "userinfoJosn", dealer("D2" + member, phone + "5"));
         ResultActions listed = call(UD + "queryUserDealerPageByPlat.json", "userinfoCompname", "D2" + member).andExpect(jsonPath("$.total", is(1)))
