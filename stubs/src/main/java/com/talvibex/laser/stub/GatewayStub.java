@@ -3,7 +3,7 @@
  * One endpoint, POST /stub/gateway, takes the form field apiCode plus one field per parameter,
  * keeps records in memory, one table per api code less its method (pte.dprice), and answers
  * by the method's verb alike for every api code: save/add/insert/create, get/check, count, query,
- * update, update*State*, delete/del, execute; any other verb answers 200 with an empty body. Each record remembers
+ * update, update*State*, delete/del, execute, send; any other verb answers 200 with an empty body. Each record remembers
  * the entity it was saved as (saveShoppingGoods: shoppingGoods), and the other verbs look only
  * at the records of the entity that the method names (getShoppingGoods, queryShoppingPage).
  * POST /stub/cache puts a value into the in-process cache, for the values only the platform writes.
@@ -111,14 +111,15 @@ public class GatewayStub {
             // a user-plus-member bean: its member is the userinfo of its userinfoCode, else of its userPcode
             ObjectNode bean = objects.get(0);
             String member = bean.path("userinfoCode").asText(bean.path("userPcode").asText(""));
+            List<ObjectNode> users = tables.computeIfAbsent(table, t -> new ArrayList<>());
             if (method.startsWith("update")) {
                 plain.put("userinfoCode", member);
-                return update(tables.get(table), table, null, "user", plain, objects);
+                return update(users, table, null, "user", plain, objects);
             }
-            if (tables.computeIfAbsent(table, t -> new ArrayList<>()).stream()
-                    .noneMatch(r -> "userinfo".equals(entities.get(r)) && !member.isEmpty() && member.equals(r.path("userinfoCode").asText()))) {
-                save(table, "userinfo", copies(objects));
-                bean.put("userPcode", tables.get(table).get(tables.get(table).size() - 1).path("userinfoCode").asText());
+            if (users.stream().noneMatch(r -> "userinfo".equals(entities.get(r)) && !member.isEmpty() && member.equals(r.path("userinfoCode").asText()))) {
+                ObjectNode userinfo = bean.deepCopy();
+                save(table, "userinfo", List.of(userinfo));
+                bean.put("userPcode", userinfo.path("userinfoCode").asText());
             }
             return save(table, "user", objects);
         }
@@ -606,10 +607,6 @@ public class GatewayStub {
             }
         }
         return false;
-    }
-
-    private static List<ObjectNode> copies(List<ObjectNode> objects) {
-        return objects.stream().map(ObjectNode::deepCopy).collect(Collectors.toList());
     }
 
     private static String join(ArrayNode array) {
