@@ -232,7 +232,7 @@ public class GatewayStub {
         }
         if (method.startsWith("delete")) {
             Map<String, String> keys = fieldsOnly(scoped, given);
-            boolean removed = !keys.keySet().stream().allMatch("tenantCode"::equals) && records.removeIf(r -> scoped.contains(r) && matches(r, keys));
+            boolean removed = !keys.keySet().stream().allMatch("tenantCode"::equals) && records.removeIf(r -> scoped.contains(r) && picks(r, keys));
             return removed ? answer(null) : failure("no record of " + table + " matches " + given);
         }
         return answer(null);
@@ -428,12 +428,12 @@ public class GatewayStub {
     }
 
     /**
-     * The entity that the method names: the name less its verb, a By... tail, a List that ends it and a
+     * The entity that the method names: the name less its verb, a List that ends it, a By... tail and a
      * Page/One/State/Batch/Str/ReDomain/Domain/Model/New tail (queryUserrightsListPage: userrightsList).
      */
     private static String wanted(String method) {
-        return lowerFirst(method.replaceFirst("^(get|query|update|delete|check|count|execute)", "").replaceFirst("By[A-Z].*$", "")
-                .replaceFirst("List$", "").replaceFirst("(Page|One|State|Batch|Str|ReDomain|Domain|Model|New)+$", ""));
+        return lowerFirst(method.replaceFirst("^(get|query|update|delete|check|count|execute)", "").replaceFirst("List$", "")
+                .replaceFirst("By[A-Z].*$", "").replaceFirst("(Page|One|State|Batch|Str|ReDomain|Domain|Model|New)+$", ""));
     }
 
     /**
@@ -502,7 +502,7 @@ public class GatewayStub {
         Map<String, String> keys = fieldsOnly(records, plain);
         int updated = 0;
         for (ObjectNode record : records) {
-            if (!keys.isEmpty() && matches(record, keys)
+            if (!keys.isEmpty() && picks(record, keys)
                     && (null == oldDataState || oldDataState.equals(record.path("dataState").asText()))) {
                 objects.forEach(object -> object.fields().forEachRemaining(field -> record.set(field.getKey(), field.getValue())));
                 record.put("dataState", Integer.valueOf(dataState));
@@ -522,7 +522,7 @@ public class GatewayStub {
         plain.forEach((key, value) -> (key.matches(".*([cC]ode|[iI]d)$") ? keys : values).put(key, value));
         int updated = 0;
         for (ObjectNode record : records) {
-            if (!keys.isEmpty() && matches(record, keys)) {
+            if (!keys.isEmpty() && picks(record, keys)) {
                 values.forEach(record::put);
                 updated++;
             }
@@ -676,6 +676,11 @@ public class GatewayStub {
             }
         }
         return true;
+    }
+
+    /** Whether the keys pick the record by its own fields (not by the entries of its lists), for a change. */
+    private static boolean picks(ObjectNode record, Map<String, String> keys) {
+        return keys.keySet().stream().allMatch(k -> record.has(field(k))) && matches(record, keys);
     }
 
     private static boolean inLists(ObjectNode record, String field, List<String> parts) {

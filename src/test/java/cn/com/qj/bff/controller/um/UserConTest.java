@@ -342,6 +342,21 @@ class UserConTest {
         call("/web/ur/userrights/getUserrights.json", "userrightsId", id).andExpect(jsonPath("$.userrightsCode", is(code))).andExpect(jsonPath("$.dataState", is(-1)));
     }
 
+    /** the members a right applies to: a new grade replaces the right's old ones, a grade already set is refused */
+    @Test
+    void userRightsTargetMembers() throws Exception {
+        String code = read(call("/web/ur/userrights/saveUserrightsToJson.json", "startDate", "2026-12-01 00:00:00", "endDate", "2027-01-01 00:00:00"), "$.dataObj");
+        for (String grade : new String[] { "gold" + member, "silver" + member }) {
+            succeeds("/web/ur/userrights/saveUserrightsList.json", "params", "[{\"userrightsCode\":\"" + code + "\",\"userrightsListOpname\":\"" + grade
+                    + "\",\"userrightsListOpcode\":\"" + grade + "\"}]");
+        }
+        call("/web/ur/userrights/queryUserrightsListPage.json", "userrightsCode", code).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].userrightsListOpname", is("silver" + member)));
+        call("/web/ur/userrights/saveUserrightsList.json", "params", "[{\"userrightsCode\":\"" + code + "\",\"userrightsListOpname\":\"silver" + member
+                + "\",\"userrightsListOpcode\":\"silver" + member + "\"}]").andExpect(jsonPath("$.msg", is("该会员等级已经设置")));
+        call("/web/ur/userrights/queryUserrightsPage.json", "userrightsCode", code).andExpect(jsonPath("$.total", is(1)));
+    }
+
     @Test
     void userRightsGoods() throws Exception {
         succeeds("/web/ur/userrights/saveUserrightsGoodsBatch.json", "paramStr", "[{\"skuCode\":\"S" + member + "\"}]");
