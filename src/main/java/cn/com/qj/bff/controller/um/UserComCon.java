@@ -4,6 +4,7 @@ import cn.com.qj.bff.common.enumc.MemQua;
 import cn.com.qj.bff.core.auth.UserSession;
 import cn.com.qj.bff.core.bean.HtmlJsonReBean;
 import cn.com.qj.bff.domain.um.UmGroupDomain;
+import cn.com.qj.bff.domain.um.UmGroupListReDomain;
 import cn.com.qj.bff.domain.um.UmUserDomainBean;
 import cn.com.qj.bff.domain.um.UmUserReDomainBean;
 import cn.com.qj.bff.domain.um.UmUserinfoDomainBean;
@@ -16,6 +17,7 @@ import cn.com.qj.bff.springmvc.SpringmvnNewController;
 import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
 import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
 import com.talvibex.laser.service.tool.util.JsonUtil;
+import com.talvibex.laser.service.tool.util.ListUtil;
 import com.talvibex.laser.service.tool.util.StringUtils;
 
 import java.util.HashMap;
@@ -300,7 +302,16 @@ public class UserComCon extends SpringmvnNewController {
      */
     protected SupQueryResult<UmUserinfoReDomainBean> queryUserinfoPageByGroupCode(HttpServletRequest request, String groupCode) {
         Map<String, Object> param = assemMapParam(request);
-        param.put("groupCode", groupCode);
+        // 分组的会员：分组成员表中该分组的会员代码
+        StringBuilder userinfoCodes = new StringBuilder();
+        SupQueryResult<UmGroupListReDomain> groupList = umGroupService.queryGroupListPage(getQueryMapParam("groupCode,tenantCode", groupCode, getTenantCode(request)));
+        if (null == groupList || ListUtil.isEmpty(groupList.getList())) {
+            return new SupQueryResult<>();
+        }
+        for (UmGroupListReDomain umGroupListReDomain : groupList.getList()) {
+            userinfoCodes.append(userinfoCodes.length() == 0 ? "" : ",").append(umGroupListReDomain.getUserinfoCode());
+        }
+        param.put("userinfoCode", userinfoCodes.toString());
         return userService.queryUserinfoPage(param);
     }
 }

@@ -232,6 +232,9 @@ class UserConTest {
     @Test
     void groupMembers() throws Exception {
         succeeds(US + "saveBatchUserListGroupByAG.json", "paramStr", "[{\"userinfoCode\":\"" + member + "\",\"groupId\":\"" + group() + "\"}]");
+        String groupCode = read(mockMvc.perform(post("/stub/gateway").param("apiCode", "um.group.getGroup").param("groupName", "g" + member)), "$.groupCode");
+        call(US + "queryUserinfoPageByGroup.json", "groupCode", groupCode).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].userinfoCode", is(member)));
         call(US + "saveBatchUserListGroupByAG.json", "paramStr", "[]").andExpect(jsonPath("$.msg", is("umUserinfoDomainList is null")));
     }
 
