@@ -5,8 +5,7 @@ import com.talvibex.laser.service.suppercore.supper.BaseDomain;
 import java.io.Serializable;
 
 /**
- * 会员统计的一行：新增会员按日期（gmtCreate）、地区分布按省（provinceCode、provinceName）、等级分布按会员等级（userinfoLevel），
- * userinfoNum为会员数
+ * 会员统计的一行：新增会员按日期（gmtCreate）、地区分布按省（provinceCode、provinceName）、等级分布按会员等级（userinfoLevel）
  */
 public class UmUserinfoDataReDomin extends BaseDomain implements Serializable {
 
@@ -19,8 +18,6 @@ public class UmUserinfoDataReDomin extends BaseDomain implements Serializable {
     private String provinceName;
 
     private Integer userinfoLevel;
-
-    private Integer userinfoNum;
 
     public String getGmtCreate() {
         return gmtCreate;
@@ -52,13 +49,5 @@ public class UmUserinfoDataReDomin extends BaseDomain implements Serializable {
 
     public void setUserinfoLevel(Integer userinfoLevel) {
         this.userinfoLevel = userinfoLevel;
-    }
-
-    public Integer getUserinfoNum() {
-        return userinfoNum;
-    }
-
-    public void setUserinfoNum(Integer userinfoNum) {
-        this.userinfoNum = userinfoNum;
     }
 }

@@ -246,9 +246,8 @@ class UserConTest {
     /** the member statistics are the platform's: a row it answers is handed on with its fields */
     @Test
     void memberStatistics() throws Exception {
-        gateway("um.user.saveUserinfoProvinceBigData", "row", "{\"provinceCode\":\"" + member + "\",\"provinceName\":\"Zhejiang\",\"userinfoNum\":2,\"tenantCode\":\"" + TENANT + "\"}");
-        call(US + "queryUserinfoProvinceBigData.json", "provinceCode", member).andExpect(jsonPath("$[0].provinceName", is("Zhejiang")))
-                .andExpect(jsonPath("$[0].userinfoNum", is(2)));
+        gateway("um.user.saveUserinfoProvinceBigData", "row", "{\"provinceCode\":\"" + member + "\",\"provinceName\":\"Zhejiang\",\"tenantCode\":\"" + TENANT + "\"}");
+        call(US + "queryUserinfoProvinceBigData.json", "provinceCode", member).andExpect(jsonPath("$[0].provinceName", is("Zhejiang")));
         call(US + "getUserinfoSaveNewBigData.json").andExpect(jsonPath("$").isArray());
         call(US + "queryUserinfoLevelBigData.json").andExpect(jsonPath("$").isArray());
     }
