@@ -294,11 +294,9 @@ public class GatewayStub {
      */
     private void saveNested(String table, String entity, ObjectNode record) {
         String sys = table.substring(0, table.indexOf('.'));
-        Pattern pattern = Pattern.compile(Pattern.quote(sys) + "(\\w+?)(Re)?Domain(Bean)?List");
         record.fields().forEachRemaining(field -> {
-            Matcher matcher = pattern.matcher(field.getKey());
-            if (matcher.matches() && field.getValue().isArray()) {
-                String child = lowerFirst(matcher.group(1));
+            String child = child(sys, field.getKey());
+            if (null != child && field.getValue().isArray()) {
                 List<ObjectNode> elements = new ArrayList<>();
                 field.getValue().forEach(element -> {
                     if (element instanceof ObjectNode && !child.equals(entity)) {
@@ -573,16 +571,20 @@ public class GatewayStub {
     /** The children that a record's save kept, for each {@code <sys><Entity>DomainList} that the update gives anew. */
     private void removeNested(String table, ObjectNode record, ObjectNode object) {
         String sys = table.substring(0, table.indexOf('.'));
-        Pattern pattern = Pattern.compile(Pattern.quote(sys) + "(\\w+?)(Re)?Domain(Bean)?List");
         String code = entities.get(record) + "Code";
         object.fieldNames().forEachRemaining(name -> {
-            Matcher matcher = pattern.matcher(name);
-            if (matcher.matches() && object.get(name).isArray()) {
-                String child = lowerFirst(matcher.group(1));
+            String child = child(sys, name);
+            if (null != child && object.get(name).isArray()) {
                 List<ObjectNode> children = tables.getOrDefault(sys + "." + child, new ArrayList<>());
                 children.removeIf(c -> child.equals(entities.get(c)) && record.path(code).equals(c.path(code)));
             }
         });
+    }
+
+    /** The entity of a list field named {@code <sys><Entity>DomainList} (or ReDomain, DomainBean); null for other fields. */
+    private static String child(String sys, String field) {
+        Matcher matcher = Pattern.compile(Pattern.quote(sys) + "(\\w+?)(Re)?Domain(Bean)?List").matcher(field);
+        return matcher.matches() ? lowerFirst(matcher.group(1)) : null;
     }
 
     private static String entity(String method, String verb) {
