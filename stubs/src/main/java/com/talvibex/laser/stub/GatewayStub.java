@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -32,6 +33,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
@@ -58,6 +60,9 @@ public class GatewayStub {
 
     private final Map<ObjectNode, String> tablesOf = new IdentityHashMap<>();
 
+    /** The rows of a {@code <sys><Name>List} child list, whose table may go by another form of that name. */
+    private final Set<ObjectNode> listed = Collections.newSetFromMap(new IdentityHashMap<>());
+
     /** A value into the platform's cache: {@code key}, an optional map {@code field}, the {@code value}. */
     @PostMapping("/stub/cache")
     public ResponseEntity<String> cache(@RequestParam String key, @RequestParam(required = false) String field, @RequestParam String value) {
@@ -77,6 +82,7 @@ public class GatewayStub {
         }
         String table = apiCode.substring(0, apiCode.lastIndexOf('.'));
         String sys = table.substring(0, table.indexOf('.'));
+        adopt(sys, table);
         boolean sent = apiCode.matches(".*\\.send(Update|Delete)[A-Z].*");
         String method = lowerFirst(apiCode.substring(apiCode.lastIndexOf('.') + 1)
                 .replaceFirst("^send(?=(Update|Delete)[A-Z])", "").replaceFirst("^del(?=[A-Z])", "delete"));
@@ -117,7 +123,7 @@ public class GatewayStub {
                 return update(users, table, null, "user", plain, objects);
             }
             if (users.stream().noneMatch(r -> "userinfo".equals(entities.get(r)) && !member.isEmpty() && member.equals(r.path("userinfoCode").asText()))) {
-                ObjectNode userinfo = bean.deepCopy();
+                ObjectNode userinfo = mapper.createObjectNode().setAll(bean);
                 save(table, "userinfo", List.of(userinfo));
                 bean.put("userPcode", userinfo.path("userinfoCode").asText());
             }
@@ -170,9 +176,9 @@ public class GatewayStub {
         if (method.matches("^(resetaudit|audit)[A-Z].*")) {
             return answer("SUCCESS");
         }
-        List<ObjectNode> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
-        Map<String, String> given = criteria(plain, objects);
         String wanted = null != domain ? domain : wanted(method);
+        List<ObjectNode> records = held(sys, table, wanted);
+        Map<String, String> given = criteria(plain, objects);
         List<ObjectNode> scoped = scope(records, method, wanted, given);
         Map<String, String> criteria = fieldsOnly(scoped, given);
         if (method.startsWith("execute") || method.matches("^query\\w*Check\\w*")) {
@@ -232,7 +238,10 @@ public class GatewayStub {
         }
         if (method.startsWith("delete")) {
             Map<String, String> keys = fieldsOnly(scoped, given);
-            boolean removed = !keys.keySet().stream().allMatch("tenantCode"::equals) && records.removeIf(r -> scoped.contains(r) && picks(r, keys));
+            List<ObjectNode> doomed = keys.keySet().stream().allMatch("tenantCode"::equals) ? List.of()
+                    : scoped.stream().filter(r -> picks(r, keys)).collect(Collectors.toList());
+            boolean removed = !doomed.isEmpty();
+            tables.values().forEach(kept -> kept.removeIf(r -> doomed.stream().anyMatch(d -> d == r)));
             return removed ? answer(null) : failure("no record of " + table + " matches " + given);
         }
         return answer(null);
@@ -245,9 +254,9 @@ public class GatewayStub {
         List<ObjectNode> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
         List<String> codes = new ArrayList<>();
         for (ObjectNode record : objects) {
-            int id = lastIds.merge(table, 1, Integer::sum);
+            int id = lastIds.merge(table.substring(0, table.indexOf('.')), 1, Integer::sum);
             record.put(entity + "Id", id);
-            String code = names(table, entity).stream().map(n -> record.path(n + "Code").asText("").trim()).filter(c -> !c.isEmpty())
+            String code = Stream.of(entity, entity.toLowerCase()).map(n -> record.path(n + "Code").asText("").trim()).filter(c -> !c.isEmpty())
                     .findFirst().orElse(record.path(entity + "Billcode").asText("").isEmpty() ? new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%08d", id)
                             : record.get(entity + "Billcode").asText());
             for (String name : names(table, entity)) {
@@ -289,31 +298,74 @@ public class GatewayStub {
     }
 
     /**
-     * The objects of a list field named {@code <sys><Entity>DomainList} are kept too, as records of {@code <sys>.<entity>}
-     * that hold the code of the record they came with.
+     * The objects of a list field named {@code <sys><Entity>DomainList} or {@code <sys><Entity>List} are kept too, each once, as
+     * records of {@code <sys>.<entity>} that hold the codes of the record they came with; they stay the entries of its list, so
+     * that their ids reach it and a change of them shows there.
      */
     private void saveNested(String table, String entity, ObjectNode record) {
         String sys = table.substring(0, table.indexOf('.'));
-        record.fields().forEachRemaining(field -> {
-            String child = child(sys, field.getKey());
-            if (null != child && field.getValue().isArray()) {
+        fieldNames(record).forEach(field -> {
+            String child = child(sys, field);
+            if (null != child && record.get(field).isArray()
+                    && !(!field.contains("Domain") && record.has(field.replaceFirst("List$", "DomainList")))) {
                 List<ObjectNode> elements = new ArrayList<>();
-                field.getValue().forEach(element -> {
-                    if (element instanceof ObjectNode && !child.equals(entity)) {
-                        for (String name : names(table, entity)) {
-                            if (!element.hasNonNull(name + "Code")) {
-                                ((ObjectNode) element).set(name + "Code", record.get(name + "Code"));
+                record.get(field).forEach(element -> {
+                    if (element instanceof ObjectNode && !child.equals(entity) && !entities.containsKey(element)) {
+                        record.fields().forEachRemaining(code -> {
+                            if (code.getKey().endsWith("Code") && code.getValue().isValueNode() && !element.hasNonNull(code.getKey())) {
+                                ((ObjectNode) element).set(code.getKey(), code.getValue());
                             }
-                        }
+                        });
                         ((ObjectNode) element).set("tenantCode", record.get("tenantCode"));
-                        elements.add((ObjectNode) element.deepCopy());
+                        elements.add((ObjectNode) element);
                     }
                 });
                 if (!elements.isEmpty()) {
+                    if (!field.contains("Domain")) {
+                        listed.addAll(elements);
+                    }
                     save(sys + "." + child, child, elements);
                 }
             }
         });
+    }
+
+    /**
+     * The rows of a {@code <sys><Name>List} kept under another form of the name of the table that the program calls
+     * (pmPromotionRangeList: pm.promotionRangelist) become its records, their id and code under its entity's names too.
+     */
+    private void adopt(String sys, String table) {
+        String entity = table.substring(sys.length() + 1);
+        List<ObjectNode> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
+        tables.forEach((name, kept) -> {
+            if (name.startsWith(sys + ".") && !name.equals(table) && entity.equalsIgnoreCase(name.substring(sys.length() + 1) + "list")) {
+                kept.stream().filter(listed::contains).forEach(record -> {
+                    String old = entities.get(record);
+                    record.set(entity + "Id", record.get(old + "Id"));
+                    record.set(entity + "Code", record.get(old + "Code"));
+                    entities.put(record, entity);
+                    tablesOf.put(record, table);
+                    records.add(record);
+                });
+                kept.removeIf(listed::contains);
+            }
+        });
+    }
+
+    /**
+     * The table's records and those of the entity that the call names which its system keeps in other tables (a SKU in rs.sku
+     * for rs.resourceGoods.updateSkuStateById, an application's qualification rows for um.user.queryUserinfoapplyQuaPage).
+     */
+    private List<ObjectNode> held(String sys, String table, String wanted) {
+        List<ObjectNode> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
+        List<ObjectNode> elsewhere = new ArrayList<>();
+        tables.forEach((name, kept) -> kept.stream().filter(r -> name.startsWith(sys + ".") && !name.equals(table)
+                && singular(entities.get(r)).equals(singular(wanted))).forEach(elsewhere::add));
+        if (elsewhere.isEmpty()) {
+            return records;
+        }
+        elsewhere.addAll(0, records);
+        return elsewhere;
     }
 
     /**
@@ -435,8 +487,9 @@ public class GatewayStub {
     }
 
     /**
-     * The records saved as the entity that the method names. When the table has none: those of an entity whose name the
-     * method's goes on from with a new word (getContractTimeByCode, queryPromotionPmBySku; not userinfoblak, another entity)
+     * The records saved as the entity that the method names. When the table has none: for a get or a query By... those of an
+     * entity whose name the method's goes on from with a new word (getContractTimeByCode, queryPromotionPmBySku; not
+     * userinfoblak, another entity; not queryShoppingGoodsPage)
      * and that hold every criterion, for an update or delete those whose own id or code the call gives (updateGoodsShow with
      * evaluateGoodsId), and for a query those of the table's unrelated entities when every criterion it gives is one of their
      * fields (queryRsCount: the goods).
@@ -453,7 +506,7 @@ public class GatewayStub {
             String entity = singular(name);
             if (entity.equals(w)) {
                 same.add(record);
-            } else if (wanted.length() > name.length() && wanted.toLowerCase().startsWith(name.toLowerCase())
+            } else if ((!method.startsWith("query") || method.contains("By")) && wanted.length() > name.length() && wanted.toLowerCase().startsWith(name.toLowerCase())
                     && Character.isUpperCase(wanted.charAt(name.length())) && !wanted.substring(name.length()).startsWith("List") && picking.keySet().stream().allMatch(k -> holds(record, field(k)))) {
                 others.add(record);
             } else if (method.startsWith("query") && !entity.startsWith(w) && !w.startsWith(entity)
@@ -468,7 +521,10 @@ public class GatewayStub {
 
     /** Whether the criteria give the record's own id or code (the names compared without case). */
     private boolean own(ObjectNode record, Map<String, String> criteria) {
-        Set<String> names = names(tablesOf.get(record), entities.get(record));
+        String entity = entities.get(record);
+        // the entity's own names count before its last word (balanceopGoodsId beside a goodsCode)
+        Set<String> names = criteria.keySet().stream().anyMatch(k -> k.equalsIgnoreCase(entity + "Id") || k.equalsIgnoreCase(entity + "Code"))
+                ? Set.of(entity) : names(tablesOf.get(record), entity);
         return criteria.entrySet().stream().anyMatch(c -> names.stream().anyMatch(n -> c.getKey().equalsIgnoreCase(n + "Id") || c.getKey().equalsIgnoreCase(n + "Code"))
                 && Arrays.asList(c.getValue().split(",")).contains(fieldValue(record, c.getKey())));
     }
@@ -568,22 +624,21 @@ public class GatewayStub {
         return answer(null);
     }
 
-    /** The children that a record's save kept, for each {@code <sys><Entity>DomainList} that the update gives anew. */
+    /** The children that a record's save kept, for each child list that the update gives anew. */
     private void removeNested(String table, ObjectNode record, ObjectNode object) {
         String sys = table.substring(0, table.indexOf('.'));
-        String code = entities.get(record) + "Code";
         object.fieldNames().forEachRemaining(name -> {
-            String child = child(sys, name);
-            if (null != child && object.get(name).isArray()) {
-                List<ObjectNode> children = tables.getOrDefault(sys + "." + child, new ArrayList<>());
-                children.removeIf(c -> child.equals(entities.get(c)) && record.path(code).equals(c.path(code)));
+            if (null != child(sys, name) && object.get(name).isArray() && record.path(name).isArray()) {
+                List<JsonNode> children = new ArrayList<>();
+                record.get(name).forEach(children::add);
+                tables.values().forEach(kept -> kept.removeIf(c -> children.stream().anyMatch(d -> d == c)));
             }
         });
     }
 
-    /** The entity of a list field named {@code <sys><Entity>DomainList} (or ReDomain, DomainBean); null for other fields. */
+    /** The entity of a list field named {@code <sys><Entity>DomainList} (or ReDomain, DomainBean) or {@code <sys><Entity>List}; null for other fields. */
     private static String child(String sys, String field) {
-        Matcher matcher = Pattern.compile(Pattern.quote(sys) + "(\\w+?)(Re)?Domain(Bean)?List").matcher(field);
+        Matcher matcher = Pattern.compile(Pattern.quote(sys) + "([A-Z]\\w*?)((Re)?Domain(Bean)?)?List").matcher(field);
         return matcher.matches() ? lowerFirst(matcher.group(1)) : null;
     }
 

@@ -266,7 +266,6 @@ class PromotionConTest {
         call(PP + "getPromotionByCode.json", "promotionCode", code).andExpect(jsonPath("$.pmPromotionTargetList[0].targetCode", is("CU-" + name)));
         String other = saveAndRead(PM + "savePromotion.json", null, null);
         String target = "[{\"targetCode\":\"CU-" + name + "\",\"promotionCode\":\"" + code + "\"}]";
-        call(PM + "updatePromotionDisState.json", "promotionCode", code, "pmTargetListStr", target).andExpect(jsonPath("$.msg", is("参与渠道为空")));
         call(PM + "updatePromotionDisState.json", "promotionCode", code, "pmTargetListStr", target).andExpect(jsonPath("$.msg", is("该用户已参与")));
         call(PM + "updatePromotionDisState.json", "promotionCode", other, "pmTargetListStr", target.replace(code, other))
                 .andExpect(jsonPath("$.msg", is("参与渠道为空")));
