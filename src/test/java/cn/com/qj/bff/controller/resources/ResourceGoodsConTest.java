@@ -147,6 +147,9 @@ class ResourceGoodsConTest {
         String goodsId = seedGoods("");
         succeeds("batchUpdateGoodsStateById.json", "goodsIdStr", goodsId, "dataState", "1", "oldDataState", "0");
         call("getResourceGoods.json", "goodsId", goodsId).andExpect(jsonPath("$.dataState", is(1)));
+        Integer skuId = JsonPath.read(call("querySimpSkuForPm.json", "skuCode", "S" + code).andReturn().getResponse().getContentAsString(), "$.list[0].skuId");
+        succeeds("updateSkuStateById.json", "goodsId", String.valueOf(skuId), "dataState", "-1", "oldDataState", "0");
+        call("querySimpSkuForPm.json", "skuCode", "S" + code, "dataState", "-1").andExpect(jsonPath("$.total", is(1)));
     }
 
     @Test
@@ -265,6 +268,13 @@ class ResourceGoodsConTest {
         String goodsId = seedGoods("");
         call("getResourceGoodsInfo.json", "goodsCode", "G" + code).andExpect(jsonPath("$.goodsName", is("tea " + code)))
                 .andExpect(jsonPath("$.goodsId", is(Integer.valueOf(goodsId)))).andExpect(jsonPath("$.dataState", is(0)));
+        gateway("rs.goodsFilesort.saveGoodsFilesort", "rsGoodsFilesortDomain", "{\"pntreeCode\":\"PT" + code + "\",\"goodsFileSort\":\"main\",\"goodsFileMinnum\":1,\"tenantCode\":\"" + TENANT + "\"}");
+        succeeds("saveResourceGoods.json", "paramStr", "{\"goodsName\":\"tea\",\"goodsNo\":\"BD" + code + "\",\"goodsType\":\"00\",\"classtreeCode\":\"CT" + code + "\",\"pntreeCode\":\"PT" + code
+                + "\",\"rsPropertiesValueDomainList\":[],\"rsGoodsFileDomainList\":[{\"goodsFileUrl\":\"/main.png\",\"goodsFileSort\":\"main\"}],\"rsSkuDomainList\":[{\"skuCode\":\"BS" + code
+                + "\",\"skuNo\":\"BN" + code + "\",\"goodsNo\":\"BD" + code + "\",\"goodsType\":\"00\",\"goodsSupplynum\":10,\"rsGoodsFileDomainList\":[{\"goodsFileUrl\":\"/a.png\"}]}]}");
+        call("queryResourceGoodsByClassTreeCode.json", "classtreeCode", "CT" + code).andExpect(jsonPath("$.dataObj[0].rsGoodsFileDomainList[0].goodsFileUrl", is("/main.png")));
+        call("getResourceGoodsInfoBySkuCode.json", "skuCode", "BS" + code).andExpect(jsonPath("$.rsSkuDomainList[0].skuNo", is("BN" + code)));
+        call("getResourceGoodsInfoBySkuNo.json", "skuNo", "BN" + code).andExpect(jsonPath("$.rsSkuDomainList[0].skuCode", is("BS" + code)));
     }
 
     @Test
