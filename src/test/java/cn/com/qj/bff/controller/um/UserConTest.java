@@ -13,6 +13,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.endsWith;
 import static org.hamcrest.Matchers.is;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -90,6 +91,12 @@ class UserConTest {
 
     private String dealer(String compname, String dealerPhone) {
         return "{\"userinfoCompname\":\"" + compname + "\",\"userPhone\":\"" + dealerPhone + "\",\"userName\":\"d" + dealerPhone + "\"}";
+    }
+
+    /** the member's application AP<member> in the platform, with one qualification row */
+    private void application(String key, String value) throws Exception {
+        gateway("um.user.saveUserinfoapply", "umUserinfoapplyDomain", "{\"userinfoapplyCode\":\"AP" + member + "\",\"userinfoCode\":\"" + member + "\",\"tenantCode\":\"" + TENANT
+                + "\",\"umUserinfoapplyQuaList\":[{\"userinfoapplyQuaKey\":\"" + key + "\",\"userinfoapplyQuaVaule\":\"" + value + "\"}]}");
     }
 
     @Test
@@ -172,12 +179,18 @@ class UserConTest {
     @Test
     void signCA() throws Exception {
         succeeds(US + "signCA.json");
+        application("userinfo_userinfoTaun", "TAX" + member);
+        call(US + "queryDutyParagraphCheck.json", "dutyParagraph", "TAX" + member).andExpect(jsonPath("$.dataObj", is(false)));
+        call(US + "queryDutyParagraphCheck.json", "dutyParagraph", "FREE" + member).andExpect(jsonPath("$.dataObj", is(true)));
     }
 
     @Test
     void applyForMerchant() throws Exception {
         succeeds(US + "saveUserinfoApplyMerchant.json", "userinfojson", "{\"userinfoCompname\":\"Acme\"}");
         call(US + "getUserinfoAndVd.json").andExpect(jsonPath("$.userinfoQuality", is("merchant")));
+        SupDisUtil.set(phone + "8-" + TENANT, "2468");
+        succeeds(US + "saveUserBuyAndVerification.json", "userinfoJosn", dealer("B" + member, phone + "8"), "code", "2468");
+        call(US + "queryUserinfoapplyPageForBuy.json", "userinfoParentCode", member).andExpect(jsonPath("$.list[*].qualityCode", contains("buy")));
     }
 
     @Test
@@ -262,6 +275,13 @@ class UserConTest {
         call(UD + "dealerJudgeRegister.json", "userinfoCompname", "D1" + member).andExpect(jsonPath("$.msg", is("企业名称已存在")));
         call(UD + "dealerJudgeRegister.json", "userPhone", dealerPhone).andExpect(jsonPath("$.msg", is("手机号已注册")));
         call(UD + "saveUserDealerByQuality.json", "userinfoJosn", dealer("D1" + member, dealerPhone), "code", "6543").andExpect(jsonPath("$.msg", is("企业名称已存在")));
+        SupDisUtil.set(phone + "5-" + TENANT, "6543");
+        succeeds(UD + "saveUserDealerByQualityStr.json", "userinfoJosn", dealer("D5" + member, phone + "5"), "code", "6543");
+        call(UD + "queryUserinfoapply.json", "userinfoParentCode", member, "qualityCode", "dealer")
+                .andExpect(jsonPath("$.list[*].qualityCode", contains("dealer", "dealer")));
+        application("lic", "L" + member);
+        call(UD + "queryUserInfoByCodeStr.json", "userinfoCode", member, "userinfoapplyCode", "AP" + member)
+                .andExpect(jsonPath("$.umUserinfoapplyDomain.umUserinfoapplyQuaList[*].userinfoapplyQuaVaule", contains("L" + member)));
     }
 
     @Test
