@@ -239,10 +239,12 @@ class PromotionConTest {
     /** a buyer finds a running promotion by a SKU of its range, and by the cache its goods */
     @Test
     void buyerFindsPromotionsForSkus() throws Exception {
-        String range = ",\"pmPromotionRangeList\":[{\"skuCode\":\"S-" + name + "\",\"rangeCode\":\"S-" + name + "\",\"discountAmount\":5}]";
+        String range = ",\"activationMode\":1,\"couponOnceNums\":5,\"pmPromotionRangeList\":[{\"skuCode\":\"S-" + name + "\",\"rangeCode\":\"S-" + name + "\",\"discountAmount\":5}]";
         String code = saveAndRead(PM + "savePromotion.json", promotion(1, range), null, null);
         call(PP + "updatePromotionState.json", "promotionId", promotionId(code), "dataState", "1", "oldDataState", "0");
         call(PM + "queryPromotionListByGoodsCode.json", "skuCode", "S-" + name).andExpect(jsonPath("$[*].promotionCode", contains(code)));
+        gateway("rs.sku.saveSku", "rsSkuDomain", "{\"skuCode\":\"S-" + name + "\",\"tenantCode\":\"" + TENANT + "\"}");
+        call(PM + "queryCouponListBySkuCode.json", "skuCode", "S-" + name).andExpect(jsonPath("$[0].pmPromotionRangeList[*].rangeCode", contains("S-" + name)));
         call(PM + "queryPromotionListByGoodsCode.json", "skuCode", "OTHER-" + name).andExpect(jsonPath("$[*].promotionCode", not(hasItem(code))));
         cache(code, TENANT, "{\"promotionCode\":\"" + code + "\",\"rangeType\":5,\"rangeCode\":\"S-" + name + "\",\"tenantCode\":\"" + TENANT + "\"}");
         call(PM + "getPmPromotionInfo.json", "promotionCode", code).andExpect(jsonPath("$.rangeCode", is("S-" + name)));
@@ -257,18 +259,31 @@ class PromotionConTest {
                 .andExpect(jsonPath("$.list[*].skuCode", contains("S-" + name)));
     }
 
-    /** customers added to a promotion are kept with it; one who joined a promotion may still join another */
+    /** customers added to a promotion are kept with it; one who joined a promotion may still join another on a channel of its seller */
     @Test
     void promotionTargets() throws Exception {
+        seller = signIn("SHOP-" + name, TENANT);
+        String tenant = ",\"tenantCode\":\"" + TENANT + "\"}";
+        gateway("org.employee.saveEmployee", "orgEmployeeDomain", "{\"userCode\":\"U-SHOP-" + name + "\",\"employeeCode\":\"E-" + name + "\"" + tenant);
+        gateway("org.depart.saveDepartemp", "orgDepartempDomain", "{\"employeeCode\":\"E-" + name + "\",\"departCode\":\"D-" + name + "\"" + tenant);
+        gateway("um.user.saveUserinfo", "umUserinfoDomainBean", "{\"userinfoCode\":\"DIS-" + name + "\",\"userinfoQuality\":\"depart\",\"departCode\":\"D-" + name + "\"" + tenant);
+        gateway("dis.channel.saveChannel", "disChannelDomain", "{\"channelCode\":\"CH-" + name + "\",\"memberCode\":\"SHOP-" + name + "\"" + tenant);
+        call("/stub/cache", "key", "DisChannel-memberCode", "field", "SHOP-" + name + "-0-" + TENANT, "value", "{\"channelCode\":\"CH-" + name + "\"}");
+        for (String customer : new String[] { "CU-", "CV-" }) {
+            gateway("ct.custrel.saveCustrel", "ctCustrelDomain", "{\"employeeCode\":\"E-" + name + "\",\"custrelEmail\":\"" + customer + name + "\"" + tenant);
+        }
         String code = saveAndRead(PM + "savePromotion.json", null, null);
         call(PM + "savePromotionTarget.json", "paramStr", "{\"promotionCode\":\"" + code + "\",\"pmPromotionTargetList\":[{\"targetCode\":\"CU-" + name + "\"}]}")
                 .andExpect(jsonPath("$.success", is(true)));
         call(PP + "getPromotionByCode.json", "promotionCode", code).andExpect(jsonPath("$.pmPromotionTargetList[0].targetCode", is("CU-" + name)));
+        call(PM + "queryCustrelPageByUserCode.json", "promotionCode", code).andExpect(jsonPath("$.list[*].custrelEmail", contains("CV-" + name)));
         String other = saveAndRead(PM + "savePromotion.json", null, null);
         String target = "[{\"targetCode\":\"CU-" + name + "\",\"promotionCode\":\"" + code + "\"}]";
         call(PM + "updatePromotionDisState.json", "promotionCode", code, "pmTargetListStr", target).andExpect(jsonPath("$.msg", is("该用户已参与")));
         call(PM + "updatePromotionDisState.json", "promotionCode", other, "pmTargetListStr", target.replace(code, other))
                 .andExpect(jsonPath("$.msg", is("参与渠道为空")));
+        String channel = saveAndRead(PM + "savePromotionYunying.json", null, null);
+        call(PM + "updatePromotionDisState.json", "promotionCode", channel, "pmTargetListStr", target.replace(code, channel)).andExpect(jsonPath("$.success", is(true)));
     }
 
     /** the cache entries that the platform reads: a value is kept under a new key and read back by it */
