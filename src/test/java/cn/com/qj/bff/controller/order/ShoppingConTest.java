@@ -66,7 +66,7 @@ public class ShoppingConTest {
         mockMvc.perform(post(CART + "saveShopping.json").session(session).param("shoppingType", "00"))
                 .andExpect(jsonPath("$.success", is(true)));
         String page = mockMvc.perform(post(CART + "queryShoppingPage.json").session(session))
-                .andExpect(jsonPath("$.total", is(1))).andReturn().getResponse().getContentAsString();
+                .andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].shoppingpackageList.length()", is(0))).andReturn().getResponse().getContentAsString();
         String shoppingId = String.valueOf((Integer) JsonPath.read(page, "$.list[0].shoppingId"));
         mockMvc.perform(post(CART + "updateShoppingState.json").param("shoppingId", shoppingId).param("dataState", "1").param("oldDataState", "0"))
                 .andExpect(jsonPath("$.success", is(true)));

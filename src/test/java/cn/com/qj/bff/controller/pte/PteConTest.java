@@ -2,6 +2,8 @@ package cn.com.qj.bff.controller.pte;
 
 import com.jayway.jsonpath.JsonPath;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -9,8 +11,10 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.emptyString;
 import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.not;
 import static org.hamcrest.Matchers.notNullValue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -57,9 +61,27 @@ class PteConTest {
         mockMvc.perform(post(prefix + "get" + entity + ".json").param(id, recordId)).andExpect(content().string(emptyString()));
     }
 
+    /** two records of the same goods (goodsCode) have codes of their own, and an update of one leaves the other */
+    private void sameGoods(String page, String entity) throws Exception {
+        String prefix = "/web/pte/" + page + "/";
+        String id = Character.toLowerCase(entity.charAt(0)) + entity.substring(1) + "Id";
+        String goodsCode = "G-" + System.nanoTime();
+        for (String name : new String[] { "row1", "row2" }) {
+            mockMvc.perform(post(prefix + "save" + entity + ".json").param("goodsCode", goodsCode).param("goodsName", name))
+                    .andExpect(jsonPath("$.dataObj", not(goodsCode)));
+        }
+        String found = mockMvc.perform(post(prefix + "query" + entity + "Page.json").param("goodsCode", goodsCode)).andReturn().getResponse().getContentAsString();
+        List<Integer> ids = JsonPath.read(found, "$.list[*]." + id);
+        mockMvc.perform(post(prefix + "update" + entity + ".json").param(id, String.valueOf(ids.get(0))).param("goodsCode", goodsCode).param("goodsName", "row1b"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(prefix + "query" + entity + "Page.json").param("goodsCode", goodsCode))
+                .andExpect(jsonPath("$.list[*]." + id, contains(ids.toArray()))).andExpect(jsonPath("$.list[*].goodsName", contains("row1b", "row2")));
+    }
+
     @Test
     void balanceopGoods() throws Exception {
         manage("balanceopGoods", "BalanceopGoods", "contractBillcode");
+        sameGoods("balanceopGoods", "BalanceopGoods");
     }
 
     @Test
@@ -85,6 +107,7 @@ class PteConTest {
     @Test
     void feeGoods() throws Exception {
         manage("feeGoods", "FeeGoods", "contractBillcode");
+        sameGoods("feeGoods", "FeeGoods");
     }
 
     @Test
