@@ -83,9 +83,9 @@ public class GatewayStub {
         String table = apiCode.substring(0, apiCode.lastIndexOf('.'));
         String sys = table.substring(0, table.indexOf('.'));
         adopt(sys, table);
-        boolean sent = apiCode.matches(".*\\.send(Update|Delete)[A-Z].*");
+        boolean sent = apiCode.matches(".*\\.sendUpdate[A-Z].*");
         String method = lowerFirst(apiCode.substring(apiCode.lastIndexOf('.') + 1)
-                .replaceFirst("^send(?=(Update|Delete)[A-Z])", "").replaceFirst("^del(?=[A-Z])", "delete"));
+                .replaceFirst("^send(?=(Update|Delete)[A-Z])", "").replaceFirst("^(del|remove)(?=[A-Z])", "delete"));
         Map<String, String> plain = new LinkedHashMap<>();
         List<ObjectNode> objects = new ArrayList<>();
         List<ObjectNode> elements = new ArrayList<>();
@@ -120,10 +120,13 @@ public class GatewayStub {
             List<ObjectNode> users = tables.computeIfAbsent(table, t -> new ArrayList<>());
             if (method.startsWith("update")) {
                 plain.put("userinfoCode", member);
-                return update(users, table, null, "user", plain, objects);
+                return update(users, table, null, "user", "", plain, objects);
             }
             if (users.stream().noneMatch(r -> "userinfo".equals(entities.get(r)) && !member.isEmpty() && member.equals(r.path("userinfoCode").asText()))) {
                 ObjectNode userinfo = mapper.createObjectNode().setAll(bean);
+                if (bean.has("userinfoDataState")) {
+                    userinfo.set("dataState", bean.get("userinfoDataState"));
+                }
                 save(table, "userinfo", List.of(userinfo));
                 bean.put("userPcode", userinfo.path("userinfoCode").asText());
             }
@@ -159,10 +162,18 @@ public class GatewayStub {
                 String entity = null != domain ? domain : entity(method, method.startsWith("send") ? "send" : verb);
                 boolean elsewhere = null != domain && method.startsWith("send") && !entity.toLowerCase().startsWith(table.substring(sys.length() + 1).toLowerCase());
                 if (elsewhere) {
-                    // the platform turns the call's record into a new bill of another entity (the cart into an order)
+                    // the platform turns the call's record into a new bill of another entity (the cart into an order), several into one batch
                     objects.stream().filter(o -> !o.hasNonNull(entity + "Billcode")).forEach(o -> o.put(entity + "Billcode", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + lastIds.merge(entity, 1, Integer::sum)));
+                    String batch = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + lastIds.merge(entity, 1, Integer::sum);
+                    objects.stream().filter(o -> objects.size() > 1 && !o.hasNonNull(entity + "Bbillcode")).forEach(o -> o.put(entity + "Bbillcode", batch));
                 }
-                return save(elsewhere ? sys + "." + entity : table, entity, objects);
+                if (elsewhere && method.endsWith("ByDel")) {
+                    // and its records that the call's ...IdList names go (the ordered cart lines)
+                    plain.forEach((key, ids) -> remove(held(sys, table, key.replaceFirst("Id$", "")).stream().filter(r -> key.endsWith("Id") && own(r, Map.of(key, ids)))
+                            .collect(Collectors.toList())));
+                }
+                ResponseEntity<String> saved = save(elsewhere ? sys + "." + entity : table, entity, objects);
+                return elsewhere && objects.size() > 1 && saved.getStatusCode().is2xxSuccessful() ? answer(objects.get(0).get(entity + "Bbillcode")) : saved;
             }
         }
         if (method.startsWith("send") && method.contains("By") && objects.stream().anyMatch(GatewayStub::hasList)) {
@@ -171,7 +182,7 @@ public class GatewayStub {
         if (method.startsWith("send") && !objects.isEmpty()
                 && tables.getOrDefault(table, List.of()).stream().anyMatch(r -> own(r, criteria(plain, objects)))) {
             // a send with an object that names records (oc.refund.sendRefundRes): the platform writes it onto them
-            return update(tables.get(table), table, null, wanted(method), plain, objects);
+            return update(tables.get(table), table, null, wanted(method), "", plain, objects);
         }
         if (method.matches("^(resetaudit|audit)[A-Z].*")) {
             return answer("SUCCESS");
@@ -209,10 +220,14 @@ public class GatewayStub {
                 // queryPromotionPmBySku without a SKU: nothing
                 return query(List.of(), method, criteria, given);
             }
+            String parent = criteria.keySet().stream().filter(k -> method.contains("ByParent") && k.toLowerCase().endsWith("parentcode")).findFirst().orElse(null);
+            if (null != parent) {
+                return answer(branch(scoped, criteria, parent));
+            }
             return query(scoped, method, criteria, given);
         }
         if (sent && objects.isEmpty() && elements.isEmpty() && plain.keySet().stream().allMatch(k -> k.matches(".*([cC]ode|[iI]d)$"))) {
-            // a send that carries nothing to change: the platform's engine does the work
+            // a sendUpdate that carries nothing to change: the platform's engine does the work
             return answer(null);
         }
         if (method.startsWith("update") && method.contains("Remove") && objects.isEmpty()) {
@@ -220,31 +235,62 @@ public class GatewayStub {
             return updateByKeys(scoped, plain);
         }
         if (method.startsWith("update") && method.contains("State")) {
-            return updateState(scoped, plain, objects);
+            return updateState(scoped, plain, objects, "dataState");
+        }
+        Matcher state = Pattern.compile("^update(\\w*[a-z]state)(By[A-Z]\\w*)?$").matcher(method);
+        if (state.matches()) {
+            // update<Entity><Word>state (updateContractInvstate): its dataState is the value of <entity><Word>state
+            return updateState(scoped, plain, objects, lowerFirst(state.group(1)));
         }
         if (method.startsWith("update")) {
             objects.addAll(elements);
             if (objects.isEmpty() && records.stream().noneMatch(r -> wanted.equalsIgnoreCase(entities.get(r)))) {
-                // update<Field> with one value that the records lack (updateUserPwsswd with newPassword): the records that its keys pick take it as <field>
+                // update<Field> with one value that the records lack: the records that its keys pick take it, and as <field> where no record
+                // holds a field of its name (updateUserPwsswd with newPassword; updateGiftPrice with pricesetNprice)
                 List<ObjectNode> picked = records.stream().filter(r -> own(r, plain)).collect(Collectors.toList());
                 Map<String, String> values = new HashMap<>(plain);
                 values.keySet().removeIf(k -> k.matches(".*([cC]ode|[iI]d)$"));
-                if (values.size() == 1 && !picked.isEmpty() && picked.stream().noneMatch(r -> r.has(values.keySet().iterator().next()))) {
-                    picked.forEach(r -> r.put(wanted, values.values().iterator().next()));
+                String name = values.size() == 1 ? values.keySet().iterator().next() : null;
+                if (null != name && !picked.isEmpty() && picked.stream().noneMatch(r -> r.has(name))) {
+                    boolean unknown = records.stream().noneMatch(r -> holds(r, name));
+                    picked.forEach(r -> r.put(unknown ? wanted : name, values.get(name)).put(name, values.get(name)));
                     return answer(null);
                 }
             }
-            return objects.isEmpty() ? updateByKeys(scoped, plain) : update(records, table, domain, null != domain ? domain : wanted, plain, objects);
+            String entity = null != domain ? domain : wanted;
+            String tail = method.substring(6).toLowerCase().startsWith(entity.toLowerCase()) ? method.substring(6 + entity.length()) : "";
+            return objects.isEmpty() ? updateByKeys(scoped, plain) : update(records, table, domain, entity, tail, plain, objects);
         }
         if (method.startsWith("delete")) {
             Map<String, String> keys = fieldsOnly(scoped, given);
             List<ObjectNode> doomed = keys.keySet().stream().allMatch("tenantCode"::equals) ? List.of()
                     : scoped.stream().filter(r -> picks(r, keys)).collect(Collectors.toList());
-            boolean removed = !doomed.isEmpty();
-            tables.values().forEach(kept -> kept.removeIf(r -> doomed.stream().anyMatch(d -> d == r)));
-            return removed ? answer(null) : failure("no record of " + table + " matches " + given);
+            return remove(doomed) ? answer(null) : failure("no record of " + table + " matches " + given);
         }
         return answer(null);
+    }
+
+    /**
+     * The records whose {@code <x>Parentcode} the criteria give, each with its own children in {@code childList}, down the tree
+     * (rs.classtree.queryClasstreeByParent).
+     */
+    private List<ObjectNode> branch(List<ObjectNode> records, Map<String, String> criteria, String parent) {
+        List<ObjectNode> children = records.stream().filter(r -> matches(r, criteria)).map(ObjectNode::deepCopy).collect(Collectors.toList());
+        for (ObjectNode child : children) {
+            Map<String, String> next = new HashMap<>(criteria);
+            next.put(parent, child.path(parent.substring(0, parent.length() - "parentcode".length()) + "Code").asText());
+            List<ObjectNode> grandchildren = branch(records, next, parent);
+            if (!grandchildren.isEmpty()) {
+                child.set("childList", mapper.valueToTree(grandchildren));
+            }
+        }
+        return children;
+    }
+
+    /** Takes the records out of every table that holds them; whether there were any. */
+    private boolean remove(List<ObjectNode> doomed) {
+        tables.values().forEach(kept -> kept.removeIf(r -> doomed.stream().anyMatch(d -> d == r)));
+        return !doomed.isEmpty();
     }
 
     private ResponseEntity<String> save(String table, String entity, List<ObjectNode> objects) {
@@ -512,7 +558,12 @@ public class GatewayStub {
             } else if (method.startsWith("query") && !entity.startsWith(w) && !w.startsWith(entity)
                     && picking.keySet().stream().allMatch(k -> records.stream().anyMatch(r -> holds(r, field(k))))) {
                 others.add(record);
-            } else if (method.matches("^(update|delete).*") && own(record, criteria)) {
+            } else if (method.matches("^(update|delete).*") && own(record, criteria)
+                    && (method.startsWith("update") || picking.keySet().stream().allMatch(k -> record.has(field(k))))) {
+                others.add(record);
+            } else if (method.startsWith("delete") && picking.keySet().stream().anyMatch(k -> !k.equals("tenantCode"))
+                    && picking.keySet().stream().allMatch(k -> k.equals("tenantCode") || record.has(field(k)))) {
+                // removeGroupUserByAG: the rows that hold every key given besides the tenant
                 others.add(record);
             }
         }
@@ -547,7 +598,7 @@ public class GatewayStub {
      * A state change: the plain keys pick the records (with {@code oldDataState}, only those in that state); the entries of
      * a JSON map are written too. One that names no state is the platform's own work and answers empty.
      */
-    private ResponseEntity<String> updateState(List<ObjectNode> records, Map<String, String> plain, List<ObjectNode> objects) {
+    private ResponseEntity<String> updateState(List<ObjectNode> records, Map<String, String> plain, List<ObjectNode> objects, String field) {
         String dataState = plain.remove("dataState");
         String oldDataState = plain.remove("oldDataState");
         if (null == dataState) {
@@ -557,9 +608,9 @@ public class GatewayStub {
         int updated = 0;
         for (ObjectNode record : records) {
             if (!keys.isEmpty() && picks(record, keys)
-                    && (null == oldDataState || oldDataState.equals(record.path("dataState").asText()))) {
-                objects.forEach(object -> object.fields().forEachRemaining(field -> record.set(field.getKey(), field.getValue())));
-                record.put("dataState", Integer.valueOf(dataState));
+                    && (null == oldDataState || oldDataState.equals(record.path(field).asText()))) {
+                objects.forEach(object -> object.fields().forEachRemaining(entry -> record.set(entry.getKey(), entry.getValue())));
+                record.put(field, Integer.valueOf(dataState));
                 updated++;
             }
         }
@@ -589,7 +640,7 @@ public class GatewayStub {
      * {@code <sys><Entity>DomainList} children that their save kept. An object that picks no record and holds no id or
      * code of the entity the call names is kept as a new record of it (updateToJoinBlacklisCommon).
      */
-    private ResponseEntity<String> update(List<ObjectNode> records, String table, String domain, String entity, Map<String, String> plain,
+    private ResponseEntity<String> update(List<ObjectNode> records, String table, String domain, String entity, String tail, Map<String, String> plain,
             List<ObjectNode> objects) {
         for (ObjectNode object : objects) {
             Map<String, String> values = criteria(plain, List.of(object));
@@ -603,6 +654,12 @@ public class GatewayStub {
                     }
                 });
             }
+            Map<String, String> codes = new HashMap<>(values);
+            codes.keySet().removeIf(k -> !k.endsWith("Code") || k.endsWith(tail));
+            if (picked.isEmpty() && !tail.isEmpty() && codes.keySet().stream().anyMatch(k -> !k.equals("tenantCode"))) {
+                // update<Entity><Field> (updateUserinfoapplyParentCode): the object's other codes pick the records of the entity
+                records.stream().filter(r -> entity.equals(entities.get(r)) && picks(r, codes)).forEach(picked::add);
+            }
             if (picked.isEmpty()) {
                 if (!values.keySet().stream().anyMatch(k -> k.equalsIgnoreCase(entity + "Id") || k.equalsIgnoreCase(entity + "Code"))
                         && !records.stream().anyMatch(r -> entity.equals(entities.get(r)) && matches(r, values))) {
@@ -613,8 +670,10 @@ public class GatewayStub {
             }
             for (ObjectNode record : picked) {
                 removeNested(table, record, object);
+                // the fields named for another entity that the object changes too are not this record's (a user's userCode on its member)
+                Set<String> others = picked.stream().map(entities::get).filter(e -> !e.equals(entities.get(record))).collect(Collectors.toSet());
                 object.fields().forEachRemaining(field -> {
-                    if (!field.getValue().isNull()) {
+                    if (!field.getValue().isNull() && others.stream().noneMatch(e -> field.getKey().matches(Pattern.quote(e) + "[A-Z].*"))) {
                         record.set(field.getKey(), field.getValue());
                     }
                 });

@@ -235,6 +235,8 @@ class UserConTest {
         String groupCode = read(mockMvc.perform(post("/stub/gateway").param("apiCode", "um.group.getGroup").param("groupName", "g" + member)), "$.groupCode");
         call(US + "queryUserinfoPageByGroup.json", "groupCode", groupCode).andExpect(jsonPath("$.total", is(1)))
                 .andExpect(jsonPath("$.list[0].userinfoCode", is(member)));
+        succeeds(US + "removeBatchGroupUserByAG.json", "userinfoCodes", member + ",M0", "groupCode", groupCode);
+        call(US + "queryUserinfoPageByGroup.json", "groupCode", groupCode).andExpect(jsonPath("$.total", is(0)));
         call(US + "saveBatchUserListGroupByAG.json", "paramStr", "[]").andExpect(jsonPath("$.msg", is("umUserinfoDomainList is null")));
     }
 
