@@ -125,9 +125,16 @@ public class ShoppingComCon extends SpringmvcController {
                     ocShoppingpackgeDomain.setMemberBname(goods.getMemberBname());
                     ocShoppingpackgeDomain.setWarehouseName(goods.getWarehouseName());
                     ocShoppingpackgeDomain.setShoppingGoodsList(new ArrayList<OcShoppingGoodsDomain>());
+                    ocShoppingpackgeDomain.setGoodsNum(BigDecimal.ZERO);
+                    ocShoppingpackgeDomain.setGoodsWeight(BigDecimal.ZERO);
+                    ocShoppingpackgeDomain.setGoodsMoney(BigDecimal.ZERO);
                     packageMap.put(goods.getShoppingpackgeCode(), ocShoppingpackgeDomain);
                 }
                 ocShoppingpackgeDomain.getShoppingGoodsList().add(goods);
+                BigDecimal goodsCamount = null == goods.getGoodsCamount() ? BigDecimal.ZERO : goods.getGoodsCamount();
+                ocShoppingpackgeDomain.setGoodsNum(ocShoppingpackgeDomain.getGoodsNum().add(goodsCamount));
+                ocShoppingpackgeDomain.setGoodsWeight(ocShoppingpackgeDomain.getGoodsWeight().add(null == goods.getGoodsCweight() ? BigDecimal.ZERO : goods.getGoodsCweight()));
+                ocShoppingpackgeDomain.setGoodsMoney(ocShoppingpackgeDomain.getGoodsMoney().add(null == goods.getPricesetNprice() ? BigDecimal.ZERO : goodsCamount.multiply(goods.getPricesetNprice())));
             }
             ocShoppingReDomain.setShoppingpackageList(new ArrayList<>(packageMap.values()));
         }

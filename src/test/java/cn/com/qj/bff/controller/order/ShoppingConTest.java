@@ -73,6 +73,9 @@ public class ShoppingConTest {
         mockMvc.perform(post(CART + "getShopping.json").param("shoppingId", shoppingId)).andExpect(jsonPath("$.dataState", is(1)));
         mockMvc.perform(post(CART + "deleteShopping.json").param("shoppingId", shoppingId)).andExpect(jsonPath("$.success", is(true)));
         mockMvc.perform(post(CART + "getShopping.json").param("shoppingId", shoppingId)).andExpect(content().string(emptyString()));
+        addToCart(session, seedSku(mockMvc, unique("SKU")), "2");
+        mockMvc.perform(post(CART + "queryShoppingPageNew.json").session(session)).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].shoppingpackageList[0].goodsNum", is(2))).andExpect(jsonPath("$.list[0].shoppingpackageList[0].goodsMoney", is(25.0)));
     }
 
     @Test
