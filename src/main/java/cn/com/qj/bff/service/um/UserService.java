@@ -213,7 +213,7 @@ public class UserService extends SupperFacade {
      */
     public HtmlJsonReBean updateDUserinfoapply(UmUserinfoapplyReDomain userinfoapply) {
         PostParamMap<String, Object> pmap = new PostParamMap<>("um.user.updateDUserinfoapply");
-        pmap.putParamToJson("userinfoapply", userinfoapply);
+        pmap.putParamToJson("umUserinfoapplyDomain", userinfoapply);
         return htmlIBaseService.sendMesReBean(pmap);
     }
 

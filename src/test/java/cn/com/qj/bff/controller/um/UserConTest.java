@@ -317,8 +317,11 @@ class UserConTest {
     @Test
     void dealerQualificationApplication() throws Exception {
         succeeds(UD + "saveUserinfoapplyByDealer.json", "paramStr", "{\"userinfoCode\":\"" + member + "\",\"userinfoCompname\":\"Acme\"}");
-        call(UD + "queryUserinfoapplyPc.json").andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].qualityCode", is("dealer")));
+        ResultActions applied = call(UD + "queryUserinfoapplyPc.json").andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].qualityCode", is("dealer")));
         call(UD + "saveUserinfoapplyByDealer.json", "paramStr", "{}").andExpect(jsonPath("$.msg", is("null")));
+        succeeds(UD + "updateTUserinfoapplyStateStr.json", "userinfoapplyId", read(applied, "$.list[0].userinfoapplyId"), "qualityQtypeCodes", "Q1", "userinfoCode", member);
+        call(US + "getUserserviceByCode.json", "userinfoCode", member).andExpect(jsonPath("$.userinfoCompname", is("Acme " + member))).andExpect(jsonPath("$.qualityQtypeCode", is("Q1")));
+        call(UD + "queryUserinfoapplyPc.json").andExpect(jsonPath("$.list[0].qualityQtypeCode", is("Q1"))).andExpect(jsonPath("$.list[0].dataState", is(1)));
     }
 
     @Test
