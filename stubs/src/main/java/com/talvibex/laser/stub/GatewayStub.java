@@ -147,6 +147,12 @@ public class GatewayStub {
             save(table, "resourceGoods", objects);
             return answer(Map.of("result", "success"));
         }
+        if (apiCode.equals("fm.file.saveFile") && !objects.isEmpty()) {
+            // the file service keeps the file and its content and answers the saved file
+            objects.addAll(elements);
+            save(table, "file", objects);
+            return answer(objects.get(0));
+        }
         for (String verb : SAVE_VERBS) {
             if (method.startsWith(verb) || (method.startsWith("send") && null != domain)) {
                 objects.addAll(elements);

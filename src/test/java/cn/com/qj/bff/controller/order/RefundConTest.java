@@ -13,12 +13,14 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 import static org.hamcrest.Matchers.everyItem;
 import static org.hamcrest.Matchers.is;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -74,6 +76,19 @@ class RefundConTest {
                 .andExpect(jsonPath("$.refundMoney", is(25))).andExpect(jsonPath("$.refundUsertype", is("0"))).andExpect(jsonPath("$.dataState", is(0)))
                 .andExpect(jsonPath("$.memberBname", is("Bob"))).andExpect(jsonPath("$.memberCode", is("SHOP")))
                 .andExpect(jsonPath("$.memberCcode", is("SUP"))).andExpect(jsonPath("$.ocRefundGoodsDomainList[0].refundGoodsPrice", is(25.0)));
+    }
+
+    /** the buyer's proof: the upload answers the saved file, which the refund applied for with it shows */
+    @Test
+    void uploadProofForTheRefund() throws Exception {
+        MockHttpSession buyer = signIn("B8");
+        String file = mockMvc.perform(multipart(REFUND + "uploadRefFile.json").file(new MockMultipartFile("file", "proof2.jpg", "image/jpeg", new byte[] { 1, 2 }))
+                .session(buyer)).andExpect(jsonPath("$.fileName", is("proof2.jpg"))).andExpect(jsonPath("$.fileSort", is("FILE_02")))
+                .andExpect(jsonPath("$.tenantCode", is(TENANT))).andReturn().getResponse().getContentAsString();
+        String withFile = params(refund(buyer, "B8")[0], 25).replaceFirst("}$", ",\"ocRefundFileDomainList\":[" + file + "]}");
+        String saved = mockMvc.perform(post(REFUND + "saveRefund.json").session(buyer).param("params", withFile)).andReturn().getResponse().getContentAsString();
+        mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", (String) JsonPath.read(saved, "$.dataObj")))
+                .andExpect(jsonPath("$.ocRefundFileDomainList[0].fileName", is("proof2.jpg")));
     }
 
     @Test
