@@ -153,6 +153,15 @@ public class GatewayStub {
             save(table, "file", objects);
             return answer(objects.get(0));
         }
+        if (apiCode.equals("es.searchengine.find") && !objects.isEmpty()) {
+            // the search engine: a page of the SKUs or goods that the search domain picks
+            return answer(search(objects.get(0)));
+        }
+        if (apiCode.equals("es.searchengine.findByCodeReSku")) {
+            // the search engine's SKU whose tenant code followed by its SKU code is the id
+            return answer(kept("sku").stream().filter(r -> String.valueOf(plain.get("id")).equals(r.path("tenantCode").asText() + r.path("skuCode").asText()))
+                    .findFirst().orElse(null));
+        }
         for (String verb : SAVE_VERBS) {
             if (method.startsWith(verb) || (method.startsWith("send") && null != domain)) {
                 objects.addAll(elements);
@@ -702,6 +711,47 @@ public class GatewayStub {
             }
         }
         return false;
+    }
+
+    /** The records saved as the entity, in any table. */
+    private List<ObjectNode> kept(String entity) {
+        return tables.values().stream().flatMap(List::stream).filter(r -> entity.equals(entities.get(r))).collect(Collectors.toList());
+    }
+
+    /**
+     * The search engine: of the tenant's SKUs (bizType sku) or goods (goods), those whose field of each accurate query
+     * (less .keyword) is its value or one of its values, one of whose boolMap fields contains the text, priced within
+     * minPrice and maxPrice; sorted as sortDomain says, the page of pageMap, with their count.
+     */
+    private Map<String, Object> search(JsonNode domain) {
+        List<ObjectNode> found = kept("goods".equals(domain.path("bizType").asText()) ? "resourceGoods" : "sku").stream()
+                .filter(r -> r.path("tenantCode").asText().equals(domain.path("tenantCode").asText())).collect(Collectors.toList());
+        for (JsonNode query : domain.path("accurateQueryList")) {
+            Set<String> values = new LinkedHashSet<>();
+            query.path("accurateFieldValues").forEach(v -> values.add(v.asText()));
+            if (query.path("accurateFieldValue").isValueNode() && !query.path("accurateFieldValue").isNull()) {
+                values.add(query.path("accurateFieldValue").asText());
+            }
+            String field = query.path("accurateField").asText().replaceFirst("\\.keyword$", "");
+            found.removeIf(r -> !r.path(field).isValueNode() || r.path(field).isNull() || !values.contains(r.path(field).asText()));
+        }
+        List<Map.Entry<String, JsonNode>> texts = new ArrayList<>();
+        domain.path("boolMap").fields().forEachRemaining(texts::add);
+        found.removeIf(r -> !texts.isEmpty() && texts.stream().noneMatch(t -> r.path(t.getKey()).asText().contains(t.getValue().asText())));
+        found.removeIf(r -> domain.hasNonNull("minPrice") && r.path("pricesetNprice").asDouble() < domain.get("minPrice").asDouble()
+                || domain.hasNonNull("maxPrice") && r.path("pricesetNprice").asDouble() > domain.get("maxPrice").asDouble());
+        String sortField = domain.path("sortDomain").path("sortField").asText("").replaceFirst("\\.keyword$", "");
+        if (!sortField.isEmpty()) {
+            Comparator<ObjectNode> sort = Comparator.comparing((ObjectNode r) -> r.path(sortField),
+                    (x, y) -> x.isNumber() && y.isNumber() ? Double.compare(x.asDouble(), y.asDouble()) : x.asText("").compareTo(y.asText("")));
+            found.sort("desc".equalsIgnoreCase(domain.path("sortDomain").path("order").asText()) ? sort.reversed() : sort);
+        }
+        Map<String, Object> result = new HashMap<>();
+        result.put("count", found.size());
+        int rows = domain.path("pageMap").path("rows").asInt(found.size());
+        int from = Math.min(found.size(), Math.max(0, domain.path("pageMap").path("page").asInt(1) - 1) * rows);
+        result.put("sourcelist", found.subList(from, Math.min(found.size(), from + rows)));
+        return result;
     }
 
     private JsonNode parse(String value) {

@@ -11,6 +11,7 @@ import org.springframework.test.web.servlet.MockMvc;
 
 import static org.hamcrest.Matchers.is;
 import static org.hamcrest.Matchers.notNullValue;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -78,6 +79,7 @@ class ConttitleBusConTest {
     void storefrontShowsThePublishedFloorsUntilTheNextPublishing() throws Exception {
         MockHttpSession session = signIn();
         floor(session, "MENU-3", "Published");
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "rs.sku.saveSku").param("rsSkuDomain", "{\"skuCode\":\"S1\",\"pricesetNprice\":9.5,\"tenantCode\":\"" + TENANT + "\"}"));
         mockMvc.perform(post(CMS + "updateConttitleStates.json").session(session).param("menuOpcode", "MENU-3").param("dataState", "2"));
         mockMvc.perform(post(CMS + "updateConttitleTreleaseByCode.json").session(session).param("tginfoMenuCode", "MENU-3"))
                 .andExpect(jsonPath("$.success", is(true)));
@@ -88,6 +90,14 @@ class ConttitleBusConTest {
             mockMvc.perform(post(CMS + "queryConttitleForSc.json").session(session).param("tginfoMenuCode", "MENU-3").param("menuOpcode", "index"))
                     .andExpect(jsonPath("$.list[0].conttitleName", is("Published"))).andExpect(jsonPath("$.list[0].cmsContlistReDomainList.length()", is(2)));
         }
+        // the first read completes the goods items from the SKUs on another thread; the next reads show them
+        String shown = "";
+        for (int wait = 0; wait < 50 && !shown.contains("\"contlistPrice\":9.5"); wait++) {
+            Thread.sleep(100);
+            shown = mockMvc.perform(post(CMS + "queryConttitleForSc.json").session(session).param("tginfoMenuCode", "MENU-3").param("menuOpcode", "index"))
+                    .andReturn().getResponse().getContentAsString();
+        }
+        assertTrue(shown.contains("\"contlistPrice\":9.5"), shown);
         mockMvc.perform(post(CMS + "updateConttitleTreleaseByCode.json").session(session).param("tginfoMenuCode", "NONE"))
                 .andExpect(jsonPath("$.success", is(false)));
     }

@@ -257,6 +257,17 @@ class PromotionConTest {
                 .andExpect(jsonPath("$.list[*].skuCode", contains("S-" + name)));
     }
 
+    /** the goods of a running promotion over SKU numbers: the search engine finds the SKUs of those numbers */
+    @Test
+    void goodsOfACachedPromotionRange() throws Exception {
+        for (String n : new String[] { "1", "2", "3" }) {
+            gateway("rs.sku.saveSku", "rsSkuDomain", "{\"skuCode\":\"S" + n + name + "\",\"skuNo\":\"N" + n + name + "\",\"goodsType\":\"00\",\"tenantCode\":\"" + TENANT + "\"}");
+        }
+        cache(name, TENANT, "{\"promotionCode\":\"" + name + "\",\"rangeType\":5,\"rangeCode\":\"{\\\"0-=\\\":\\\"|N1" + name + "|N2" + name + "|\\\"}\"}");
+        call(PM + "getPromotionGoods.json", "promotionCode", name).andExpect(jsonPath("$.total", is(2)))
+                .andExpect(jsonPath("$.list[*].skuCode", contains("S1" + name, "S2" + name)));
+    }
+
     /** customers added to a promotion are kept with it; one who joined a promotion may still join another */
     @Test
     void promotionTargets() throws Exception {
