@@ -624,11 +624,11 @@ public class GatewayStub {
     }
 
     /**
-     * The field that a criterion tests: {@code <field>Str} stands for {@code <field>}, {@code nto<Field>} and
-     * {@code <field>Not} for its opposite.
+     * The field that a criterion tests: {@code <field>Str}, {@code <field>Qstart} and {@code <field>Qend} stand for {@code <field>},
+     * {@code nto<Field>} and {@code <field>Not} for its opposite.
      */
     private static String field(String criterion) {
-        String field = criterion.replaceFirst("(Str|Not)$", "");
+        String field = criterion.replaceFirst("(Str|Not|Qstart|Qend)$", "");
         return field.startsWith("nto") && field.length() > 3 ? lowerFirst(field.substring(3)) : field;
     }
 
@@ -666,13 +666,14 @@ public class GatewayStub {
     /**
      * A value with commas matches any of its parts; {@code nto<Field>} and {@code <field>Not} match records whose value is none
      * of them. A field that the record lacks is looked for in the entries of its lists (a promotion's range rows).
+     * {@code <field>Qstart}/{@code <field>Qend} match a date at or after/before the value.
      */
     private static boolean matches(ObjectNode record, Map<String, String> criteria) {
         for (Map.Entry<String, String> criterion : criteria.entrySet()) {
             String field = field(criterion.getKey());
-            boolean not = !field.equals(criterion.getKey().replaceFirst("Str$", ""));
+            boolean not = !field.equals(criterion.getKey().replaceFirst("(Str|Qstart|Qend)$", ""));
             List<String> parts = Arrays.asList(criterion.getValue().split(","));
-            boolean found = record.has(field) ? parts.contains(record.get(field).asText()) : inLists(record, field, parts);
+            boolean found = record.has(field) ? fits(criterion.getKey(), record.get(field).asText(), parts) : inLists(record, field, parts);
             if (found == not) {
                 return false;
             }
@@ -696,6 +697,23 @@ public class GatewayStub {
             }
         }
         return false;
+    }
+
+    /** Whether a record's value meets the criterion: a date range's bound, else a part. */
+    private static boolean fits(String key, String value, List<String> parts) {
+        if (key.matches(".*Q(start|end)$")) {
+            return key.endsWith("Qstart") ? millis(value) >= millis(parts.get(0)) : millis(value) <= millis(parts.get(0));
+        }
+        return parts.contains(value);
+    }
+
+    /** A date as epoch milliseconds or yyyy-MM-dd[ HH:mm:ss]; NaN, which no bound meets, for other text. */
+    private static double millis(String date) {
+        try {
+            return date.matches("\\d+") ? Long.parseLong(date) : new SimpleDateFormat(date.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(date).getTime();
+        } catch (Exception e) {
+            return Double.NaN;
+        }
     }
 
     private JsonNode parse(String value) {

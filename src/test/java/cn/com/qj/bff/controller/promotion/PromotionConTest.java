@@ -226,14 +226,17 @@ class PromotionConTest {
         call(PM + "getStockBypromotionCode.json", "promotionCode", "NONE").andExpect(jsonPath("$.msg", is("活动已结束")));
     }
 
-    /** a special price collides with a running one of the same merchant */
+    /** a special price collides with one of the same merchant that starts or ends in the time asked (J-PM-8) */
     @Test
     void specialPriceCollision() throws Exception {
         seller = signIn("SHOP-" + name, TENANT);
         String[] check = { "startTime", "2030-01-01 00:00:00", "endTime", "2030-02-01 00:00:00", "skuListStr", "[\"SKU-" + name + "\"]" };
         call(PM + "cheakPromotionBargainPriceSku.json", check).andExpect(jsonPath("$", empty()));
-        saveAndRead(PP + "savePromotionBargainPrice.json", null, "SHOP-" + name);
+        saveAndRead(PP + "savePromotionBargainPrice.json", promotion(1, ",\"promotionBegintime\":\"2030-01-10 00:00:00\",\"promotionEndtime\":\"2030-03-01 00:00:00\""),
+                null, "SHOP-" + name);
         call(PM + "cheakPromotionBargainPriceSku.json", check).andExpect(jsonPath("$", contains("SKU-" + name)));
+        call(PM + "cheakPromotionBargainPriceSku.json", "startTime", "2025-01-01", "endTime", "2025-06-30", "skuListStr", check[5])
+                .andExpect(jsonPath("$", empty()));
     }
 
     /** a buyer finds a running promotion by a SKU of its range, and by the cache its goods */
