@@ -651,13 +651,15 @@ public class GatewayStub {
 
     /**
      * The criteria that test fields of the records (of any of them, or of their lists' entries) and are not blank:
-     * the others (order, fuzzy, page...) are left out.
+     * the others (order, fuzzy, page...) are left out. A plural that no record holds tests its singular (userinfoCodes:
+     * userinfoCode).
      */
     private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria) {
         Map<String, String> fields = new HashMap<>();
         criteria.forEach((key, value) -> {
-            if (!value.isEmpty() && !FLAGS.contains(key) && records.stream().anyMatch(r -> holds(r, field(key)))) {
-                fields.put(key, value);
+            String name = key.endsWith("s") && !held(records, key) && held(records, key.replaceFirst("s$", "")) ? key.replaceFirst("s$", "") : key;
+            if (!value.isEmpty() && !FLAGS.contains(key) && held(records, name)) {
+                fields.put(name, value);
             }
         });
         return fields;
@@ -697,6 +699,10 @@ public class GatewayStub {
             }
         }
         return false;
+    }
+
+    private static boolean held(List<ObjectNode> records, String criterion) {
+        return records.stream().anyMatch(r -> holds(r, field(criterion)));
     }
 
     /** Whether a record's value meets the criterion: a date range's bound, else a part. */

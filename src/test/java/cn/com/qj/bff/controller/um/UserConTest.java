@@ -13,6 +13,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.endsWith;
 import static org.hamcrest.Matchers.is;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -241,6 +242,15 @@ class UserConTest {
     @Test
     void memberAccountView() throws Exception {
         call(US + "getUserinfoAndVd.json").andExpect(jsonPath("$.userinfoCode", is(member)));
+    }
+
+    /** of the sellers, those named by their codes (J-US-1) */
+    @Test
+    void sellersNamedForAt() throws Exception {
+        for (String seller : new String[] { "MC1" + member, "MC2" + member }) {
+            gateway("um.user.saveUserinfo", "umUserinfoDomainBean", "{\"userinfoCode\":\"" + seller + "\",\"userinfoQuality\":\"merchant\",\"tenantCode\":\"" + TENANT + "\"}");
+        }
+        call(US + "queryUserinfoForAt.json", "userinfoCodeStr", "[\"MC2" + member + "\"]").andExpect(jsonPath("$.list[*].userinfoCode", contains("MC2" + member)));
     }
 
     /** the member statistics are the platform's: a row it answers is handed on with its fields */
