@@ -174,7 +174,7 @@ public class GatewayStub {
         Map<String, String> given = criteria(plain, objects);
         String wanted = null != domain ? domain : wanted(method);
         List<ObjectNode> scoped = scope(records, method, wanted, given);
-        Map<String, String> criteria = fieldsOnly(scoped, given);
+        Map<String, String> criteria = fieldsOnly(scoped, given, wanted, records);
         if (method.startsWith("execute") || method.matches("^query\\w*Check\\w*")) {
             Map<String, String> asked = new HashMap<>();
             nonBlank(plain).forEach((key, value) -> {
@@ -652,13 +652,14 @@ public class GatewayStub {
     /**
      * The criteria that test fields of the records (of any of them, or of their lists' entries) and are not blank:
      * the others (order, fuzzy, page...) are left out. A plural that no record holds tests its singular (userinfoCodes:
-     * userinfoCode).
+     * userinfoCode); a criterion named after the entity counts although no record of its table holds it (ptradeOldseqno for
+     * ptrade; not shoppingGoodsId, which shoppingGoods hold).
      */
-    private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria) {
+    private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria, String entity, List<ObjectNode> table) {
         Map<String, String> fields = new HashMap<>();
         criteria.forEach((key, value) -> {
             String name = key.endsWith("s") && !held(records, key) && held(records, key.replaceFirst("s$", "")) ? key.replaceFirst("s$", "") : key;
-            if (!value.isEmpty() && !FLAGS.contains(key) && held(records, name)) {
+            if (!value.isEmpty() && !FLAGS.contains(key) && (held(records, name) || name.matches(Pattern.quote(String.valueOf(entity)) + "[A-Z]\\w*") && !held(table, name))) {
                 fields.put(name, value);
             }
         });
@@ -699,6 +700,10 @@ public class GatewayStub {
             }
         }
         return false;
+    }
+
+    private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria) {
+        return fieldsOnly(records, criteria, null, records);
     }
 
     private static boolean held(List<ObjectNode> records, String criterion) {

@@ -53,7 +53,7 @@ class RefundConTest {
     private String[] refund(MockHttpSession buyer, String buyerCode, String seller, String contractType) throws Exception {
         String contractBillcode = "C" + System.nanoTime();
         mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.saveContract").param("ocContractDomain", "{\"contractBillcode\":\""
-                + contractBillcode + "\",\"dataBmoney\":50,\"dataState\":2,\"memberBcode\":\"" + buyerCode + "\",\"memberBname\":\"Bob\",\"memberCode\":\""
+                + contractBillcode + "\",\"ptradeSeqno\":\"PT" + contractBillcode + "\",\"dataBmoney\":50,\"dataState\":2,\"memberBcode\":\"" + buyerCode + "\",\"memberBname\":\"Bob\",\"memberCode\":\""
                 + seller + "\",\"memberMcode\":\"" + seller + "\",\"contractType\":\"" + contractType + "\",\"tenantCode\":\"" + TENANT
                 + "\",\"goodsList\":[{\"contractGoodsCode\":\"CG1\",\"memberCcode\":\"SUP\",\"goodsName\":\"tea\",\"goodsCamount\":2,\"pricesetNprice\":25}]}"));
         String saved = mockMvc.perform(post(REFUND + "saveRefund.json").session(buyer).param("params", params(contractBillcode, 25)))
@@ -115,14 +115,27 @@ class RefundConTest {
         return mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", refundCode));
     }
 
+    /** a pay trade of the tenant in progress (state 0), with more fields (a refund trade's ptradeOldseqno) */
+    private void ptrade(String more) throws Exception {
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "pte.ptrade.savePtrade").param("ptePtradeDomain", "{\"ptradeSeqno\":\"PT" + System.nanoTime()
+                + "\"," + more + "\"dataState\":0,\"tenantCode\":\"" + TENANT + "\"}"));
+    }
+
+    /** approved while another order's pay trade is in progress, not while a refund trade of this order is (J-RF-4) */
     @Test
     void supplierAudits() throws Exception {
         MockHttpSession buyer = signIn("B4");
+        ptrade("");
         String refundCode = refund(buyer, "B4")[1];
         mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("B4")).param("refundCode", refundCode))
                 .andExpect(jsonPath("$.msg", is("供应商信息异常,请核对退单信息。")));
         mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("SUP")).param("refundCode", refundCode))
                 .andExpect(jsonPath("$.success", is(true)));
+        readRefund(buyer, refundCode).andExpect(jsonPath("$.dataStatestr", is("60")));
+        String[] other = refund(buyer, "B4");
+        ptrade("\"ptradeOldseqno\":\"PT" + other[0] + "\",");
+        mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("SUP")).param("refundCode", other[1]))
+                .andExpect(jsonPath("$.msg", is("有同一批次退款单正在结算中，请稍后再试!")));
         mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("SUP")).param("refundCode", "NONE"))
                 .andExpect(jsonPath("$.msg", is("退单不存在，请核对退单信息")));
     }
