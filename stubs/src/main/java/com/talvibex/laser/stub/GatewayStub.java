@@ -653,7 +653,7 @@ public class GatewayStub {
      * The criteria that test fields of the records (of any of them, or of their lists' entries) and are not blank:
      * the others (order, fuzzy, page...) are left out. A plural that no record holds tests its singular (userinfoCodes:
      * userinfoCode); a criterion named after the entity counts although no record of its table holds it (ptradeOldseqno for
-     * ptrade; not shoppingGoodsId, which shoppingGoods hold).
+     * ptrade; not shoppingGoodsId, which shoppingGoods hold); {@code fuzzy} true is kept with a name criterion.
      */
     private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria, String entity, List<ObjectNode> table) {
         Map<String, String> fields = new HashMap<>();
@@ -663,20 +663,27 @@ public class GatewayStub {
                 fields.put(name, value);
             }
         });
+        if (null != entity && "true".equals(criteria.get("fuzzy")) && fields.keySet().stream().anyMatch(k -> field(k).endsWith("Name"))) {
+            fields.put("fuzzy", "true");
+        }
         return fields;
     }
 
     /**
      * A value with commas matches any of its parts; {@code nto<Field>} and {@code <field>Not} match records whose value is none
      * of them. A field that the record lacks is looked for in the entries of its lists (a promotion's range rows).
-     * {@code <field>Qstart}/{@code <field>Qend} match a date at or after/before the value.
+     * {@code <field>Qstart}/{@code <field>Qend} match a date at or after/before the value; with fuzzy, a name that contains a part.
      */
     private static boolean matches(ObjectNode record, Map<String, String> criteria) {
         for (Map.Entry<String, String> criterion : criteria.entrySet()) {
+            if (FLAGS.contains(criterion.getKey())) {
+                continue;
+            }
             String field = field(criterion.getKey());
             boolean not = !field.equals(criterion.getKey().replaceFirst("(Str|Qstart|Qend)$", ""));
             List<String> parts = Arrays.asList(criterion.getValue().split(","));
-            boolean found = record.has(field) ? fits(criterion.getKey(), record.get(field).asText(), parts) : inLists(record, field, parts);
+            boolean found = record.has(field) ? fits(criterion.getKey(), record.get(field).asText(), parts, criteria.containsKey("fuzzy"))
+                    : inLists(record, field, parts);
             if (found == not) {
                 return false;
             }
@@ -710,12 +717,12 @@ public class GatewayStub {
         return records.stream().anyMatch(r -> holds(r, field(criterion)));
     }
 
-    /** Whether a record's value meets the criterion: a date range's bound, else a part. */
-    private static boolean fits(String key, String value, List<String> parts) {
+    /** Whether a record's value meets the criterion: a date range's bound, a name that contains a part (fuzzy), else a part. */
+    private static boolean fits(String key, String value, List<String> parts, boolean fuzzy) {
         if (key.matches(".*Q(start|end)$")) {
             return key.endsWith("Qstart") ? millis(value) >= millis(parts.get(0)) : millis(value) <= millis(parts.get(0));
         }
-        return parts.contains(value);
+        return fuzzy && field(key).endsWith("Name") ? parts.stream().anyMatch(value::contains) : parts.contains(value);
     }
 
     /** A date as epoch milliseconds or yyyy-MM-dd[ HH:mm:ss]; NaN, which no bound meets, for other text. */

@@ -19,6 +19,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.is;
 import static org.hamcrest.Matchers.matchesPattern;
 import static org.hamcrest.Matchers.startsWith;
@@ -215,12 +216,14 @@ class ResourceGoodsConTest {
         call("getGoodsNo.json").andExpect(jsonPath("$.success", is(true))).andExpect(jsonPath("$.dataObj", matchesPattern("\\w+")));
     }
 
-    /** list rows carry the goods id and state that the state, audit, shelve and delete endpoints take */
+    /** list rows carry the goods id and state that the state, audit, shelve and delete endpoints take; fuzzy, a part of the name finds them */
     @Test
     void adminGoodsList() throws Exception {
         String goodsId = seedGoods(",\"memberCode\":\"SHOP\",\"goodsOrigin\":\"0\"");
         call("queryResourceGoodsPage.json", "goodsCode", "G" + code).andExpect(jsonPath("$.total", is(1)))
                 .andExpect(jsonPath("$.list[0].goodsId", is(Integer.valueOf(goodsId)))).andExpect(jsonPath("$.list[0].dataState", is(0)));
+        call("queryResourceGoodsPage.json", "goodsName", code).andExpect(jsonPath("$.total", is(0)));
+        call("queryResourceGoodsPage.json", "goodsName", code, "exportFuzzy", "true").andExpect(jsonPath("$.list[*].goodsName", contains("tea " + code)));
     }
 
     @Test
