@@ -206,7 +206,7 @@ public class GatewayStub {
         List<ObjectNode> records = held(sys, table, wanted);
         Map<String, String> given = criteria(plain, objects);
         List<ObjectNode> scoped = scope(records, method, wanted, given);
-        Map<String, String> criteria = fieldsOnly(scoped, given);
+        Map<String, String> criteria = fieldsOnly(scoped, given, wanted, records);
         if (method.startsWith("execute") || method.matches("^query\\w*Check\\w*")) {
             Map<String, String> asked = new HashMap<>();
             nonBlank(plain).forEach((key, value) -> {
@@ -753,11 +753,11 @@ public class GatewayStub {
     }
 
     /**
-     * The field that a criterion tests: {@code <field>Str} stands for {@code <field>}, {@code nto<Field>} and
-     * {@code <field>Not} for its opposite.
+     * The field that a criterion tests: {@code <field>Str}, {@code <field>Qstart} and {@code <field>Qend} stand for {@code <field>},
+     * {@code nto<Field>} and {@code <field>Not} for its opposite.
      */
     private static String field(String criterion) {
-        String field = criterion.replaceFirst("(Str|Not)$", "");
+        String field = criterion.replaceFirst("(Str|Not|Qstart|Qend)$", "");
         return field.startsWith("nto") && field.length() > 3 ? lowerFirst(field.substring(3)) : field;
     }
 
@@ -780,28 +780,39 @@ public class GatewayStub {
 
     /**
      * The criteria that test fields of the records (of any of them, or of their lists' entries) and are not blank:
-     * the others (order, fuzzy, page...) are left out.
+     * the others (order, fuzzy, page...) are left out. A plural that no record holds tests its singular (userinfoCodes:
+     * userinfoCode); a criterion named after the entity counts although no record of its table holds it (ptradeOldseqno for
+     * ptrade; not shoppingGoodsId, which shoppingGoods hold); {@code fuzzy} true is kept with a name criterion.
      */
-    private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria) {
+    private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria, String entity, List<ObjectNode> table) {
         Map<String, String> fields = new HashMap<>();
         criteria.forEach((key, value) -> {
-            if (!value.isEmpty() && !FLAGS.contains(key) && records.stream().anyMatch(r -> holds(r, field(key)))) {
-                fields.put(key, value);
+            String name = key.endsWith("s") && !heldBy(records, key) && heldBy(records, key.replaceFirst("s$", "")) ? key.replaceFirst("s$", "") : key;
+            if (!value.isEmpty() && !FLAGS.contains(key) && (heldBy(records, name) || name.matches(Pattern.quote(String.valueOf(entity)) + "[A-Z]\\w*") && !heldBy(table, name))) {
+                fields.put(name, value);
             }
         });
+        if (null != entity && "true".equals(criteria.get("fuzzy")) && fields.keySet().stream().anyMatch(k -> field(k).endsWith("Name"))) {
+            fields.put("fuzzy", "true");
+        }
         return fields;
     }
 
     /**
      * A value with commas matches any of its parts; {@code nto<Field>} and {@code <field>Not} match records whose value is none
      * of them. A field that the record lacks is looked for in the entries of its lists (a promotion's range rows).
+     * {@code <field>Qstart}/{@code <field>Qend} match a date at or after/before the value; with fuzzy, a name that contains a part.
      */
     private static boolean matches(ObjectNode record, Map<String, String> criteria) {
         for (Map.Entry<String, String> criterion : criteria.entrySet()) {
+            if (FLAGS.contains(criterion.getKey())) {
+                continue;
+            }
             String field = field(criterion.getKey());
-            boolean not = !field.equals(criterion.getKey().replaceFirst("Str$", ""));
+            boolean not = !field.equals(criterion.getKey().replaceFirst("(Str|Qstart|Qend)$", ""));
             List<String> parts = Arrays.asList(criterion.getValue().split(","));
-            boolean found = record.has(field) ? parts.contains(record.get(field).asText()) : inLists(record, field, parts);
+            boolean found = record.has(field) ? fits(criterion.getKey(), record.get(field).asText(), parts, criteria.containsKey("fuzzy"))
+                    : inLists(record, field, parts);
             if (found == not) {
                 return false;
             }
@@ -866,6 +877,31 @@ public class GatewayStub {
         int from = Math.min(found.size(), Math.max(0, domain.path("pageMap").path("page").asInt(1) - 1) * rows);
         result.put("sourcelist", found.subList(from, Math.min(found.size(), from + rows)));
         return result;
+    }
+
+    private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria) {
+        return fieldsOnly(records, criteria, null, records);
+    }
+
+    private static boolean heldBy(List<ObjectNode> records, String criterion) {
+        return records.stream().anyMatch(r -> holds(r, field(criterion)));
+    }
+
+    /** Whether a record's value meets the criterion: a date range's bound, a name that contains a part (fuzzy), else a part. */
+    private static boolean fits(String key, String value, List<String> parts, boolean fuzzy) {
+        if (key.matches(".*Q(start|end)$")) {
+            return key.endsWith("Qstart") ? millis(value) >= millis(parts.get(0)) : millis(value) <= millis(parts.get(0));
+        }
+        return fuzzy && field(key).endsWith("Name") ? parts.stream().anyMatch(value::contains) : parts.contains(value);
+    }
+
+    /** A date as epoch milliseconds or yyyy-MM-dd[ HH:mm:ss]; NaN, which no bound meets, for other text. */
+    private static double millis(String date) {
+        try {
+            return date.matches("\\d+") ? Long.parseLong(date) : new SimpleDateFormat(date.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(date).getTime();
+        } catch (Exception e) {
+            return Double.NaN;
+        }
     }
 
     private JsonNode parse(String value) {
