@@ -13,12 +13,14 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 import static org.hamcrest.Matchers.everyItem;
 import static org.hamcrest.Matchers.is;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -53,7 +55,7 @@ class RefundConTest {
     private String[] refund(MockHttpSession buyer, String buyerCode, String seller, String contractType) throws Exception {
         String contractBillcode = "C" + System.nanoTime();
         mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.saveContract").param("ocContractDomain", "{\"contractBillcode\":\""
-                + contractBillcode + "\",\"dataBmoney\":50,\"dataState\":2,\"memberBcode\":\"" + buyerCode + "\",\"memberBname\":\"Bob\",\"memberCode\":\""
+                + contractBillcode + "\",\"ptradeSeqno\":\"PT" + contractBillcode + "\",\"dataBmoney\":50,\"dataState\":2,\"memberBcode\":\"" + buyerCode + "\",\"memberBname\":\"Bob\",\"memberCode\":\""
                 + seller + "\",\"memberMcode\":\"" + seller + "\",\"contractType\":\"" + contractType + "\",\"tenantCode\":\"" + TENANT
                 + "\",\"goodsList\":[{\"contractGoodsCode\":\"CG1\",\"memberCcode\":\"SUP\",\"goodsName\":\"tea\",\"goodsCamount\":2,\"pricesetNprice\":25}]}"));
         String saved = mockMvc.perform(post(REFUND + "saveRefund.json").session(buyer).param("params", params(contractBillcode, 25)))
@@ -74,6 +76,19 @@ class RefundConTest {
                 .andExpect(jsonPath("$.refundMoney", is(25))).andExpect(jsonPath("$.refundUsertype", is("0"))).andExpect(jsonPath("$.dataState", is(0)))
                 .andExpect(jsonPath("$.memberBname", is("Bob"))).andExpect(jsonPath("$.memberCode", is("SHOP")))
                 .andExpect(jsonPath("$.memberCcode", is("SUP"))).andExpect(jsonPath("$.ocRefundGoodsDomainList[0].refundGoodsPrice", is(25.0)));
+    }
+
+    /** the buyer's proof: the upload answers the saved file, which the refund applied for with it shows */
+    @Test
+    void uploadProofForTheRefund() throws Exception {
+        MockHttpSession buyer = signIn("B8");
+        String file = mockMvc.perform(multipart(REFUND + "uploadRefFile.json").file(new MockMultipartFile("file", "proof2.jpg", "image/jpeg", new byte[] { 1, 2 }))
+                .session(buyer)).andExpect(jsonPath("$.fileName", is("proof2.jpg"))).andExpect(jsonPath("$.fileSort", is("FILE_02")))
+                .andExpect(jsonPath("$.tenantCode", is(TENANT))).andReturn().getResponse().getContentAsString();
+        String withFile = params(refund(buyer, "B8")[0], 25).replaceFirst("}$", ",\"ocRefundFileDomainList\":[" + file + "]}");
+        String saved = mockMvc.perform(post(REFUND + "saveRefund.json").session(buyer).param("params", withFile)).andReturn().getResponse().getContentAsString();
+        mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", (String) JsonPath.read(saved, "$.dataObj")))
+                .andExpect(jsonPath("$.ocRefundFileDomainList[0].fileName", is("proof2.jpg")));
     }
 
     @Test
@@ -115,14 +130,27 @@ class RefundConTest {
         return mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", refundCode));
     }
 
+    /** a pay trade of the tenant in progress (state 0), with more fields (a refund trade's ptradeOldseqno) */
+    private void ptrade(String more) throws Exception {
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "pte.ptrade.savePtrade").param("ptePtradeDomain", "{\"ptradeSeqno\":\"PT" + System.nanoTime()
+                + "\"," + more + "\"dataState\":0,\"tenantCode\":\"" + TENANT + "\"}"));
+    }
+
+    /** approved while another order's pay trade is in progress, not while a refund trade of this order is (J-RF-4) */
     @Test
     void supplierAudits() throws Exception {
         MockHttpSession buyer = signIn("B4");
+        ptrade("");
         String refundCode = refund(buyer, "B4")[1];
         mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("B4")).param("refundCode", refundCode))
                 .andExpect(jsonPath("$.msg", is("供应商信息异常,请核对退单信息。")));
         mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("SUP")).param("refundCode", refundCode))
                 .andExpect(jsonPath("$.success", is(true)));
+        readRefund(buyer, refundCode).andExpect(jsonPath("$.dataStatestr", is("60")));
+        String[] other = refund(buyer, "B4");
+        ptrade("\"ptradeOldseqno\":\"PT" + other[0] + "\",");
+        mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("SUP")).param("refundCode", other[1]))
+                .andExpect(jsonPath("$.msg", is("有同一批次退款单正在结算中，请稍后再试!")));
         mockMvc.perform(post(REFUND + "supplierOcAudit.json").session(signIn("SUP")).param("refundCode", "NONE"))
                 .andExpect(jsonPath("$.msg", is("退单不存在，请核对退单信息")));
     }

@@ -226,14 +226,17 @@ class PromotionConTest {
         call(PM + "getStockBypromotionCode.json", "promotionCode", "NONE").andExpect(jsonPath("$.msg", is("活动已结束")));
     }
 
-    /** a special price collides with a running one of the same merchant */
+    /** a special price collides with one of the same merchant that starts or ends in the time asked (J-PM-8) */
     @Test
     void specialPriceCollision() throws Exception {
         seller = signIn("SHOP-" + name, TENANT);
         String[] check = { "startTime", "2030-01-01 00:00:00", "endTime", "2030-02-01 00:00:00", "skuListStr", "[\"SKU-" + name + "\"]" };
         call(PM + "cheakPromotionBargainPriceSku.json", check).andExpect(jsonPath("$", empty()));
-        saveAndRead(PP + "savePromotionBargainPrice.json", null, "SHOP-" + name);
+        saveAndRead(PP + "savePromotionBargainPrice.json", promotion(1, ",\"promotionBegintime\":\"2030-01-10 00:00:00\",\"promotionEndtime\":\"2030-03-01 00:00:00\""),
+                null, "SHOP-" + name);
         call(PM + "cheakPromotionBargainPriceSku.json", check).andExpect(jsonPath("$", contains("SKU-" + name)));
+        call(PM + "cheakPromotionBargainPriceSku.json", "startTime", "2025-01-01", "endTime", "2025-06-30", "skuListStr", check[5])
+                .andExpect(jsonPath("$", empty()));
     }
 
     /** a buyer finds a running promotion by a SKU of its range, and by the cache its goods */
@@ -257,6 +260,17 @@ class PromotionConTest {
         cache(name, TENANT, "{\"promotionCode\":\"" + name + "\",\"rangeType\":5,\"rangeCode\":\"S-" + name + "\",\"tenantCode\":\"" + TENANT + "\"}");
         call(PM + "querySkuByPromotionRange.json", "tenantCode", TENANT, "promotionCode", name)
                 .andExpect(jsonPath("$.list[*].skuCode", contains("S-" + name)));
+    }
+
+    /** the goods of a running promotion over SKU numbers: the search engine finds the SKUs of those numbers */
+    @Test
+    void goodsOfACachedPromotionRange() throws Exception {
+        for (String n : new String[] { "1", "2", "3" }) {
+            gateway("rs.sku.saveSku", "rsSkuDomain", "{\"skuCode\":\"S" + n + name + "\",\"skuNo\":\"N" + n + name + "\",\"goodsType\":\"00\",\"tenantCode\":\"" + TENANT + "\"}");
+        }
+        cache(name, TENANT, "{\"promotionCode\":\"" + name + "\",\"rangeType\":5,\"rangeCode\":\"{\\\"0-=\\\":\\\"|N1" + name + "|N2" + name + "|\\\"}\"}");
+        call(PM + "getPromotionGoods.json", "promotionCode", name).andExpect(jsonPath("$.total", is(2)))
+                .andExpect(jsonPath("$.list[*].skuCode", contains("S1" + name, "S2" + name)));
     }
 
     /** customers added to a promotion are kept with it; one who joined a promotion may still join another on a channel of its seller */

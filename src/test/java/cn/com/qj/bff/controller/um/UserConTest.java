@@ -248,12 +248,23 @@ class UserConTest {
         String groupCode = read(mockMvc.perform(post("/stub/gateway").param("apiCode", "um.group.getGroup").param("groupName", "g" + member)), "$.groupCode");
         call(US + "queryUserinfoPageByGroup.json", "groupCode", groupCode).andExpect(jsonPath("$.total", is(1)))
                 .andExpect(jsonPath("$.list[0].userinfoCode", is(member)));
+        succeeds(US + "removeBatchGroupUserByAG.json", "userinfoCodes", member + ",M0", "groupCode", groupCode);
+        call(US + "queryUserinfoPageByGroup.json", "groupCode", groupCode).andExpect(jsonPath("$.total", is(0)));
         call(US + "saveBatchUserListGroupByAG.json", "paramStr", "[]").andExpect(jsonPath("$.msg", is("umUserinfoDomainList is null")));
     }
 
     @Test
     void memberAccountView() throws Exception {
         call(US + "getUserinfoAndVd.json").andExpect(jsonPath("$.userinfoCode", is(member)));
+    }
+
+    /** of the sellers, those named by their codes (J-US-1) */
+    @Test
+    void sellersNamedForAt() throws Exception {
+        for (String seller : new String[] { "MC1" + member, "MC2" + member }) {
+            gateway("um.user.saveUserinfo", "umUserinfoDomainBean", "{\"userinfoCode\":\"" + seller + "\",\"userinfoQuality\":\"merchant\",\"tenantCode\":\"" + TENANT + "\"}");
+        }
+        call(US + "queryUserinfoForAt.json", "userinfoCodeStr", "[\"MC2" + member + "\"]").andExpect(jsonPath("$.list[*].userinfoCode", contains("MC2" + member)));
     }
 
     /** the member statistics are the platform's: a row it answers is handed on with its fields */
@@ -337,8 +348,11 @@ class UserConTest {
     @Test
     void dealerQualificationApplication() throws Exception {
         succeeds(UD + "saveUserinfoapplyByDealer.json", "paramStr", "{\"userinfoCode\":\"" + member + "\",\"userinfoCompname\":\"Acme\"}");
-        call(UD + "queryUserinfoapplyPc.json").andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].qualityCode", is("dealer")));
+        ResultActions applied = call(UD + "queryUserinfoapplyPc.json").andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].qualityCode", is("dealer")));
         call(UD + "saveUserinfoapplyByDealer.json", "paramStr", "{}").andExpect(jsonPath("$.msg", is("null")));
+        succeeds(UD + "updateTUserinfoapplyStateStr.json", "userinfoapplyId", read(applied, "$.list[0].userinfoapplyId"), "qualityQtypeCodes", "Q1", "userinfoCode", member);
+        call(US + "getUserserviceByCode.json", "userinfoCode", member).andExpect(jsonPath("$.userinfoCompname", is("Acme " + member))).andExpect(jsonPath("$.qualityQtypeCode", is("Q1")));
+        call(UD + "queryUserinfoapplyPc.json").andExpect(jsonPath("$.list[0].qualityQtypeCode", is("Q1"))).andExpect(jsonPath("$.list[0].dataState", is(1)));
     }
 
     @Test
