@@ -151,6 +151,8 @@ class ResourceGoodsConTest {
         Integer skuId = JsonPath.read(call("querySimpSkuForPm.json", "skuCode", "S" + code).andReturn().getResponse().getContentAsString(), "$.list[0].skuId");
         succeeds("updateSkuStateById.json", "goodsId", String.valueOf(skuId), "dataState", "-1", "oldDataState", "0");
         call("querySimpSkuForPm.json", "skuCode", "S" + code, "dataState", "-1").andExpect(jsonPath("$.total", is(1)));
+        succeeds("deleteSkuBySkuId.json", "skuId", String.valueOf(skuId));
+        call("querySimpSkuForPm.json", "skuCode", "S" + code).andExpect(jsonPath("$.total", is(0)));
     }
 
     @Test
