@@ -164,6 +164,12 @@ class ContractExampleConTest {
                 .andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
         mockMvc.perform(post(EXAMPLE + "getContractByCode.json").param("contractBillcode", (String) JsonPath.read(created, "$.dataObj.contractBillcode")))
                 .andExpect(jsonPath("$.memberBcode", is(buyer))).andExpect(jsonPath("$.contractId", notNullValue()));
+        // two orders at once share one batch code, which finds just those two (25 + 37.5)
+        String order = "{\"packageList\":[{\"skuIdList\":[{\"skuId\":" + skuId + ",\"goodsNum\":%d}]}]}";
+        created = mockMvc.perform(post(EXAMPLE + "createOrder.json").session(session).param("orderDomainStr", String.format("[" + order + "," + order + "]", 2, 3)))
+                .andReturn().getResponse().getContentAsString();
+        mockMvc.perform(post("/web/pte/pay/saveOrderToBatchPay.json").session(session).param("contractBbillcode", (String) JsonPath.read(created, "$.dataObj.contractBbillcode"))
+                .param("oauthEnvCode", "app")).andExpect(jsonPath("$.orderAmount", is(62.5)));
         mockMvc.perform(post(EXAMPLE + "createOrder.json").session(session).param("orderDomainStr", ""))
                 .andExpect(jsonPath("$.success", is(false)));
     }

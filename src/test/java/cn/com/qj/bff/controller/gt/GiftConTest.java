@@ -77,6 +77,8 @@ class GiftConTest {
                 .andExpect(jsonPath("$.gtGiftRelDomainList[0].pricesetBaseprice", is(20))).andExpect(jsonPath("$.gtGiftSpecDomainList[0].specName", is("big")));
         mockMvc.perform(post(GIFT + "saveGift.json").session(session).param("paramStr", "{\"giftName\":\"x\"}"))
                 .andExpect(jsonPath("$.msg", is("礼品图片信息不能为空")));
+        mockMvc.perform(post(GIFT + "updateGiftPrice.json").param("giftId", giftId).param("pricesetNprice", "66")).andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(GIFT + "getGift.json").param("giftId", giftId)).andExpect(jsonPath("$.pricesetNprice", is(66)));
     }
 
     @Test

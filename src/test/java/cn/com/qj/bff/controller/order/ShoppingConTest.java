@@ -142,6 +142,7 @@ public class ShoppingConTest {
                 .andExpect(jsonPath("$.memberBcode", is(userPcode))).andExpect(jsonPath("$.goodsMoney", is(25.0)));
         mockMvc.perform(post("/web/pte/pay/saveOrderToPay.json").session(session).param("contractBillcode", contractBillcode).param("oauthEnvCode", "app"))
                 .andExpect(jsonPath("$.businessOrderno", is(contractBillcode)));
+        mockMvc.perform(post(CART + "queryShoppingGoodsByUser.json").session(session)).andExpect(jsonPath("$.total", is(0)));
         mockMvc.perform(post(CART + "saveContractByOcShopping.json").session(session).param("shoppingCode", unique("NONE")))
                 .andExpect(jsonPath("$.msg", is("购物车商品为空")));
     }

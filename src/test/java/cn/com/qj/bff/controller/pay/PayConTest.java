@@ -64,6 +64,7 @@ class PayConTest {
         mockMvc.perform(post(PAY + "paymentCommit.json").session(session).param("ptradeSeqno", ptradeSeqno).param("oauthEnvCode", "app")
                 .param("payCommitStr", "[{\"fchannelCode\":\"BANK\",\"orderAmount\":50}]"))
                 .andExpect(jsonPath("$.success", is(true))).andExpect(jsonPath("$.dataObj.businessOrder", is(contractBillcode)));
+        mockMvc.perform(post("/example/contract/getContractByCode.json").param("contractBillcode", contractBillcode)).andExpect(jsonPath("$.dataState", is(1)));
         mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.getContractByCode").param("contractBillcode", otherOrder))
                 .andExpect(jsonPath("$.contractBillcode", is(otherOrder))).andExpect(jsonPath("$.dataState", is(1)));
     }

@@ -25,6 +25,7 @@ import static org.hamcrest.Matchers.startsWith;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
@@ -134,19 +135,31 @@ class ResourceGoodsConTest {
         succeeds("updateResourceGoods.json", "paramStr", newGoods("UP" + code));
     }
 
-    /** a logical delete: the goods' state is -1 */
+    /** a logical delete: the goods' state is -1; the delete of the goods takes them away */
     @Test
     void deleteGoods() throws Exception {
         String goodsId = seedGoods("");
         succeeds("batchDeleteResourceGoods.json", "goodsIdStr", goodsId);
         call("getResourceGoods.json", "goodsId", goodsId).andExpect(jsonPath("$.dataState", is(-1)));
+        succeeds("deleteResourceGoods.json", "goodsId", goodsId);
+        call("getResourceGoods.json", "goodsId", goodsId).andExpect(content().string(""));
     }
 
+    /** the state by id; the physical deletes of a SKU and of goods, alone and in a batch */
     @Test
     void goodsStateById() throws Exception {
         String goodsId = seedGoods("");
         succeeds("batchUpdateGoodsStateById.json", "goodsIdStr", goodsId, "dataState", "1", "oldDataState", "0");
         call("getResourceGoods.json", "goodsId", goodsId).andExpect(jsonPath("$.dataState", is(1)));
+        succeeds("deleteSkuBySkuId.json", "skuId", String.valueOf((Object) JsonPath.read(call("querySimpSkuForPm.json", "skuCode", "S" + code)
+                .andReturn().getResponse().getContentAsString(), "$.list[0].skuId")));
+        call("querySimpSkuForPm.json", "skuCode", "S" + code).andExpect(jsonPath("$.total", is(0)));
+        String[] batch = { seedGoods(""), seedGoods("") };
+        succeeds("deleteGoodsById.json", "goodsId", goodsId);
+        succeeds("deleteBatchResourcesById.json", "goodsIdStr", String.join(",", batch));
+        for (String id : new String[] { goodsId, batch[0], batch[1] }) {
+            call("getResourceGoods.json", "goodsId", id).andExpect(content().string(""));
+        }
     }
 
     @Test
@@ -215,12 +228,18 @@ class ResourceGoodsConTest {
         call("getGoodsNo.json").andExpect(jsonPath("$.success", is(true))).andExpect(jsonPath("$.dataObj", matchesPattern("\\w+")));
     }
 
-    /** list rows carry the goods id and state that the state, audit, shelve and delete endpoints take */
+    /** list rows carry the goods id and state that the state, audit, shelve and delete endpoints take; a class finds the goods of its leaves */
     @Test
     void adminGoodsList() throws Exception {
         String goodsId = seedGoods(",\"memberCode\":\"SHOP\",\"goodsOrigin\":\"0\"");
         call("queryResourceGoodsPage.json", "goodsCode", "G" + code).andExpect(jsonPath("$.total", is(1)))
                 .andExpect(jsonPath("$.list[0].goodsId", is(Integer.valueOf(goodsId)))).andExpect(jsonPath("$.list[0].dataState", is(0)));
+        for (int i = 1; i <= 3; i++) {
+            gateway("rs.classtree.saveClasstree", "map", "{\"classtreeCode\":\"CP" + i + code + "\",\"classtreeParentcode\":\"CP" + (i - 1) + code + "\",\"tenantCode\":\"" + TENANT + "\"}");
+        }
+        String bidding = seedGoods(",\"goodsOrigin\":\"19\",\"classtreeCode\":\"CP3" + code + "\"");
+        call("queryResGoodsAtPageByMemCodeForPlat.json", "classtreeCode", "CP1" + code).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].goodsId", is(Integer.valueOf(bidding))));
     }
 
     @Test

@@ -121,6 +121,10 @@ class UserConTest {
     @Test
     void userByCode() throws Exception {
         call(US + "getUserByCode.json", "userCode", "U-" + member).andExpect(jsonPath("$.userPhone", is(phone)));
+        succeeds(US + "saveUserserviceByPcodeByYHCZY.json", "userName", "y" + member, "userPhone", phone + "3");
+        String operator = read(call(US + "queryUserPageByYHCZY.json", "userName", "y" + member), "$.list[0].userCode");
+        succeeds(US + "updateUserByYHCZY.json", "userCode", operator, "userName", "z" + member);
+        call(US + "getUserservice.json").andExpect(jsonPath("$.userCode", is("U-" + member))).andExpect(jsonPath("$.userName", is("n" + member)));
     }
 
     @Test
@@ -264,6 +268,8 @@ class UserConTest {
         call(UD + "dealerJudgeRegister.json", "userinfoCompname", "D1" + member).andExpect(jsonPath("$.msg", is("企业名称已存在")));
         call(UD + "dealerJudgeRegister.json", "userPhone", dealerPhone).andExpect(jsonPath("$.msg", is("手机号已注册")));
         call(UD + "saveUserDealerByQuality.json", "userinfoJosn", dealer("D1" + member, dealerPhone), "code", "6543").andExpect(jsonPath("$.msg", is("企业名称已存在")));
+        succeeds(UD + "saveUserDealerToAllot.json", "userinfoJosn", "{\"userinfoCompname\":\"D0" + member + "\",\"userinfoConPhone\":\"" + phone + "8\"}");
+        call(UD + "queryUserDealerPageByAllot.json", "userinfoCompname", "D0" + member).andExpect(jsonPath("$.total", is(1)));
     }
 
     @Test
@@ -314,6 +320,10 @@ class UserConTest {
     @Test
     void allocateDealerToUser() throws Exception {
         succeeds(UD + "updateUserinfoDealerToUser.json", "userinfojson", "{\"userinfoCode\":\"" + member + "\",\"userinfoParentCode\":\"" + member + "\",\"userinfoOcode\":\"SALES1\"}");
+        gateway("um.user.saveUserinfoapply", "umUserinfoapplyDomain", "{\"userinfoCode\":\"DL" + member + "\",\"userinfoParentCode\":\"P0\",\"tenantCode\":\"" + TENANT + "\"}");
+        succeeds(UD + "updateUserinfoByDealerToUser.json", "userinfoapplyjson", "{\"userinfoCode\":\"DL" + member + "\",\"userinfoParentCode\":\"" + member + "\"}");
+        call(UD + "queryUserinfoapply.json", "userinfoCode", "DL" + member).andExpect(jsonPath("$.total", is(1)))
+                .andExpect(jsonPath("$.list[0].userinfoParentCode", is(member)));
     }
 
     @Test
