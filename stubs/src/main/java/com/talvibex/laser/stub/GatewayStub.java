@@ -302,9 +302,17 @@ public class GatewayStub {
         return children;
     }
 
-    /** Takes the records out of every table that holds them; whether there were any. */
+    /** Takes the records out of every table that holds them, and out of the lists of their parents; whether there were any. */
     private boolean remove(List<ObjectNode> doomed) {
         tables.values().forEach(kept -> kept.removeIf(r -> doomed.stream().anyMatch(d -> d == r)));
+        tables.values().forEach(kept -> kept.forEach(r -> r.forEach(list -> {
+            for (int i = list.size() - 1; list.isArray() && i >= 0; i--) {
+                int at = i;
+                if (doomed.stream().anyMatch(d -> d == list.get(at))) {
+                    ((ArrayNode) list).remove(at);
+                }
+            }
+        })));
         return !doomed.isEmpty();
     }
 
@@ -382,10 +390,12 @@ public class GatewayStub {
                     }
                 });
                 if (!elements.isEmpty()) {
-                    if (!field.contains("Domain")) {
-                        listed.addAll(elements);
-                    }
                     save(sys + "." + child, child, elements);
+                    if (!field.contains("Domain")) {
+                        // their id and code under the name of the table that may hold them too (promotionRangelistId)
+                        listed.addAll(elements);
+                        elements.forEach(e -> e.put(child + "listId", e.get(child + "Id").asInt()).put(child + "listCode", e.get(child + "Code").asText()));
+                    }
                 }
             }
         });
