@@ -25,7 +25,6 @@ import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.is;
 import static org.hamcrest.Matchers.not;
 import static org.hamcrest.Matchers.notNullValue;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -318,19 +317,16 @@ class PromotionConTest {
         call(PP + "updatePromotionStateStop.json", "promotionId", promotionId).andExpect(jsonPath("$.success", is(false)));
     }
 
-    /** the range rows of a promotion are changed each by its own id */
+    /** the range rows of a promotion, read back with it, are changed each by its own id */
     @Test
     void rangeRowsChanged() throws Exception {
-        String code = saveAndRead(PP + "savePromotionSeckill.json", null, "PLAT-PM");
-        String rows = "{\"promotionCode\":\"" + code + "\",\"skuCode\":\"S-" + name + "\",\"discountAmount\":10,\"tenantCode\":\"" + TENANT + "\"}";
-        gateway("pm.promotionRangelist.savePromotionRangelist", "pmPromotionRangelistDomain", rows);
-        gateway("pm.promotionRangelist.savePromotionRangelist", "pmPromotionRangelistDomain", rows.replace("S-", "T-"));
-        String query = "{\"promotionCode\":\"" + code + "\"}";
-        List<Integer> ids = JsonPath.read(gateway("pm.promotionRangelist.queryPromotionRangelistPage", "map", query), "$.list[*].promotionRangelistId");
-        call(PP + "updateDelPromotionRangelist.json", "paramStr", "[{\"promotionRangelistId\":" + ids.get(0) + ",\"discountAmount\":0},{\"promotionRangelistId\":"
-                + ids.get(1) + ",\"discountAmount\":0}]").andExpect(jsonPath("$.success", is(true)));
-        List<Integer> amounts = JsonPath.read(gateway("pm.promotionRangelist.queryPromotionRangelistPage", "map", query), "$.list[*].discountAmount");
-        assertEquals(List.of(0, 0), amounts);
+        String code = saveAndRead(PP + "savePromotionSeckill.json", promotion(1, ",\"pmPromotionRangeList\":[{\"skuCode\":\"S-" + name + "\"},{\"skuCode\":\"T-"
+                + name + "\"}]"), null, "PLAT-PM");
+        List<Integer> ids = JsonPath.read(call(PP + "getPromotionByCode.json", "promotionCode", code).andReturn().getResponse().getContentAsString(),
+                "$.pmPromotionRangeList[*].promotionRangelistId");
+        call(PP + "updateDelPromotionRangelist.json", "paramStr", "[{\"promotionRangelistId\":" + ids.get(0) + ",\"couponOnceNums\":7},{\"promotionRangelistId\":"
+                + ids.get(1) + ",\"couponOnceNums\":7}]").andExpect(jsonPath("$.success", is(true)));
+        call(PP + "getPromotionByCode.json", "promotionCode", code).andExpect(jsonPath("$.pmPromotionRangeList[*].couponOnceNums", contains(7, 7)));
     }
 
     @Test

@@ -295,7 +295,10 @@ class ResourceGoodsConTest {
                 + "\",\"skuNo\":\"BN" + code + "\",\"goodsNo\":\"BD" + code + "\",\"goodsType\":\"00\",\"goodsSupplynum\":10,\"rsGoodsFileDomainList\":[{\"goodsFileUrl\":\"/a.png\"}]}]}");
         call("queryResourceGoodsByClassTreeCode.json", "classtreeCode", "CT" + code).andExpect(jsonPath("$.dataObj[0].rsGoodsFileDomainList[0].goodsFileUrl", is("/main.png")));
         call("getResourceGoodsInfoBySkuCode.json", "skuCode", "BS" + code).andExpect(jsonPath("$.rsSkuDomainList[0].skuNo", is("BN" + code)));
-        call("getResourceGoodsInfoBySkuNo.json", "skuNo", "BN" + code).andExpect(jsonPath("$.rsSkuDomainList[0].skuCode", is("BS" + code)));
+        String info = call("getResourceGoodsInfoBySkuNo.json", "skuNo", "BN" + code).andExpect(jsonPath("$.rsSkuDomainList[0].skuCode", is("BS" + code)))
+                .andReturn().getResponse().getContentAsString();
+        succeeds("deleteSkuBySkuId.json", "skuId", String.valueOf((Integer) JsonPath.read(info, "$.rsSkuDomainList[0].skuId")));
+        call("getResourceGoods.json", "goodsId", String.valueOf((Integer) JsonPath.read(info, "$.goodsId"))).andExpect(jsonPath("$.rsSkuDomainList.length()", is(0)));
     }
 
     @Test
