@@ -303,7 +303,7 @@ public class GatewayStub {
     }
 
     /** Takes the records out of every table that holds them, and out of the lists of their parents; whether there were any. */
-    private boolean remove(List<ObjectNode> doomed) {
+    private boolean remove(List<? extends JsonNode> doomed) {
         tables.values().forEach(kept -> kept.removeIf(r -> doomed.stream().anyMatch(d -> d == r)));
         tables.values().forEach(kept -> kept.forEach(r -> r.forEach(list -> {
             for (int i = list.size() - 1; list.isArray() && i >= 0; i--) {
@@ -715,7 +715,7 @@ public class GatewayStub {
             if (null != child(sys, name) && object.get(name).isArray() && record.path(name).isArray()) {
                 List<JsonNode> children = new ArrayList<>();
                 record.get(name).forEach(children::add);
-                tables.values().forEach(kept -> kept.removeIf(c -> children.stream().anyMatch(d -> d == c)));
+                remove(children);
             }
         });
     }
