@@ -524,11 +524,16 @@ public class GatewayStub {
             String[] words = part.trim().split("\\s+");
             String field = lowerFirst(Arrays.stream(words[0].toLowerCase().split("_"))
                     .map(w -> w.isEmpty() ? w : Character.toUpperCase(w.charAt(0)) + w.substring(1)).collect(Collectors.joining()));
-            Comparator<ObjectNode> one = Comparator.comparing((ObjectNode r) -> r.path(field),
-                    (x, y) -> x.isNumber() && y.isNumber() ? Double.compare(x.asDouble(), y.asDouble()) : x.asText("").compareTo(y.asText("")));
+            Comparator<ObjectNode> one = byField(field);
             order = order.thenComparing(words.length > 1 && words[1].equalsIgnoreCase("desc") ? one.reversed() : one);
         }
         return order;
+    }
+
+    /** Records in the order of a field's values, numbers compared as numbers. */
+    private static Comparator<ObjectNode> byField(String field) {
+        return Comparator.comparing((ObjectNode r) -> r.path(field),
+                (x, y) -> x.isNumber() && y.isNumber() ? Double.compare(x.asDouble(), y.asDouble()) : x.asText("").compareTo(y.asText("")));
     }
 
     /**
@@ -877,8 +882,7 @@ public class GatewayStub {
                 || domain.hasNonNull("maxPrice") && r.path("pricesetNprice").asDouble() > domain.get("maxPrice").asDouble());
         String sortField = domain.path("sortDomain").path("sortField").asText("").replaceFirst("\\.keyword$", "");
         if (!sortField.isEmpty()) {
-            Comparator<ObjectNode> sort = Comparator.comparing((ObjectNode r) -> r.path(sortField),
-                    (x, y) -> x.isNumber() && y.isNumber() ? Double.compare(x.asDouble(), y.asDouble()) : x.asText("").compareTo(y.asText("")));
+            Comparator<ObjectNode> sort = byField(sortField);
             found.sort("desc".equalsIgnoreCase(domain.path("sortDomain").path("order").asText()) ? sort.reversed() : sort);
         }
         Map<String, Object> result = new HashMap<>();
