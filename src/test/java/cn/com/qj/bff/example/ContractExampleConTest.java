@@ -172,5 +172,11 @@ class ContractExampleConTest {
                 .param("oauthEnvCode", "app")).andExpect(jsonPath("$.orderAmount", is(62.5)));
         mockMvc.perform(post(EXAMPLE + "createOrder.json").session(session).param("orderDomainStr", ""))
                 .andExpect(jsonPath("$.success", is(false)));
+        // a direct buy of the goods as the page lists them: the promotion engine changes none of them
+        String sku = JsonPath.read(mockMvc.perform(post("/stub/gateway").param("apiCode", "rs.sku.getSku").param("skuId", skuId)).andReturn().getResponse().getContentAsString(), "$.skuCode");
+        created = mockMvc.perform(post(EXAMPLE + "createOrder.json").session(session).param("orderDomainStr", "[{\"packageList\":[{\"contractGoodsList\":[{\"skuCode\":\""
+                + sku + "\",\"goodsCamount\":2,\"pricesetNprice\":12.5,\"tenantCode\":\"00000000\"}]}]}]")).andReturn().getResponse().getContentAsString();
+        mockMvc.perform(post(EXAMPLE + "getContractByCode.json").param("contractBillcode", (String) JsonPath.read(created, "$.dataObj.contractBillcode")))
+                .andExpect(jsonPath("$.dataBmoney", is(25.0)));
     }
 }

@@ -33,7 +33,6 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
@@ -151,6 +150,11 @@ public class GatewayStub {
                     && r.path("promotionCode").equals(coupon.path("promotionCode"))).forEach(r -> coupon.set("pbCode", r.get("pbCode"))));
             return save(table, "userCoupon", objects);
         }
+        if (apiCode.matches("pm\\.(PmPromotion\\.checkPricePm|pmPromotionEngine\\.checkPm)")) {
+            // the promotion engine, not rebuilt: no promotion changes the goods, which it answers as given
+            ObjectNode info = mapper.createObjectNode().put("flag", method.equals("checkPm") ? "true" : "success");
+            return answer(info.set("pmContractGoodsDomainList", parse(form.get("pmContractGoodsDomainList"))));
+        }
         if (apiCode.equals("rs.resourceGoods.saveGoods") && !objects.isEmpty()) {
             // an imported row: the platform keeps it as goods and answers the import's result
             save(table, "resourceGoods", objects);
@@ -260,15 +264,15 @@ public class GatewayStub {
         if (method.startsWith("update")) {
             objects.addAll(elements);
             if (objects.isEmpty() && records.stream().noneMatch(r -> wanted.equalsIgnoreCase(entities.get(r)))) {
-                // update<Field> with one value that the records lack: the records that its keys pick take it, and as <field> where no record
-                // holds a field of its name (updateUserPwsswd with newPassword; updateGiftPrice with pricesetNprice)
+                // update<Field> with one value that the records lack: the records that its keys pick take it, as <field> where no record
+                // holds a field of its name (updateUserPwsswd with newPassword), else under its name (updateGiftPrice with pricesetNprice)
                 List<ObjectNode> picked = records.stream().filter(r -> own(r, plain)).collect(Collectors.toList());
                 Map<String, String> values = new HashMap<>(plain);
                 values.keySet().removeIf(k -> k.matches(".*([cC]ode|[iI]d)$"));
                 String name = values.size() == 1 ? values.keySet().iterator().next() : null;
                 if (null != name && !picked.isEmpty() && picked.stream().noneMatch(r -> r.has(name))) {
                     boolean unknown = records.stream().noneMatch(r -> holds(r, name));
-                    picked.forEach(r -> r.put(unknown ? wanted : name, values.get(name)).put(name, values.get(name)));
+                    picked.forEach(r -> r.put(unknown ? wanted : name, values.get(name)));
                     return answer(null);
                 }
             }
@@ -325,7 +329,9 @@ public class GatewayStub {
         for (ObjectNode record : objects) {
             int id = lastIds.merge(table.substring(0, table.indexOf('.')), 1, Integer::sum);
             record.put(entity + "Id", id);
-            String code = Stream.of(entity, entity.toLowerCase()).map(n -> record.path(n + "Code").asText("").trim()).filter(c -> !c.isEmpty())
+            // a given code of the entity's own is its code, and for one named after its system's subject that of its last word (goodsCode)
+            String code = names(table, entity).stream().filter(n -> subject(table, entity) || n.equalsIgnoreCase(entity))
+                    .map(n -> record.path(n + "Code").asText("").trim()).filter(c -> !c.isEmpty())
                     .findFirst().orElse(record.path(entity + "Billcode").asText("").isEmpty() ? new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%08d", id)
                             : record.get(entity + "Billcode").asText());
             for (String name : names(table, entity)) {
@@ -353,7 +359,8 @@ public class GatewayStub {
 
     /**
      * The names that the platform's beans give an entity's own id and code: the entity's, its lower-case form, and its last word
-     * for the entity that names the table (userCoupon: userCouponId, usercouponId; rs.resourceGoods: goodsId).
+     * for the entity that names the table (userCoupon: userCouponId, usercouponId; rs.resourceGoods: goodsId), and for one named
+     * after its system's subject, that word after the initials of the bean's other words too (pm.promotionDis: ppdisCode).
      */
     private static Set<String> names(String table, String entity) {
         Set<String> names = new LinkedHashSet<>();
@@ -362,13 +369,21 @@ public class GatewayStub {
         Matcher last = Pattern.compile("[A-Z][a-z0-9]*$").matcher(entity);
         if (table.endsWith("." + entity) && last.find()) {
             names.add(lowerFirst(last.group()));
+            if (subject(table, entity)) {
+                names.add(table.charAt(0) + (entity.charAt(0) + entity.substring(1, last.start()).replaceAll("[^A-Z]", "")).toLowerCase() + lowerFirst(last.group()));
+            }
         }
         return names;
     }
 
+    /** Whether the entity is named after its system's subject, its first letter the system's (rs.resourceGoods; not pte.feeGoods). */
+    private static boolean subject(String table, String entity) {
+        return Character.toLowerCase(entity.charAt(0)) == table.charAt(0);
+    }
+
     /**
      * The objects of a list field named {@code <sys><Entity>DomainList} or {@code <sys><Entity>List} are kept too, each once, as
-     * records of {@code <sys>.<entity>} that hold the codes of the record they came with; they stay the entries of its list, so
+     * records of {@code <sys>.<entity>} that take the codes of the record they came with, in place of their own; they stay the entries of its list, so
      * that their ids reach it and a change of them shows there.
      */
     private void saveNested(String table, String entity, ObjectNode record) {
@@ -381,7 +396,7 @@ public class GatewayStub {
                 record.get(field).forEach(element -> {
                     if (element instanceof ObjectNode && !child.equals(entity) && !entities.containsKey(element)) {
                         record.fields().forEachRemaining(code -> {
-                            if (code.getKey().endsWith("Code") && code.getValue().isValueNode() && !element.hasNonNull(code.getKey())) {
+                            if (code.getKey().endsWith("Code") && code.getValue().isValueNode() && !code.getValue().isNull()) {
                                 ((ObjectNode) element).set(code.getKey(), code.getValue());
                             }
                         });
@@ -554,18 +569,18 @@ public class GatewayStub {
     }
 
     /**
-     * The entity that the method names: the name less its verb, a List that ends it, a By... tail and a
-     * Page/One/State/Batch/Str/ReDomain/Domain/Model/New tail (queryUserrightsListPage: userrightsList).
+     * The entity that the method names: the name less its verb, a List that ends it, a By... or Page... tail and a
+     * Page/One/State/Batch/Str/ReDomain/Domain/Model/New tail (queryUserrightsListPage: userrightsList; queryPromotionPageToDataStates: promotion).
      */
     private static String wanted(String method) {
         return lowerFirst(method.replaceFirst("^(get|query|update|delete|check|count|execute)", "").replaceFirst("List$", "")
-                .replaceFirst("By[A-Z].*$", "").replaceFirst("(Page|One|State|Batch|Str|ReDomain|Domain|Model|New)+$", ""));
+                .replaceFirst("(By|Page)[A-Z].*$", "").replaceFirst("(Page|One|State|Batch|Str|ReDomain|Domain|Model|New)+$", ""));
     }
 
     /**
-     * The records saved as the entity that the method names. When the table has none: for a get or a query By... those of an
-     * entity whose name the method's goes on from with a new word (getContractTimeByCode, queryPromotionPmBySku; not
-     * userinfoblak, another entity; not queryShoppingGoodsPage)
+     * The records saved as the entity that the method names. When the table has none: for a get, a query By... or one that is no
+     * page those of an entity whose name the method's goes on from with a new word (getContractTimeByCode, queryPromotionPmBySku,
+     * queryUserinfoProvinceBigData; not userinfoblak, another entity; not queryShoppingGoodsPage)
      * and that hold every criterion, for an update or delete those whose own id or code the call gives (updateGoodsShow with
      * evaluateGoodsId), and for a query those of the table's unrelated entities when every criterion it gives is one of their
      * fields (queryRsCount: the goods).
@@ -582,7 +597,7 @@ public class GatewayStub {
             String entity = singular(name);
             if (entity.equals(w)) {
                 same.add(record);
-            } else if ((!method.startsWith("query") || method.contains("By")) && wanted.length() > name.length() && wanted.toLowerCase().startsWith(name.toLowerCase())
+            } else if ((!method.startsWith("query") || method.contains("By") || !method.contains("Page")) && wanted.length() > name.length() && wanted.toLowerCase().startsWith(name.toLowerCase())
                     && Character.isUpperCase(wanted.charAt(name.length())) && !wanted.substring(name.length()).startsWith("List") && picking.keySet().stream().allMatch(k -> holds(record, field(k)))) {
                 others.add(record);
             } else if (method.startsWith("query") && !entity.startsWith(w) && !w.startsWith(entity)
@@ -699,6 +714,9 @@ public class GatewayStub {
                 return failure("no " + entity + " with that id or code");
             }
             for (ObjectNode record : picked) {
+                // the children answered as <sys><Entity>List too are those that the update gives anew
+                List<String> answered = fieldNames(object).stream().filter(n -> n.endsWith("DomainList") && record.has(n)
+                        && record.get(n) == record.get(n.replaceFirst("DomainList$", "List"))).collect(Collectors.toList());
                 removeNested(table, record, object);
                 // the fields named for another entity that the object changes too are not this record's (a user's userCode on its member)
                 Set<String> others = picked.stream().map(entities::get).filter(e -> !e.equals(entities.get(record))).collect(Collectors.toSet());
@@ -707,6 +725,7 @@ public class GatewayStub {
                         record.set(field.getKey(), field.getValue());
                     }
                 });
+                answered.forEach(n -> record.set(n.replaceFirst("DomainList$", "List"), record.get(n)));
                 saveNested(table, entities.get(record), record);
             }
         }
@@ -776,17 +795,15 @@ public class GatewayStub {
         return field.startsWith("nto") && field.length() > 3 ? lowerFirst(field.substring(3)) : field;
     }
 
-    /** Whether the record, or an entry of one of its lists, holds the field. */
-    private static boolean holds(ObjectNode record, String field) {
+    /** Whether the record, or an entry of one of its own child lists, holds the field. */
+    private boolean holds(ObjectNode record, String field) {
         if (record.has(field)) {
             return true;
         }
-        for (JsonNode value : record) {
-            if (value.isArray()) {
-                for (JsonNode element : value) {
-                    if (element.has(field)) {
-                        return true;
-                    }
+        for (JsonNode value : ownLists(record)) {
+            for (JsonNode element : value) {
+                if (element.has(field)) {
+                    return true;
                 }
             }
         }
@@ -799,7 +816,7 @@ public class GatewayStub {
      * userinfoCode); a criterion named after the entity counts although no record of its table holds it (ptradeOldseqno for
      * ptrade; not shoppingGoodsId, which shoppingGoods hold); {@code fuzzy} true is kept with a name criterion.
      */
-    private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria, String entity, List<ObjectNode> table) {
+    private Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria, String entity, List<ObjectNode> table) {
         Map<String, String> fields = new HashMap<>();
         criteria.forEach((key, value) -> {
             String name = key.endsWith("s") && !heldBy(records, key) && heldBy(records, key.replaceFirst("s$", "")) ? key.replaceFirst("s$", "") : key;
@@ -815,10 +832,11 @@ public class GatewayStub {
 
     /**
      * A value with commas matches any of its parts; {@code nto<Field>} and {@code <field>Not} match records whose value is none
-     * of them. A field that the record lacks is looked for in the entries of its lists (a promotion's range rows).
+     * of them. A field that the record lacks is looked for in the entries of its own child lists (a promotion's range rows), and
+     * one that neither holds matches a criterion of 0.
      * {@code <field>Qstart}/{@code <field>Qend} match a date at or after/before the value; with fuzzy, a name that contains a part.
      */
-    private static boolean matches(ObjectNode record, Map<String, String> criteria) {
+    private boolean matches(ObjectNode record, Map<String, String> criteria) {
         for (Map.Entry<String, String> criterion : criteria.entrySet()) {
             if (FLAGS.contains(criterion.getKey())) {
                 continue;
@@ -826,8 +844,9 @@ public class GatewayStub {
             String field = field(criterion.getKey());
             boolean not = !field.equals(criterion.getKey().replaceFirst("(Str|Qstart|Qend)$", ""));
             List<String> parts = Arrays.asList(criterion.getValue().split(","));
+            // a field that neither the record nor its lists hold is the platform's default 0 (promotionOrgin)
             boolean found = record.has(field) ? fits(criterion.getKey(), record.get(field).asText(), parts, criteria.containsKey("fuzzy"))
-                    : inLists(record, field, parts);
+                    : holds(record, field) ? inLists(record, field, parts) : parts.contains("0");
             if (found == not) {
                 return false;
             }
@@ -836,21 +855,36 @@ public class GatewayStub {
     }
 
     /** Whether the keys pick the record by its own fields (not by the entries of its lists), for a change. */
-    private static boolean picks(ObjectNode record, Map<String, String> keys) {
+    private boolean picks(ObjectNode record, Map<String, String> keys) {
         return keys.keySet().stream().allMatch(k -> record.has(field(k))) && matches(record, keys);
     }
 
-    private static boolean inLists(ObjectNode record, String field, List<String> parts) {
-        for (JsonNode value : record) {
-            if (value.isArray()) {
-                for (JsonNode element : value) {
-                    if (element.has(field) && parts.contains(element.get(field).asText())) {
-                        return true;
-                    }
+    private boolean inLists(ObjectNode record, String field, List<String> parts) {
+        for (JsonNode value : ownLists(record)) {
+            for (JsonNode element : value) {
+                if (element.has(field) && parts.contains(element.get(field).asText())) {
+                    return true;
                 }
             }
         }
         return false;
+    }
+
+    /**
+     * The record's own child lists, named after its entity with a new word, with or without its system
+     * (pmPromotionRangeList on a promotion; not umUserinfoapplyDomainList on a user); every list of a record of no entity.
+     */
+    private List<JsonNode> ownLists(ObjectNode record) {
+        String entity = entities.get(record);
+        String sys = null == entity ? "" : tablesOf.get(record).substring(0, tablesOf.get(record).indexOf('.'));
+        List<JsonNode> lists = new ArrayList<>();
+        record.fields().forEachRemaining(field -> {
+            if (field.getValue().isArray() && (null == entity || lowerFirst(field.getKey().replaceFirst("^" + Pattern.quote(sys) + "(?=[A-Z])", ""))
+                    .matches(Pattern.quote(entity) + "[A-Z]\\w*List"))) {
+                lists.add(field.getValue());
+            }
+        });
+        return lists;
     }
 
     /** The records saved as the entity, in any table. */
@@ -893,11 +927,11 @@ public class GatewayStub {
         return result;
     }
 
-    private static Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria) {
+    private Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria) {
         return fieldsOnly(records, criteria, null, records);
     }
 
-    private static boolean heldBy(List<ObjectNode> records, String criterion) {
+    private boolean heldBy(List<ObjectNode> records, String criterion) {
         return records.stream().anyMatch(r -> holds(r, field(criterion)));
     }
 

@@ -37,10 +37,10 @@ class ConttitleBusConTest {
         return session;
     }
 
-    /** a floor of the menu with the two goods items g1 and g2 (of the skus S1 and S2) */
+    /** a floor of the menu with the two goods items g1 and g2 (of the skus S1 and S2), g1 with a blank floor code as the page sends it */
     private void floor(MockHttpSession session, String menu, String name) throws Exception {
         mockMvc.perform(post(CMS + "saveConttitleAndContlist.json").session(session).param("paramStr", "{\"tginfoMenuCode\":\"" + menu
-                + "\",\"conttitleName\":\"" + name + "\",\"cmsContlistDomainList\":[{\"contlistName\":\"g1\",\"conttitleType\":\"goods\",\"contlistPicurl3\":\"S1\"},"
+                + "\",\"conttitleName\":\"" + name + "\",\"cmsContlistDomainList\":[{\"contlistName\":\"g1\",\"conttitleType\":\"goods\",\"conttitleCode\":\"\",\"contlistPicurl3\":\"S1\"},"
                 + "{\"contlistName\":\"g2\",\"conttitleType\":\"goods\",\"contlistPicurl3\":\"S2\"}]}")).andExpect(jsonPath("$.success", is(true)));
     }
 

@@ -17,6 +17,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.everyItem;
 import static org.hamcrest.Matchers.is;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -109,6 +110,10 @@ class RefundConTest {
         String found = mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", refundCode))
                 .andReturn().getResponse().getContentAsString();
         String refundId = String.valueOf((Integer) JsonPath.read(found, "$.refundId"));
+        mockMvc.perform(post(REFUND + "updateRefund.json").session(buyer).param("refundId", refundId).param("ocRefundGoodsDomainList[0].contractGoodsCode", "CG1")
+                .param("ocRefundGoodsDomainList[0].refundGoodsNum", "2")).andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", refundCode))
+                .andExpect(jsonPath("$.ocRefundGoodsList[*].refundGoodsNum", contains(2)));
         mockMvc.perform(post(REFUND + "updateRefundState.json").param("refundId", refundId).param("dataState", "3").param("oldDataState", "0"))
                 .andExpect(jsonPath("$.success", is(true)));
         mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", refundCode)).andExpect(jsonPath("$.dataState", is(3)));

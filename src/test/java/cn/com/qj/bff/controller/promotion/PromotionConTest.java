@@ -91,7 +91,7 @@ class PromotionConTest {
     }
 
     private String promotion(int frequency, String more) {
-        return "{\"promotionName\":\"" + name + "\",\"promotionFrequency\":" + frequency + ",\"promotionOrgin\":0" + more
+        return "{\"promotionName\":\"" + name + "\",\"promotionFrequency\":" + frequency + more
                 + ",\"pmPromotionDiscountList\":[{\"discType\":1,\"discAmount\":10}],\"pmPromotionConditionList\":[{\"condAmount\":100}]}";
     }
 
@@ -195,6 +195,12 @@ class PromotionConTest {
                 + "\",\"promotionOrgin\":1,\"memberCode\":\"SHOP\",\"tenantCode\":\"" + TENANT + "\"}"), "$");
         call(PM + "queryPromotionAllPage.json", "promotionName", name).andExpect(jsonPath("$.list[*].promotionCode", contains(own)));
         call(PM + "queryPromotionPageByOrginAll.json", "promotionName", name).andExpect(jsonPath("$.list[*].promotionCode", contains(pushed)));
+        // the coupons (promotionInType 1) started are listed apart
+        String coupon = saveAndRead(PM + "savePromotion.json", promotion(1, ",\"promotionInType\":1"), null, null);
+        for (String code : new String[] { own, coupon }) {
+            call(PP + "updatePromotionState.json", "promotionId", promotionId(code), "dataState", "1", "oldDataState", "0");
+        }
+        call(PM + "queryCouponList.json", "promotionName", name).andExpect(jsonPath("$.list[*].promotionCode", contains(coupon)));
     }
 
     /** assemble parents (type 0) and their children (type 1, naming the parent) are listed apart */
@@ -296,7 +302,17 @@ class PromotionConTest {
         call(PM + "updatePromotionDisState.json", "promotionCode", other, "pmTargetListStr", target.replace(code, other))
                 .andExpect(jsonPath("$.msg", is("参与渠道为空")));
         String channel = saveAndRead(PM + "savePromotionYunying.json", null, null);
+        String second = saveAndRead(PM + "savePromotionYunying.json", null, null);
         call(PM + "updatePromotionDisState.json", "promotionCode", channel, "pmTargetListStr", target.replace(code, channel)).andExpect(jsonPath("$.success", is(true)));
+        // the platform's channel rows: only those of the promotion updated are taken up
+        for (String[] promotionState : new String[][] { { channel, "1" }, { second, "0" } }) {
+            call("/stub/gateway", "apiCode", "pm.promotionDis.queryPromotionDisPage", "map", "{\"promotionCode\":\"" + promotionState[0] + "\"}")
+                    .andExpect(jsonPath("$.list[*].dataState", contains(Integer.valueOf(promotionState[1]))));
+        }
+        // a promotion pushed through the seller's channel is listed for it
+        String pushed = JsonPath.read(gateway("pm.PmPromotion.savePromotion", "pmPromotionDomain", "{\"promotionName\":\"" + name + "\",\"pbCode\":\"0002\","
+                + "\"promotionOrgin\":1,\"memberCode\":\"SHOP-" + name + "\",\"channelCode\":\"CH-" + name + "\",\"dataState\":1" + tenant), "$");
+        call(PM + "queryPromotionPageFullReductionToStr.json").andExpect(jsonPath("$.list[*].promotionCode", contains(pushed)));
     }
 
     /** the cache entries that the platform reads: a value is kept under a new key and read back by it */

@@ -112,6 +112,9 @@ class ResourceGoodsConTest {
         String goodsCode = JsonPath.read(call("saveResourceGoods.json", "paramStr", newGoods("NEW" + code)).andReturn().getResponse().getContentAsString(), "$.dataObj");
         call("queryResourceGoodsPage.json", "goodsNo", "NEW" + code).andExpect(jsonPath("$.list[0].goodsCode", is(goodsCode)));
         call("saveResourceGoods.json").andExpect(jsonPath("$.success", is(false)));
+        // goods saved with a code of their own are answered by it
+        call("saveResourceGoods.json", "paramStr", newGoods("OWN" + code).replaceFirst("^\\{", "{\"goodsCode\":\"MY" + code + "\","))
+                .andExpect(jsonPath("$.dataObj", is("MY" + code)));
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.endsWith;
+import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.is;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -178,6 +179,9 @@ class UserConTest {
                 .param("userName", "n" + member).param("tenantCode", TENANT));
         succeeds(US + "updateUserpsw.json", "oldPassword", "old", "newPassword", "new");
         call(US + "updateUserpsw.json", "oldPassword", "old", "newPassword", "other").andExpect(jsonPath("$.success", is(false)));
+        succeeds(US + "updateUserpsw.json", "oldPassword", "new", "newPassword", "newer");
+        succeeds(US + "updateUserpsw.json", "oldPassword", "newer", "newPassword", "newest");
+        call(US + "updateUserpsw.json", "oldPassword", "newer", "newPassword", "other").andExpect(jsonPath("$.success", is(false)));
     }
 
     @Test
@@ -271,13 +275,14 @@ class UserConTest {
         call(US + "queryUserinfoForAt.json", "userinfoCodeStr", "[\"MC2" + member + "\"]").andExpect(jsonPath("$.list[*].userinfoCode", contains("MC2" + member)));
     }
 
-    /** the member statistics are the platform's: a row it answers is handed on with its fields */
+    /** the member statistics hand on the members' province and level */
     @Test
     void memberStatistics() throws Exception {
-        gateway("um.user.saveUserinfoProvinceBigData", "row", "{\"provinceCode\":\"" + member + "\",\"provinceName\":\"Zhejiang\",\"tenantCode\":\"" + TENANT + "\"}");
-        call(US + "queryUserinfoProvinceBigData.json", "provinceCode", member).andExpect(jsonPath("$[0].provinceName", is("Zhejiang")));
-        call(US + "getUserinfoSaveNewBigData.json").andExpect(jsonPath("$").isArray());
-        call(US + "queryUserinfoLevelBigData.json").andExpect(jsonPath("$").isArray());
+        gateway("um.user.saveUserinfo", "umUserinfoDomainBean", "{\"userinfoCode\":\"P" + member + "\",\"provinceCode\":\"" + member
+                + "\",\"provinceName\":\"Zhejiang\",\"userinfoLevel\":3,\"tenantCode\":\"" + TENANT + "\"}");
+        call(US + "queryUserinfoProvinceBigData.json", "provinceCode", member).andExpect(jsonPath("$[*].provinceName", contains("Zhejiang")));
+        call(US + "getUserinfoSaveNewBigData.json", "provinceCode", member).andExpect(jsonPath("$[*].provinceCode", contains(member)));
+        call(US + "queryUserinfoLevelBigData.json", "provinceCode", member).andExpect(jsonPath("$[*].userinfoLevel", contains(3)));
     }
 
     @Test
@@ -295,8 +300,9 @@ class UserConTest {
         call(UD + "queryUserinfoapply.json", "userinfoParentCode", member, "qualityCode", "dealer")
                 .andExpect(jsonPath("$.list[*].qualityCode", contains("dealer", "dealer")));
         application("lic", "L" + member);
+        call(US + "queryUserservicePageByPcode.json", "userinfoCode", member).andExpect(jsonPath("$.list[*].userCode", hasItem("U-" + member)));
         call(UD + "queryUserInfoByCodeStr.json", "userinfoCode", member, "userinfoapplyCode", "AP" + member)
-                .andExpect(jsonPath("$.umUserinfoapplyDomain.umUserinfoapplyQuaList[*].userinfoapplyQuaVaule", contains("L" + member)));
+                .andExpect(jsonPath("$.umUserReDomainBean.userCode", is("U-" + member))).andExpect(jsonPath("$.umUserinfoapplyDomain.umUserinfoapplyQuaList[*].userinfoapplyQuaVaule", contains("L" + member)));
         succeeds(UD + "saveUserDealerToAllot.json", "userinfoJosn", "{\"userinfoCompname\":\"D0" + member + "\",\"userinfoConPhone\":\"" + phone + "8\"}");
         call(UD + "queryUserDealerPageByAllot.json", "userinfoCompname", "D0" + member).andExpect(jsonPath("$.total", is(1)));
     }
