@@ -321,6 +321,11 @@ public class GatewayStub {
     }
 
     private ResponseEntity<String> save(String table, String entity, List<ObjectNode> objects) {
+        return save(table, entity, objects, false);
+    }
+
+    /** Saves the objects; a child row's last-word code names another entity (a promotion range's rangeCode, its SKU). */
+    private ResponseEntity<String> save(String table, String entity, List<ObjectNode> objects, boolean child) {
         if (objects.isEmpty()) {
             return failure("nothing to save");
         }
@@ -330,7 +335,7 @@ public class GatewayStub {
             int id = lastIds.merge(table.substring(0, table.indexOf('.')), 1, Integer::sum);
             record.put(entity + "Id", id);
             // a given code of the entity's own is its code, and for one named after its system's subject that of its last word (goodsCode)
-            String code = names(table, entity).stream().filter(n -> subject(table, entity) || n.equalsIgnoreCase(entity))
+            String code = names(table, entity).stream().filter(n -> !child && subject(table, entity) || n.equalsIgnoreCase(entity))
                     .map(n -> record.path(n + "Code").asText("").trim()).filter(c -> !c.isEmpty())
                     .findFirst().orElse(record.path(entity + "Billcode").asText("").isEmpty() ? new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%08d", id)
                             : record.get(entity + "Billcode").asText());
@@ -405,7 +410,7 @@ public class GatewayStub {
                     }
                 });
                 if (!elements.isEmpty()) {
-                    save(sys + "." + child, child, elements);
+                    save(sys + "." + child, child, elements, true);
                     if (!field.contains("Domain")) {
                         // their id and code under the name of the table that may hold them too (promotionRangelistId)
                         listed.addAll(elements);
