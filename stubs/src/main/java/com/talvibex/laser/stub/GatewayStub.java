@@ -802,17 +802,7 @@ public class GatewayStub {
 
     /** Whether the record, or an entry of one of its own child lists, holds the field. */
     private boolean holds(ObjectNode record, String field) {
-        if (record.has(field)) {
-            return true;
-        }
-        for (JsonNode value : ownLists(record)) {
-            for (JsonNode element : value) {
-                if (element.has(field)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return record.has(field) || !inLists(record, field).isEmpty();
     }
 
     /**
@@ -850,8 +840,9 @@ public class GatewayStub {
             boolean not = !field.equals(criterion.getKey().replaceFirst("(Str|Qstart|Qend)$", ""));
             List<String> parts = Arrays.asList(criterion.getValue().split(","));
             // a field that neither the record nor its lists hold is the platform's default 0 (promotionOrgin)
+            List<String> listed = record.has(field) ? List.of() : inLists(record, field);
             boolean found = record.has(field) ? fits(criterion.getKey(), record.get(field).asText(), parts, criteria.containsKey("fuzzy"))
-                    : holds(record, field) ? inLists(record, field, parts) : parts.contains("0");
+                    : !listed.isEmpty() ? listed.stream().anyMatch(parts::contains) : parts.contains("0");
             if (found == not) {
                 return false;
             }
@@ -864,15 +855,17 @@ public class GatewayStub {
         return keys.keySet().stream().allMatch(k -> record.has(field(k))) && matches(record, keys);
     }
 
-    private boolean inLists(ObjectNode record, String field, List<String> parts) {
+    /** The values of the field in the entries of the record's own child lists. */
+    private List<String> inLists(ObjectNode record, String field) {
+        List<String> values = new ArrayList<>();
         for (JsonNode value : ownLists(record)) {
             for (JsonNode element : value) {
-                if (element.has(field) && parts.contains(element.get(field).asText())) {
-                    return true;
+                if (element.has(field)) {
+                    values.add(element.get(field).asText());
                 }
             }
         }
-        return false;
+        return values;
     }
 
     /**
