@@ -46,6 +46,9 @@ public class GatewayStub {
 
     private static final String[] SAVE_VERBS = { "save", "add", "insert", "create" };
 
+    /** The names of numbers (goodsNo, goodsShowno). */
+    private static final String NUMBER = ".*[a-z](No|no)";
+
     /** Parameters that steer a query rather than pick records. */
     private static final Set<String> FLAGS = Set.of("page", "rows", "order", "fuzzy", "orderStr");
 
@@ -154,6 +157,17 @@ public class GatewayStub {
             // the promotion engine, not rebuilt: no promotion changes the goods, which it answers as given
             ObjectNode info = mapper.createObjectNode().put("flag", method.equals("checkPm") ? "true" : "success");
             return answer(info.set("pmContractGoodsDomainList", parse(form.get("pmContractGoodsDomainList"))));
+        }
+        if (apiCode.equals("pm.PmPromotion.countPromotionByRangeCode") && !objects.isEmpty()) {
+            // the platform counts the promotions one of whose range rows has colValue5 as its rangeCode
+            objects.get(0).set("rangeCode", objects.get(0).remove("colValue5"));
+        }
+        if (apiCode.equals("rs.sku.getSkuBySpec")) {
+            // the platform's SKU of the goods whose name holds every value of the spec
+            List<String> spec = Arrays.asList(plain.getOrDefault("spc", "").split(","));
+            return answer(kept("sku").stream().filter(r -> r.path("goodsCode").asText().equals(plain.get("goodsCode"))
+                    && r.path("tenantCode").asText().equals(plain.get("tenantCode")) && spec.stream().allMatch(r.path("skuName").asText()::contains))
+                    .findFirst().orElse(null));
         }
         if (apiCode.equals("rs.resourceGoods.saveGoods") && !objects.isEmpty()) {
             // an imported row: the platform keeps it as goods and answers the import's result
@@ -264,15 +278,24 @@ public class GatewayStub {
         if (method.startsWith("update")) {
             objects.addAll(elements);
             if (objects.isEmpty() && records.stream().noneMatch(r -> wanted.equalsIgnoreCase(entities.get(r)))) {
-                // update<Field> with one value that the records lack: the records that its keys pick take it, as <field> where no record
-                // holds a field of its name (updateUserPwsswd with newPassword), else under its name (updateGiftPrice with pricesetNprice)
+                // update<Field> with one value: the records that its keys pick take it as <field> where they hold a field of that name
+                // (updateUserPwsswd with newPassword: userPwsswd), else under its name (updateGiftPrice with pricesetNprice), and as
+                // <field> too where no record holds its name; under its name also where they hold it
                 List<ObjectNode> picked = records.stream().filter(r -> own(r, plain)).collect(Collectors.toList());
                 Map<String, String> values = new HashMap<>(plain);
                 values.keySet().removeIf(k -> k.matches(".*([cC]ode|[iI]d)$"));
                 String name = values.size() == 1 ? values.keySet().iterator().next() : null;
-                if (null != name && !picked.isEmpty() && picked.stream().noneMatch(r -> r.has(name))) {
+                if (null != name && !picked.isEmpty()) {
                     boolean unknown = records.stream().noneMatch(r -> holds(r, name));
-                    picked.forEach(r -> r.put(unknown ? wanted : name, values.get(name)));
+                    for (ObjectNode record : picked) {
+                        boolean called = record.has(wanted);
+                        if (called || unknown) {
+                            record.put(wanted, values.get(name));
+                        }
+                        if (!called || record.has(name)) {
+                            record.put(name, values.get(name));
+                        }
+                    }
                     return answer(null);
                 }
             }
@@ -324,7 +347,10 @@ public class GatewayStub {
         return save(table, entity, objects, false);
     }
 
-    /** Saves the objects; a child row's last-word code names another entity (a promotion range's rangeCode, its SKU). */
+    /**
+     * Saves the objects; a child row's last-word code names another entity (a promotion range's rangeCode, its SKU). A user
+     * saved without a userinfoCode takes its userPcode, its member.
+     */
     private ResponseEntity<String> save(String table, String entity, List<ObjectNode> objects, boolean child) {
         if (objects.isEmpty()) {
             return failure("nothing to save");
@@ -332,7 +358,10 @@ public class GatewayStub {
         List<ObjectNode> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
         List<String> codes = new ArrayList<>();
         for (ObjectNode record : objects) {
-            int id = lastIds.merge(table.substring(0, table.indexOf('.')), 1, Integer::sum);
+            // a child row given again with an id that no record of its table holds keeps it
+            int given = child ? record.path(entity + "Id").asInt() : 0;
+            int id = given > 0 && records.stream().noneMatch(r -> r.path(entity + "Id").asInt() == given) ? given
+                    : lastIds.merge(table.substring(0, table.indexOf('.')), 1, Integer::sum);
             record.put(entity + "Id", id);
             // a given code of the entity's own is its code, and for one named after its system's subject that of its last word (goodsCode)
             String code = names(table, entity).stream().filter(n -> !child && subject(table, entity) || n.equalsIgnoreCase(entity))
@@ -349,6 +378,9 @@ public class GatewayStub {
             }
             if (!record.hasNonNull("dataState")) {
                 record.put("dataState", 0);
+            }
+            if ("um.user".equals(table) && "user".equals(entity) && record.path("userinfoCode").asText("").isEmpty() && record.hasNonNull("userPcode")) {
+                record.set("userinfoCode", record.get("userPcode"));
             }
             // the platform answers a record's children as <sys><Entity>List too
             fieldNames(record).stream().filter(name -> name.endsWith("DomainList") && !record.has(name.replaceFirst("DomainList$", "List")))
@@ -388,8 +420,9 @@ public class GatewayStub {
 
     /**
      * The objects of a list field named {@code <sys><Entity>DomainList} or {@code <sys><Entity>List} are kept too, each once, as
-     * records of {@code <sys>.<entity>} that take the codes of the record they came with, in place of their own; they stay the entries of its list, so
-     * that their ids reach it and a change of them shows there.
+     * records of {@code <sys>.<entity>} that take the own code of the record they came with in place of theirs (a goods' goodsCode), and its
+     * other codes and numbers (goodsNo) where they hold none; they stay the entries of its list, so that their ids reach it and a change of them
+     * shows there.
      */
     private void saveNested(String table, String entity, ObjectNode record) {
         String sys = table.substring(0, table.indexOf('.'));
@@ -401,7 +434,9 @@ public class GatewayStub {
                 record.get(field).forEach(element -> {
                     if (element instanceof ObjectNode && !child.equals(entity) && !entities.containsKey(element)) {
                         record.fields().forEachRemaining(code -> {
-                            if (code.getKey().endsWith("Code") && code.getValue().isValueNode() && !code.getValue().isNull()) {
+                            boolean own = names(table, entity).stream().anyMatch(n -> code.getKey().equals(n + "Code"));
+                            if ((own || (code.getKey().endsWith("Code") || code.getKey().matches(NUMBER)) && element.path(code.getKey()).asText("").trim().isEmpty())
+                                    && code.getValue().isValueNode() && !code.getValue().isNull()) {
                                 ((ObjectNode) element).set(code.getKey(), code.getValue());
                             }
                         });
@@ -712,7 +747,7 @@ public class GatewayStub {
             }
             if (picked.isEmpty()) {
                 if (!values.keySet().stream().anyMatch(k -> k.equalsIgnoreCase(entity + "Id") || k.equalsIgnoreCase(entity + "Code"))
-                        && !records.stream().anyMatch(r -> entity.equals(entities.get(r)) && matches(r, values))) {
+                        && !records.stream().anyMatch(r -> entity.equals(entities.get(r)) && matches(r, values, false))) {
                     save(table, entity, List.of(object));
                     continue;
                 }
@@ -800,7 +835,7 @@ public class GatewayStub {
         return field.startsWith("nto") && field.length() > 3 ? lowerFirst(field.substring(3)) : field;
     }
 
-    /** Whether the record, or an entry of one of its own child lists, holds the field. */
+    /** Whether the record, or an entry of one of its lists, holds the field. */
     private boolean holds(ObjectNode record, String field) {
         return record.has(field) || !inLists(record, field).isEmpty();
     }
@@ -809,17 +844,19 @@ public class GatewayStub {
      * The criteria that test fields of the records (of any of them, or of their lists' entries) and are not blank:
      * the others (order, fuzzy, page...) are left out. A plural that no record holds tests its singular (userinfoCodes:
      * userinfoCode); a criterion named after the entity counts although no record of its table holds it (ptradeOldseqno for
-     * ptrade; not shoppingGoodsId, which shoppingGoods hold); {@code fuzzy} true is kept with a name criterion.
+     * ptrade; not shoppingGoodsId, which shoppingGoods hold), and so does a number (goodsNo, goodsShowno); {@code fuzzy} true is
+     * kept with a name criterion.
      */
     private Map<String, String> fieldsOnly(List<ObjectNode> records, Map<String, String> criteria, String entity, List<ObjectNode> table) {
         Map<String, String> fields = new HashMap<>();
         criteria.forEach((key, value) -> {
             String name = key.endsWith("s") && !heldBy(records, key) && heldBy(records, key.replaceFirst("s$", "")) ? key.replaceFirst("s$", "") : key;
-            if (!value.isEmpty() && !FLAGS.contains(key) && (heldBy(records, name) || name.matches(Pattern.quote(String.valueOf(entity)) + "[A-Z]\\w*") && !heldBy(table, name))) {
+            if (!value.isEmpty() && !FLAGS.contains(key) && (heldBy(records, name) || name.matches(NUMBER)
+                    || name.matches(Pattern.quote(String.valueOf(entity)) + "[A-Z]\\w*") && !heldBy(table, name))) {
                 fields.put(name, value);
             }
         });
-        if (null != entity && "true".equals(criteria.get("fuzzy")) && fields.keySet().stream().anyMatch(k -> field(k).endsWith("Name"))) {
+        if (null != entity && "true".equals(criteria.get("fuzzy")) && fields.keySet().stream().anyMatch(k -> field(k).toLowerCase().endsWith("name"))) {
             fields.put("fuzzy", "true");
         }
         return fields;
@@ -827,11 +864,16 @@ public class GatewayStub {
 
     /**
      * A value with commas matches any of its parts; {@code nto<Field>} and {@code <field>Not} match records whose value is none
-     * of them. A field that the record lacks is looked for in the entries of its own child lists (a promotion's range rows), and
-     * one that neither holds matches a criterion of 0.
+     * of them. A field that the record lacks is looked for in the entries of its lists (a promotion's range rows), and
+     * a number field that neither holds matches a criterion of 0.
      * {@code <field>Qstart}/{@code <field>Qend} match a date at or after/before the value; with fuzzy, a name that contains a part.
      */
     private boolean matches(ObjectNode record, Map<String, String> criteria) {
+        return matches(record, criteria, true);
+    }
+
+    /** Whether the record meets the criteria, a number field that it lacks counting as the platform's default 0 or not. */
+    private boolean matches(ObjectNode record, Map<String, String> criteria, boolean defaults) {
         for (Map.Entry<String, String> criterion : criteria.entrySet()) {
             if (FLAGS.contains(criterion.getKey())) {
                 continue;
@@ -839,10 +881,10 @@ public class GatewayStub {
             String field = field(criterion.getKey());
             boolean not = !field.equals(criterion.getKey().replaceFirst("(Str|Qstart|Qend)$", ""));
             List<String> parts = Arrays.asList(criterion.getValue().split(","));
-            // a field that neither the record nor its lists hold is the platform's default 0 (promotionOrgin)
+            // a number field that neither the record nor its lists hold is the platform's default 0 (promotionOrgin)
             List<String> listed = record.has(field) ? List.of() : inLists(record, field);
             boolean found = record.has(field) ? fits(criterion.getKey(), record.get(field).asText(), parts, criteria.containsKey("fuzzy"))
-                    : !listed.isEmpty() ? listed.stream().anyMatch(parts::contains) : parts.contains("0");
+                    : !listed.isEmpty() ? listed.stream().anyMatch(parts::contains) : defaults && parts.contains("0") && number(record, field);
             if (found == not) {
                 return false;
             }
@@ -850,15 +892,25 @@ public class GatewayStub {
         return true;
     }
 
+    /**
+     * Whether the field is a number for the record: another record of its table holds it as a JSON number, or none holds it and
+     * it is named after the record's entity (promotionOrgin); codes and text have no default.
+     */
+    private boolean number(ObjectNode record, String field) {
+        List<ObjectNode> records = tables.getOrDefault(tablesOf.get(record), List.of());
+        return records.stream().anyMatch(r -> r.path(field).isNumber()) || records.stream().noneMatch(r -> r.has(field))
+                && field.matches(Pattern.quote(String.valueOf(entities.get(record))) + "[A-Z]\\w*");
+    }
+
     /** Whether the keys pick the record by its own fields (not by the entries of its lists), for a change. */
     private boolean picks(ObjectNode record, Map<String, String> keys) {
         return keys.keySet().stream().allMatch(k -> record.has(field(k))) && matches(record, keys);
     }
 
-    /** The values of the field in the entries of the record's own child lists. */
+    /** The values of the field in the entries of the record's lists. */
     private List<String> inLists(ObjectNode record, String field) {
         List<String> values = new ArrayList<>();
-        for (JsonNode value : ownLists(record)) {
+        for (JsonNode value : listsOf(record)) {
             for (JsonNode element : value) {
                 if (element.has(field)) {
                     values.add(element.get(field).asText());
@@ -869,17 +921,14 @@ public class GatewayStub {
     }
 
     /**
-     * The record's own child lists, named after its entity with a new word, with or without its system
-     * (pmPromotionRangeList on a promotion; not umUserinfoapplyDomainList on a user); every list of a record of no entity.
+     * The record's lists (a goods' SKUs, a promotion's range rows); none of a user's (um.user's user), whose criteria are its
+     * own fields (not its umUserinfoapplyDomainList).
      */
-    private List<JsonNode> ownLists(ObjectNode record) {
-        String entity = entities.get(record);
-        String sys = null == entity ? "" : tablesOf.get(record).substring(0, tablesOf.get(record).indexOf('.'));
+    private List<JsonNode> listsOf(ObjectNode record) {
         List<JsonNode> lists = new ArrayList<>();
-        record.fields().forEachRemaining(field -> {
-            if (field.getValue().isArray() && (null == entity || lowerFirst(field.getKey().replaceFirst("^" + Pattern.quote(sys) + "(?=[A-Z])", ""))
-                    .matches(Pattern.quote(entity) + "[A-Z]\\w*List"))) {
-                lists.add(field.getValue());
+        record.forEach(value -> {
+            if (value.isArray() && !("user".equals(entities.get(record)) && "um.user".equals(tablesOf.get(record)))) {
+                lists.add(value);
             }
         });
         return lists;
@@ -938,7 +987,7 @@ public class GatewayStub {
         if (key.matches(".*Q(start|end)$")) {
             return key.endsWith("Qstart") ? millis(value) >= millis(parts.get(0)) : millis(value) <= millis(parts.get(0));
         }
-        return fuzzy && field(key).endsWith("Name") ? parts.stream().anyMatch(value::contains) : parts.contains(value);
+        return fuzzy && field(key).toLowerCase().endsWith("name") ? parts.stream().anyMatch(value::contains) : parts.contains(value);
     }
 
     /** A date as epoch milliseconds or yyyy-MM-dd[ HH:mm:ss]; NaN, which no bound meets, for other text. */

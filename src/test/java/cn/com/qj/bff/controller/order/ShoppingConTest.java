@@ -9,6 +9,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.emptyString;
 import static org.hamcrest.Matchers.is;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -86,6 +87,22 @@ public class ShoppingConTest {
         addToCart(session, skuId, "3");
         mockMvc.perform(post(CART + "queryShoppingGoodsByUser.json").session(session))
                 .andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].goodsCamount", is(5)));
+    }
+
+    /** the goods' SKU of the spec asked goes into the cart; a spec that none of its SKUs has is refused */
+    @Test
+    void addGoodsBySpec() throws Exception {
+        MockHttpSession session = signIn(mockMvc, unique("B"));
+        String blue = unique("SKU");
+        seedSku(mockMvc, blue);
+        String red = unique("SKU");
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "rs.sku.saveSku").param("rsSkuDomain", "{\"skuCode\":\"" + red + "\",\"skuName\":\"red\",\"goodsCode\":\"G-"
+                + blue + "\",\"memberCode\":\"SHOP\",\"pricesetNprice\":12.5,\"goodsSupplynum\":10,\"dataOpbillstate\":1,\"goodsType\":\"00\",\"tenantCode\":\"00000000\"}"));
+        mockMvc.perform(post(CART + "addShoppingGoodsBySpec.json").session(session).param("goodsCode", "G-" + blue).param("specStr", "red"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(CART + "queryShoppingGoodsByUser.json").session(session)).andExpect(jsonPath("$.list[*].skuCode", contains(red)));
+        mockMvc.perform(post(CART + "addShoppingGoodsBySpec.json").session(session).param("goodsCode", "G-" + blue).param("specStr", "green"))
+                .andExpect(jsonPath("$.msg", is("规格对应的商品不存在")));
     }
 
     @Test

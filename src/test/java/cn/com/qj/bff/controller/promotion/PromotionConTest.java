@@ -164,7 +164,9 @@ class PromotionConTest {
 
     @Test
     void discountCoupon() throws Exception {
-        saveAndRead(PM + "savePromotionDiscount.json", null, "SHOP");
+        String code = saveAndRead(PM + "savePromotionDiscount.json", promotion(1, ",\"pmPromotionMemList\":[{\"memberCode\":\"M1\",\"memberName\":\"m1\"},"
+                + "{\"memberCode\":\"M2\",\"memberName\":\"m2\"}]"), null, "SHOP");
+        call(PP + "getPromotionByCode.json", "promotionCode", code).andExpect(jsonPath("$.pmPromotionMemList[*].memberCode", contains("M1", "M2")));
     }
 
     @Test
@@ -235,10 +237,10 @@ class PromotionConTest {
     @Test
     void specialPriceCollision() throws Exception {
         seller = signIn("SHOP-" + name, TENANT);
-        String[] check = { "startTime", "2030-01-01 00:00:00", "endTime", "2030-02-01 00:00:00", "skuListStr", "[\"SKU-" + name + "\"]" };
+        String[] check = { "startTime", "2030-01-01 00:00:00", "endTime", "2030-02-01 00:00:00", "skuListStr", "[\"SKU-" + name + "\",\"N9-" + name + "\"]" };
         call(PM + "cheakPromotionBargainPriceSku.json", check).andExpect(jsonPath("$", empty()));
-        saveAndRead(PP + "savePromotionBargainPrice.json", promotion(1, ",\"promotionBegintime\":\"2030-01-10 00:00:00\",\"promotionEndtime\":\"2030-03-01 00:00:00\""),
-                null, "SHOP-" + name);
+        saveAndRead(PP + "savePromotionBargainPrice.json", promotion(1, ",\"promotionBegintime\":\"2030-01-10 00:00:00\",\"promotionEndtime\":\"2030-03-01 00:00:00\""
+                + ",\"pmPromotionRangeList\":[{\"rangeCode\":\"SKU-" + name + "\",\"skuCode\":\"S1\"}]"), null, "SHOP-" + name);
         call(PM + "cheakPromotionBargainPriceSku.json", check).andExpect(jsonPath("$", contains("SKU-" + name)));
         call(PM + "cheakPromotionBargainPriceSku.json", "startTime", "2025-01-01", "endTime", "2025-06-30", "skuListStr", check[5])
                 .andExpect(jsonPath("$", empty()));
@@ -301,7 +303,7 @@ class PromotionConTest {
         call(PM + "updatePromotionDisState.json", "promotionCode", code, "pmTargetListStr", target).andExpect(jsonPath("$.msg", is("该用户已参与")));
         call(PM + "updatePromotionDisState.json", "promotionCode", other, "pmTargetListStr", target.replace(code, other))
                 .andExpect(jsonPath("$.msg", is("参与渠道为空")));
-        String channel = saveAndRead(PM + "savePromotionYunying.json", null, null);
+        String channel = saveAndRead(PM + "savePromotionYunying.json", promotion(1, ",\"channelCode\":\"BBCchannel\""), null, null);
         String second = saveAndRead(PM + "savePromotionYunying.json", null, null);
         call(PM + "updatePromotionDisState.json", "promotionCode", channel, "pmTargetListStr", target.replace(code, channel)).andExpect(jsonPath("$.success", is(true)));
         // the platform's channel rows: only those of the promotion updated are taken up
@@ -336,8 +338,11 @@ class PromotionConTest {
     /** the range rows of a promotion, read back with it, are changed each by its own id */
     @Test
     void rangeRowsChanged() throws Exception {
-        String code = saveAndRead(PP + "savePromotionSeckill.json", promotion(1, ",\"pmPromotionRangeList\":[{\"skuCode\":\"S-" + name + "\"},{\"skuCode\":\"T-"
-                + name + "\"}]"), null, "PLAT-PM");
+        String code = saveAndRead(PP + "savePromotionSeckill.json", promotion(1, ",\"pmPromotionRangeList\":[{\"skuCode\":\"S-" + name + "\",\"rangeCode\":\"N1\"},"
+                + "{\"skuCode\":\"T-" + name + "\",\"rangeCode\":\"N2\"}]"), null, "PLAT-PM");
+        // a row named by its promotion, range and SKU with a limit of 0
+        call(PP + "updateDelPromotionRangelist.json", "paramStr", "[{\"promotionCode\":\"" + code + "\",\"rangeCode\":\"N1\",\"skuCode\":\"S-" + name
+                + "\",\"couponOnceNums\":0}]").andExpect(jsonPath("$.success", is(true)));
         List<Integer> ids = JsonPath.read(call(PP + "getPromotionByCode.json", "promotionCode", code).andReturn().getResponse().getContentAsString(),
                 "$.pmPromotionRangeList[*].promotionRangelistId");
         call(PP + "updateDelPromotionRangelist.json", "paramStr", "[{\"promotionRangelistId\":" + ids.get(0) + ",\"couponOnceNums\":7},{\"promotionRangelistId\":"
@@ -347,8 +352,11 @@ class PromotionConTest {
 
     @Test
     void platformThresholdActivitiesList() throws Exception {
-        saveAndRead(PP + "savePromotionFullSub.json", "0002", "PLAT-PM");
+        String code = saveAndRead(PP + "savePromotionFullSub.json", promotion(1, ",\"channelCode\":\"CHP\",\"pmPromotionDisList\":[{\"channelCode\":\"CH1\","
+                + "\"memberCode\":\"SHOPA\"},{\"channelCode\":\"CH2\",\"memberCode\":\"SHOPB\"}]"), "0002", "PLAT-PM");
         call(PP + "queryPromotionPageFullSub.json", "promotionName", name).andExpect(jsonPath("$.total", is(1)));
+        call(PP + "getPromotionByCode.json", "promotionCode", code).andExpect(jsonPath("$.pmPromotionDisList[*].channelCode", contains("CH1", "CH2")))
+                .andExpect(jsonPath("$.pmPromotionDisList[*].memberCode", contains("SHOPA", "SHOPB")));
     }
 
     @Test

@@ -124,6 +124,15 @@ class PteConTest {
                 .andExpect(jsonPath("$.total", is(0)));
     }
 
+    /** a text field that a row lacks has no default: a type of 0 does not find a row saved without one */
+    @Test
+    void missingTypeIsNotZero() throws Exception {
+        String name = "type-" + System.nanoTime();
+        mockMvc.perform(post("/web/pte/dprice/saveDprice.json").param("dpriceName", name));
+        mockMvc.perform(post("/web/pte/dprice/saveDprice.json").param("dpriceName", name).param("dpriceType", "1"));
+        mockMvc.perform(post("/web/pte/dprice/queryDpricePage.json").param("dpriceName", name).param("dpriceType", "0")).andExpect(jsonPath("$.total", is(0)));
+    }
+
     @Test
     void formDatesAreBoundAndKept() throws Exception {
         String name = "date-" + System.nanoTime();

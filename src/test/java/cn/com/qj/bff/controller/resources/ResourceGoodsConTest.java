@@ -117,6 +117,27 @@ class ResourceGoodsConTest {
                 .andExpect(jsonPath("$.dataObj", is("MY" + code)));
     }
 
+    /** goods of two SKUs, each with its code and number, as a shop saves them */
+    private String twoSkus(String goodsNo, String more, String... skus) {
+        return newGoods(goodsNo).replaceFirst("\\{", "{" + more).replaceFirst("\\[\\{\"skuName\":\"500g\"", "[{\"skuCode\":\"" + skus[0] + "\",\"skuNo\":\"" + skus[1]
+                + "\",\"skuName\":\"500g\"").replaceFirst("}]}]}$", "}]},{\"skuCode\":\"" + skus[2] + "\",\"skuNo\":\"" + skus[3] + "\",\"skuName\":\"1kg\"}]}");
+    }
+
+    /** a new shop's goods: each goods number once, found by a field of their SKUs, with the warehouse rows as saved */
+    @Test
+    void newShopGoods() throws Exception {
+        mockMvc.perform(post("/stub/signin").session(seller).param("userCode", "U-NEW").param("userPcode", "NEW" + code).param("tenantCode", "T-NEW" + code));
+        succeeds("saveResourceGoods.json", "paramStr", twoSkus("NG1" + code, "\"brandCode\":\"B1\",\"warehouseCode\":\"W1\",\"rsGoodsWhDomainList\":"
+                + "[{\"warehouseCode\":\"W1\"},{\"warehouseCode\":\"W2\"}],", "K1A" + code, "K1NA" + code, "K1B" + code, ""));
+        succeeds("saveResourceGoods.json", "paramStr", twoSkus("NG2" + code, "", "K2A" + code, "", "K2B" + code, "K2NB" + code));
+        call("saveResourceGoods.json", "paramStr", twoSkus("NG1" + code, "", "K3A" + code, "", "K3B" + code, "")).andExpect(jsonPath("$.msg", is("货品编号已经存在")));
+        call("queryResourceGoodsPage.json", "skuCode", "K1A" + code).andExpect(jsonPath("$.list[*].goodsNo", contains("NG1" + code)))
+                .andExpect(jsonPath("$.list[0].rsGoodsWhDomainList[*].warehouseCode", contains("W1", "W2")));
+        call("queryResourceGoodsPage.json", "skuNo", "K2NB" + code).andExpect(jsonPath("$.list[*].goodsNo", contains("NG2" + code)));
+        call("queryResourceGoodsPage.json", "brandCode", "0").andExpect(jsonPath("$.total", is(0)));
+        call("queryResGoodsFromYy.json", "skuCode", "K2B" + code).andExpect(jsonPath("$.list[*].skuCode", contains("K2A" + code, "K2B" + code)));
+    }
+
     @Test
     void createGoodsRejectsAGoodsNumberInUse() throws Exception {
         seedGoods("");

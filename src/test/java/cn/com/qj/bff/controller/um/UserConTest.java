@@ -17,6 +17,7 @@ import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.endsWith;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.not;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -295,6 +296,21 @@ class UserConTest {
         call(UD + "dealerJudgeRegister.json", "userinfoCompname", "D1" + member).andExpect(jsonPath("$.msg", is("企业名称已存在")));
         call(UD + "dealerJudgeRegister.json", "userPhone", dealerPhone).andExpect(jsonPath("$.msg", is("手机号已注册")));
         call(UD + "saveUserDealerByQuality.json", "userinfoJosn", dealer("D1" + member, dealerPhone), "code", "6543").andExpect(jsonPath("$.msg", is("企业名称已存在")));
+        // found by part of its name; its user, by its member; approved
+        call(UD + "queryUserDealerPage.json", "userinfoCompname", "1" + member).andExpect(jsonPath("$.list[*].userinfoCompname", contains("D1" + member)));
+        ResultActions applied = call(UD + "queryUserinfoapply.json", "userinfoParentCode", member, "qualityCode", "dealer");
+        String dealerCode = read(applied, "$.list[0].userinfoCode");
+        call(US + "queryUserservicePage.json", "userinfoCode", dealerCode).andExpect(jsonPath("$.list[*].userPhone", contains(dealerPhone)));
+        for (String quality : new String[] { "dealer", "store" }) {
+            gateway("um.user.saveUserinfo", "umUserinfoDomainBean", "{\"userinfoCode\":\"" + quality + member + "\",\"dataState\":4,\"tenantCode\":\"" + TENANT
+                    + "\",\"umUserinfoapplyDomainList\":[{\"qualityCode\":\"" + quality + "\"}]}");
+        }
+        call(US + "queryUserApplyPageByToAudit.json", "qualityCode", "dealer").andExpect(jsonPath("$.list[*].userinfoCode", hasItem("dealer" + member)))
+                .andExpect(jsonPath("$.list[*].userinfoCode", not(hasItem("store" + member))));
+        succeeds(UD + "updateTUserinfoapplyStateStr.json", "userinfoapplyId", read(applied, "$.list[0].userinfoapplyId"), "qualityQtypeCodes", "Q5",
+                "qualityQtypeNames", "N5", "userinfoCode", dealerCode);
+        call(UD + "queryUserinfoapply.json", "userinfoCode", dealerCode).andExpect(jsonPath("$.list[*].qualityQtypeCode", contains("Q5")))
+                .andExpect(jsonPath("$.list[*].dataState", contains(1)));
         SupDisUtil.set(phone + "5-" + TENANT, "6543");
         succeeds(UD + "saveUserDealerByQualityStr.json", "userinfoJosn", dealer("D5" + member, phone + "5"), "code", "6543");
         call(UD + "queryUserinfoapply.json", "userinfoParentCode", member, "qualityCode", "dealer")
@@ -309,7 +325,9 @@ class UserConTest {
 
     @Test
     void platformAddsADealer() throws Exception {
-        succeeds(UD + "saveUserDealerByPlat.json", "userinfoJosn", dealer("D2" + member, phone + "5"));
+        succeeds(UD + "saveUserDealerByPlat.json", "userinfoJosn", dealer("D2" + member, phone + "5").replaceFirst("}$", ",\"qualityQtypeCode\":\"T1\","
+                + "\"umUserinfoapplyDomainList\":[{\"qualityQtypeCode\":\"T2\",\"userinfoParentCode\":\"M7" + member + "\"}]}"));
+        call(UD + "queryUserinfoapply.json", "userinfoParentCode", "M7" + member).andExpect(jsonPath("$.list[*].qualityQtypeCode", contains("T2")));
         ResultActions listed = call(UD + "queryUserDealerPageByPlat.json", "userinfoCompname", "D2" + member).andExpect(jsonPath("$.total", is(1)))
                 .andExpect(jsonPath("$.list[0].userinfoQuality", is("dealer")));
         call(US + "queryUserservicePageForPlat.json", "userPhone", phone + "5").andExpect(jsonPath("$.list[0].userName", is("d" + phone + "5")))
