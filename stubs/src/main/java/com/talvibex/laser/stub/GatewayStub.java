@@ -379,7 +379,7 @@ public class GatewayStub {
             if (!record.hasNonNull("dataState")) {
                 record.put("dataState", 0);
             }
-            if ("um.user".equals(table) && "user".equals(entity) && record.path("userinfoCode").asText("").isEmpty() && record.hasNonNull("userPcode")) {
+            if (user(table, entity) && record.path("userinfoCode").asText("").isEmpty() && record.hasNonNull("userPcode")) {
                 record.set("userinfoCode", record.get("userPcode"));
             }
             // the platform answers a record's children as <sys><Entity>List too
@@ -926,12 +926,19 @@ public class GatewayStub {
      */
     private List<JsonNode> listsOf(ObjectNode record) {
         List<JsonNode> lists = new ArrayList<>();
-        record.forEach(value -> {
-            if (value.isArray() && !("user".equals(entities.get(record)) && "um.user".equals(tablesOf.get(record)))) {
-                lists.add(value);
-            }
-        });
+        if (!user(tablesOf.get(record), entities.get(record))) {
+            record.forEach(value -> {
+                if (value.isArray()) {
+                    lists.add(value);
+                }
+            });
+        }
         return lists;
+    }
+
+    /** Whether the records of the entity in the table are the platform's users (um.user's user). */
+    private static boolean user(String table, String entity) {
+        return "um.user".equals(table) && "user".equals(entity);
     }
 
     /** The records saved as the entity, in any table. */
