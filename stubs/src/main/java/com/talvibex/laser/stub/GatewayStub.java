@@ -852,11 +852,11 @@ public class GatewayStub {
         criteria.forEach((key, value) -> {
             String name = key.endsWith("s") && !heldBy(records, key) && heldBy(records, key.replaceFirst("s$", "")) ? key.replaceFirst("s$", "") : key;
             if (!value.isEmpty() && !FLAGS.contains(key) && (heldBy(records, name) || name.matches(NUMBER)
-                    || name.matches(Pattern.quote(String.valueOf(entity)) + "[A-Z]\\w*") && !heldBy(table, name))) {
+                    || afterEntity(name, entity) && !heldBy(table, name))) {
                 fields.put(name, value);
             }
         });
-        if (null != entity && "true".equals(criteria.get("fuzzy")) && fields.keySet().stream().anyMatch(k -> field(k).toLowerCase().endsWith("name"))) {
+        if (null != entity && "true".equals(criteria.get("fuzzy")) && fields.keySet().stream().anyMatch(GatewayStub::aName)) {
             fields.put("fuzzy", "true");
         }
         return fields;
@@ -899,7 +899,17 @@ public class GatewayStub {
     private boolean number(ObjectNode record, String field) {
         List<ObjectNode> records = tables.getOrDefault(tablesOf.get(record), List.of());
         return records.stream().anyMatch(r -> r.path(field).isNumber()) || records.stream().noneMatch(r -> r.has(field))
-                && field.matches(Pattern.quote(String.valueOf(entities.get(record))) + "[A-Z]\\w*");
+                && afterEntity(field, entities.get(record));
+    }
+
+    /** Whether the field is named after the entity with a new word (promotionOrgin, ptradeOldseqno). */
+    private static boolean afterEntity(String field, String entity) {
+        return field.matches(Pattern.quote(String.valueOf(entity)) + "[A-Z]\\w*");
+    }
+
+    /** Whether the criterion tests a name field, one ending in name in any case (userinfoCompname). */
+    private static boolean aName(String criterion) {
+        return field(criterion).toLowerCase().endsWith("name");
     }
 
     /** Whether the keys pick the record by its own fields (not by the entries of its lists), for a change. */
@@ -994,7 +1004,7 @@ public class GatewayStub {
         if (key.matches(".*Q(start|end)$")) {
             return key.endsWith("Qstart") ? millis(value) >= millis(parts.get(0)) : millis(value) <= millis(parts.get(0));
         }
-        return fuzzy && field(key).toLowerCase().endsWith("name") ? parts.stream().anyMatch(value::contains) : parts.contains(value);
+        return fuzzy && aName(key) ? parts.stream().anyMatch(value::contains) : parts.contains(value);
     }
 
     /** A date as epoch milliseconds or yyyy-MM-dd[ HH:mm:ss]; NaN, which no bound meets, for other text. */
