@@ -421,7 +421,7 @@ public class GatewayStub {
     /**
      * The objects of a list field named {@code <sys><Entity>DomainList} or {@code <sys><Entity>List} are kept too, each once, as
      * records of {@code <sys>.<entity>} that take the own code of the record they came with in place of theirs (a goods' goodsCode), and its
-     * other codes and numbers (goodsNo) where they hold none; they stay the entries of its list, so that their ids reach it and a change of them
+     * other codes, types (goodsType) and numbers (goodsNo) where they hold none; they stay the entries of its list, so that their ids reach it and a change of them
      * shows there.
      */
     private void saveNested(String table, String entity, ObjectNode record) {
@@ -435,7 +435,7 @@ public class GatewayStub {
                     if (element instanceof ObjectNode && !child.equals(entity) && !entities.containsKey(element)) {
                         record.fields().forEachRemaining(code -> {
                             boolean own = names(table, entity).stream().anyMatch(n -> code.getKey().equals(n + "Code"));
-                            if ((own || (code.getKey().endsWith("Code") || code.getKey().matches(NUMBER)) && element.path(code.getKey()).asText("").trim().isEmpty())
+                            if ((own || (code.getKey().endsWith("Code") || code.getKey().endsWith("Type") || code.getKey().matches(NUMBER)) && element.path(code.getKey()).asText("").trim().isEmpty())
                                     && code.getValue().isValueNode() && !code.getValue().isNull()) {
                                 ((ObjectNode) element).set(code.getKey(), code.getValue());
                             }

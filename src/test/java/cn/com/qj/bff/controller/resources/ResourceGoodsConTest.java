@@ -316,7 +316,7 @@ class ResourceGoodsConTest {
         gateway("rs.goodsFilesort.saveGoodsFilesort", "rsGoodsFilesortDomain", "{\"pntreeCode\":\"PT" + code + "\",\"goodsFileSort\":\"main\",\"goodsFileMinnum\":1,\"tenantCode\":\"" + TENANT + "\"}");
         succeeds("saveResourceGoods.json", "paramStr", "{\"goodsName\":\"tea\",\"goodsNo\":\"BD" + code + "\",\"goodsType\":\"00\",\"classtreeCode\":\"CT" + code + "\",\"pntreeCode\":\"PT" + code
                 + "\",\"rsPropertiesValueDomainList\":[],\"rsGoodsFileDomainList\":[{\"goodsFileUrl\":\"/main.png\",\"goodsFileSort\":\"main\"}],\"rsSkuDomainList\":[{\"skuCode\":\"BS" + code
-                + "\",\"skuNo\":\"BN" + code + "\",\"goodsNo\":\"BD" + code + "\",\"goodsType\":\"00\",\"goodsSupplynum\":10,\"rsGoodsFileDomainList\":[{\"goodsFileUrl\":\"/a.png\"}]}]}");
+                + "\",\"skuNo\":\"BN" + code + "\",\"goodsNo\":\"BD" + code + "\",\"goodsSupplynum\":10,\"rsGoodsFileDomainList\":[{\"goodsFileUrl\":\"/a.png\"}]}]}");
         call("queryResourceGoodsByClassTreeCode.json", "classtreeCode", "CT" + code).andExpect(jsonPath("$.dataObj[0].rsGoodsFileDomainList[0].goodsFileUrl", is("/main.png")));
         call("getResourceGoodsInfoBySkuCode.json", "skuCode", "BS" + code).andExpect(jsonPath("$.rsSkuDomainList[0].skuNo", is("BN" + code)));
         String info = call("getResourceGoodsInfoBySkuNo.json", "skuNo", "BN" + code).andExpect(jsonPath("$.rsSkuDomainList[0].skuCode", is("BS" + code)))
