@@ -935,7 +935,7 @@ public class ConttitleBusCon extends SpringmvcController {
 				this.logger.error(CODE + "tginfoCode is null",JsonUtil.buildNormalBinder().toJson(param));
 				return null;
 			}
-			param.put("tginfoCode", tginfoCode);
+			tginfoCode = String.valueOf(param.get("tginfoCode"));
 			param.put("tenantCode", tenantCode);
 			param.put("menuOpcode", menuOpcode);
 			SupQueryResult<CmsTginfoMenuReDomain> cmsTginfoMenuReDomainSupQueryResult = this.cmsTginfoMenuService.queryTginfoMenuPage(param);

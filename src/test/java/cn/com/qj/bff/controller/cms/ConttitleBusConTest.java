@@ -144,8 +144,10 @@ class ConttitleBusConTest {
     @Test
     void storefrontFindsTheMenuByItsOpcode() throws Exception {
         MockHttpSession session = signIn();
-        mockMvc.perform(post("/stub/gateway").param("apiCode", "cms.tginfoMenu.saveTginfoMenu").param("cmsTginfoMenuDomain",
-                "{\"tginfoMenuCode\":\"MENU-5\",\"menuOpcode\":\"home5\",\"tenantCode\":\"" + TENANT + "\"}"));
+        for (String menu : new String[] { "MENU-6\",\"tginfoCode\":\"TG2", "MENU-5\",\"tginfoCode\":\"TG" }) {
+            mockMvc.perform(post("/stub/gateway").param("apiCode", "cms.tginfoMenu.saveTginfoMenu").param("cmsTginfoMenuDomain",
+                    "{\"tginfoMenuCode\":\"" + menu + "\",\"menuOpcode\":\"home5\",\"tenantCode\":\"" + TENANT + "\"}"));
+        }
         floor(session, "MENU-5", "Home");
         mockMvc.perform(post(CMS + "queryConttitleForSc.json").session(session).param("menuOpcode", "home5").param("tginfoCode", "TG"))
                 .andExpect(jsonPath("$.list[0].conttitleName", is("Home")));
