@@ -580,7 +580,7 @@ public class GiftCon extends SpringmvcController {
 		List<GtGiftSendReDomain> gtGiftSendDomainList = new ArrayList<GtGiftSendReDomain>();
 		gtGiftSendDomainList.add(gtGiftSendReDomain);
 		Map<String, Object> maprel = new HashMap<String, Object>();
-		maprel.put("giftSendCode", gtGiftSendReDomain);
+		maprel.put("giftSendCode", gtGiftSendReDomain.getGiftSendCode());
 		List<GtGiftRelReDomain> gtGiftRelReDomainList = gtGiftRelService.queryGiftRelPage(maprel).getList();
 		GtGiftReDomain gtGiftReDomain = gtGiftService.getGiftByCode(gtGiftSendReDomain.getTenantCode(), gtGiftSendReDomain.getGiftCode());
 		
@@ -692,6 +692,10 @@ public class GiftCon extends SpringmvcController {
 			return new GtGiftReDomain();
 		}
 		GtGiftUserDomain gtGiftUserReDomain = gtGiftUserService.getGiftUserByCode(userSession.getTenantCode(), giftUserCode);
+		if (null == gtGiftUserReDomain || StringUtils.isBlank(gtGiftUserReDomain.getMemberBcode()) || !gtGiftUserReDomain.getMemberBcode().equals(userSession.getUserPcode())){
+			this.logger.error(CODE + ".queryRelToC", "giftUserCode not match user");
+			return new GtGiftReDomain();
+		}
 		GtGiftReDomain gtGiftReDomain = gtGiftService.getGiftByCode(gtGiftUserReDomain.getTenantCode(), gtGiftUserReDomain.getGiftCode());
 		Map<String,Object> amap = getQueryMapParam("giftCode,tenantCode", gtGiftReDomain.getGiftCode(),gtGiftReDomain.getTenantCode());
 		gtGiftReDomain.setGtGiftRelDomainList(gtGiftRelService.queryGiftRelPage(amap).getList());
@@ -766,7 +770,12 @@ public class GiftCon extends SpringmvcController {
 			this.logger.error(CODE + ".queryGiftUserRelToC", "giftUserCode is null");
 			return new GtGiftReDomain();
 		}
+		UserSession userSession = getUserSession(request);
 		GtGiftUserDomain gtGiftUserReDomain = gtGiftUserService.getGiftUserByCode(getTenantCode(request), giftUserCode);
+		if (null == userSession || null == gtGiftUserReDomain || StringUtils.isBlank(gtGiftUserReDomain.getMemberBcode()) || !gtGiftUserReDomain.getMemberBcode().equals(userSession.getUserPcode())){
+			this.logger.error(CODE + ".queryGiftUserRelToC", "giftUserCode not match user");
+			return new GtGiftReDomain();
+		}
 		GtGiftReDomain gtGiftReDomain = gtGiftService.getGiftByCode(gtGiftUserReDomain.getTenantCode(), gtGiftUserReDomain.getGiftCode());
 		Map<String,Object> fileMap = getQueryMapParam("giftCode,tenantCode", gtGiftReDomain.getGiftCode(),gtGiftReDomain.getTenantCode());
 		SupQueryResult<GtGiftRelReDomain> gtGiftRelReDomainSupQueryResult = gtGiftRelService.queryGiftRelPage(fileMap);
