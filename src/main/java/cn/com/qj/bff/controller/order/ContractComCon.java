@@ -342,7 +342,7 @@ public class ContractComCon extends SpringmvnNewController {
         }
         
         return ocShoppingService.createOcOrder(orderDomainList, contractType, userSession, getProappCode(request),
-                getOauthEnvCode(request), orgUserBean,contractProperty, ocShoppingService.getPmCheckBean(getPmChannel(request),getProappCode(request),getTenantCode(request),null==orgUserBean?userSession.getUserPcode():orgUserBean.getMemberBcode(),null==orgUserBean?userSession.getMerberCompname():orgUserBean.getMemberBname(),userSession.getUserName(),orderDomainList.get(0).getContractPmode()),getTginfoCode(request));
+                getOauthEnvCode(request), orgUserBean,contractProperty, ocShoppingService.getPmCheckBean(getPmChannel(request),getProappCode(request),getTenantCode(request),StringUtils.isBlank(orgUserBean.getMemberBcode())?userSession.getUserPcode():orgUserBean.getMemberBcode(),StringUtils.isBlank(orgUserBean.getMemberBcode())?userSession.getMerberCompname():orgUserBean.getMemberBname(),userSession.getUserName(),orderDomainList.get(0).getContractPmode()),getTginfoCode(request));
     }
     
     public String getTgUserCode(HttpServletRequest request) {
@@ -3551,7 +3551,7 @@ public class ContractComCon extends SpringmvnNewController {
                 }
                 try {
                     logger.error(CODE + METHOD_NAME, "========================时间->" + firstSaleOrder.getGmtCreate());
-                    if ((firstSaleOrder.getGmtCreate().compareTo(sf.parse(map.get("firstSaleStartDate").toString())) == -1)||(firstSaleOrder.getGmtCreate().compareTo(sf.parse(map.get("firstSaleEndDate").toString())) == 1)) {
+                    if ((firstSaleOrder.getGmtCreate().compareTo(sf.parse(map.get("firstSaleStartDate").toString())) == -1)||(firstSaleOrder.getGmtCreate().compareTo(parseSaleDate(map.get("firstSaleEndDate").toString(), sf)) == 1)) {
                         //如果首次销售时间不在设置的范围内，剔除
                         iterator.remove();
                     }
@@ -3709,6 +3709,15 @@ public class ContractComCon extends SpringmvnNewController {
         return ub;
     }
 
+    //解析销售时间，带时分秒时保留时分秒
+    private Date parseSaleDate(String str, SimpleDateFormat sf) throws ParseException {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str);
+        } catch (ParseException e) {
+            return sf.parse(str);
+        }
+    }
+
     //判断首次销售时间
     private OcContractReDomain getFirstSaleOrder(List<OcContractReDomain> ocContractReDomains){
         if(ocContractReDomains.isEmpty()){
@@ -3797,7 +3806,9 @@ public class ContractComCon extends SpringmvnNewController {
         //获取订单实收总金额
         BigDecimal receivedAmountTotal = new BigDecimal(0);
         for (int i = 0; i < contractTotalList.size(); i++) {
-            orderPriceTotal = orderPriceTotal.add(contractTotalList.get(i).getContractInmoney());
+            if (contractTotalList.get(i).getContractInmoney() != null) {
+                orderPriceTotal = orderPriceTotal.add(contractTotalList.get(i).getContractInmoney());
+            }
             //状态为4的订单计入实收总金额
             if (contractTotalList.get(i).getDataState() == 4) {
                 receivedAmountTotal = receivedAmountTotal.add(contractTotalList.get(i).getDataBmoney());
@@ -4211,7 +4222,9 @@ public class ContractComCon extends SpringmvnNewController {
     private BigDecimal getPriceTotal(List<OcContractReDomain> ocContractReDomainList){
         BigDecimal priceTotal = new BigDecimal(0);
         for(OcContractReDomain ocContractReDomain : ocContractReDomainList){
-            priceTotal = priceTotal.add(ocContractReDomain.getContractInmoney());
+            if (ocContractReDomain.getContractInmoney() != null) {
+                priceTotal = priceTotal.add(ocContractReDomain.getContractInmoney());
+            }
         }
         return  priceTotal;
     }
