@@ -335,6 +335,7 @@ public class RefundCon extends SpringmvnNewController {
             return flag;
         }
         Map<String, OcRefundGoodsBean> contractGoodsMap = refundGoodsBean(ocRefundGoodsBeanList);
+        flag = true;
         for (OcContractGoodsDomain ocContractGoods : ocContractReDomain.getGoodsList()) {
             if (null == ocContractGoods.getContractGoodsRefnum()) {
                 ocContractGoods.setContractGoodsRefnum(BigDecimal.ZERO);
@@ -1182,7 +1183,13 @@ public class RefundCon extends SpringmvnNewController {
         String tenantCode = userSession.getTenantCode();
         // 退款单编码
         String refundCode = (String) map.get("refundCode");
-        ocRefundService.updateRefundExamine(map,tenantCode,refundCode);
+        Map<String, Object> codeMap = new HashMap<>();
+        codeMap.put("refundCode", refundCode);
+        codeMap.put("tenantCode", getTenantCode(request));
+        OcRefundReDomain refundReDomain = this.ocRefundService.getRefundByCode(codeMap);
+        if (null != refundReDomain && StringUtils.isNotBlank(userSession.getUserPcode()) && userSession.getUserPcode().equals(refundReDomain.getMemberCcode())) {
+            ocRefundService.updateRefundExamine(map,tenantCode,refundCode);
+        }
         return auditPlus(request, map);
     }
 
@@ -2845,7 +2852,7 @@ public class RefundCon extends SpringmvnNewController {
             }
             //累加发货商品的退货数量，扣减商品金额
             sgSendgoodsGoodsDomain.setContractGoodsRefnum(refundGoodsList.getGoodsCamount().add(sgSendgoodsGoodsDomain.getContractGoodsRefnum()));
-            sgSendgoodsGoodsDomain.setContractGoodsMoney(sgSendgoodsGoodsDomain.getContractGoodsMoney().subtract(refundGoodsList.getRefundGoodsNum().multiply(refundGoodsList.getRefundGoodsAmt())));
+            sgSendgoodsGoodsDomain.setContractGoodsMoney(sgSendgoodsGoodsDomain.getContractGoodsMoney().subtract(refundGoodsList.getRefundGoodsAmt()));
             sgSendgoodsService.updateSendgoodsGoods(sgSendgoodsGoodsDomain);
             //退货商品
             OcRefundGoodsDomain refundGoodsDomain = new OcRefundGoodsDomain();
@@ -2880,7 +2887,7 @@ public class RefundCon extends SpringmvnNewController {
             refundGoodsDomain.setRefundGoodsType(refundGoodsList.getRefundGoodsType());
             refundGoodsDomain.setRefundGoodsOldcode(refundGoodsList.getRefundGoodsOldcode());
             //退货商品单价
-            BigDecimal refundGoodsPrice = refundGoodsList.getRefundGoodsAmt().divide(refundGoodsList.getRefundGoodsNum()).setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal refundGoodsPrice = refundGoodsList.getRefundGoodsAmt().divide(refundGoodsList.getRefundGoodsNum(), 2, BigDecimal.ROUND_HALF_UP);
             refundGoodsDomain.setRefundGoodsPrice(refundGoodsPrice);
             //商品基本信息
             ocRefundGoodsDomainList.add(refundGoodsDomain);

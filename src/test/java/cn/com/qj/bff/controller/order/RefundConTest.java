@@ -79,6 +79,19 @@ class RefundConTest {
                 .andExpect(jsonPath("$.memberCcode", is("SUP"))).andExpect(jsonPath("$.ocRefundGoodsDomainList[0].refundGoodsPrice", is(25.0)));
     }
 
+    /** a refund of all the goods of the order gives back what its settlement took, less what was given back before */
+    @Test
+    void refundOfAllTheGoodsSettlesWhatWasPaid() throws Exception {
+        MockHttpSession buyer = signIn("B9");
+        String contractBillcode = refund(buyer, "B9")[0];
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.saveContractSettl").param("ocContractSettlDomain", "{\"contractBillcode\":\""
+                + contractBillcode + "\",\"contractSettlBlance\":\"INT\",\"contractSettlPmoney\":50,\"contractSettlRmoney\":10,\"tenantCode\":\"" + TENANT + "\"}"));
+        String saved = mockMvc.perform(post(REFUND + "saveRefund.json").session(buyer).param("params", params(contractBillcode, 40).replace("\"goodsCamount\":1", "\"goodsCamount\":2")))
+                .andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.refund.getRefundByCode").param("refundCode", (String) JsonPath.read(saved, "$.dataObj")))
+                .andExpect(jsonPath("$.ocRefundSettlDomainList[0].contractSettlPmoney", is(40)));
+    }
+
     /** the buyer's proof: the upload answers the saved file, which the refund applied for with it shows */
     @Test
     void uploadProofForTheRefund() throws Exception {
@@ -220,15 +233,15 @@ class RefundConTest {
         mockMvc.perform(post(REFUND + "queryRefunReport.json").session(shop)).andExpect(jsonPath("$.total", is(2)));
     }
 
-    /** a sub-order (shipment) of 50 of the buyer's order, with its goods SG1 (two of 25 from SUP); answers {contract, sendgoodsId} */
+    /** a sub-order (shipment) of 50 of the buyer's order, with its goods SG1 (three, from SUP); answers {contract, sendgoodsId} */
     private String[] sendgoods(String buyerCode) throws Exception {
         String contractBillcode = "C" + System.nanoTime();
         String sendgoodsCode = "SG" + System.nanoTime();
         mockMvc.perform(post("/stub/gateway").param("apiCode", "sg.sendgoods.saveSendgoods").param("sgSendgoodsDomain", "{\"sendgoodsCode\":\"" + sendgoodsCode
-                + "\",\"contractBillcode\":\"" + contractBillcode + "\",\"memberBcode\":\"" + buyerCode + "\",\"dataBmoney\":50,\"goodsNum\":2,\"dataState\":2,"
+                + "\",\"contractBillcode\":\"" + contractBillcode + "\",\"memberBcode\":\"" + buyerCode + "\",\"dataBmoney\":50,\"goodsNum\":3,\"dataState\":2,"
                 + "\"tenantCode\":\"" + TENANT + "\"}"));
         mockMvc.perform(post("/stub/gateway").param("apiCode", "sg.sendgoods.saveSendgoodsGoods").param("sgSendgoodsGoodsDomain", "{\"sendgoodsGoodsCode\":\"SG1\","
-                + "\"sendgoodsCode\":\"" + sendgoodsCode + "\",\"contractBillcode\":\"" + contractBillcode + "\",\"memberCcode\":\"SUP\",\"goodsCamount\":2,"
+                + "\"sendgoodsCode\":\"" + sendgoodsCode + "\",\"contractBillcode\":\"" + contractBillcode + "\",\"memberCcode\":\"SUP\",\"goodsCamount\":3,"
                 + "\"contractGoodsMoney\":50,\"tenantCode\":\"" + TENANT + "\"}"));
         String found = mockMvc.perform(post("/stub/gateway").param("apiCode", "sg.sendgoods.getSendgoodsByCode").param("sendgoodsCode", sendgoodsCode))
                 .andReturn().getResponse().getContentAsString();
@@ -240,13 +253,17 @@ class RefundConTest {
         String buyerCode = "B" + System.nanoTime();
         MockHttpSession buyer = signIn(buyerCode);
         String[] sub = sendgoods(buyerCode);
-        String params = "{\"sendgoodsId\":" + sub[1] + ",\"contractBillcode\":\"" + sub[0] + "\",\"tenantCode\":\"" + TENANT + "\",\"refundMoney\":25,"
-                + "\"refundType\":\"B01\",\"ocRefundGoodsBeanList\":[{\"contractGoodsCode\":\"SG1\",\"goodsCamount\":1,\"refundGoodsNum\":1,\"refundGoodsAmt\":25}]}";
+        String params = "{\"sendgoodsId\":" + sub[1] + ",\"contractBillcode\":\"" + sub[0] + "\",\"tenantCode\":\"" + TENANT + "\",\"refundMoney\":10,"
+                + "\"refundType\":\"B01\",\"ocRefundGoodsBeanList\":[{\"contractGoodsCode\":\"SG1\",\"goodsCamount\":3,\"refundGoodsNum\":3,\"refundGoodsAmt\":10}]}";
         String saved = mockMvc.perform(post(REFUND + "sgSendGoodsSaveRefundUser.json").session(buyer).param("params", params))
                 .andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
         mockMvc.perform(post(REFUND + "queryRefundPageBuy.json").session(buyer)).andExpect(jsonPath("$.total", is(1)))
                 .andExpect(jsonPath("$.list[0].refundCode", is((String) JsonPath.read(saved, "$.dataObj"))))
                 .andExpect(jsonPath("$.list[0].contractBillcode", is(sub[0]))).andExpect(jsonPath("$.list[0].dataState", is(0)));
+        mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", (String) JsonPath.read(saved, "$.dataObj")))
+                .andExpect(jsonPath("$.ocRefundGoodsDomainList[0].refundGoodsPrice", is(3.33)));
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "sg.sendgoods.querySendgoodsGoodsPage").param("map", "{\"contractBillcode\":\"" + sub[0] + "\"}"))
+                .andExpect(jsonPath("$.list[0].contractGoodsMoney", is(40)));
     }
 
     @Test
