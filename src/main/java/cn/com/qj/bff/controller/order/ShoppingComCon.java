@@ -383,6 +383,13 @@ public class ShoppingComCon extends SpringmvcController {
     }
 
     protected HtmlJsonReBean updateShoppingGoodsPmInfoCom(HttpServletRequest request, String shoppingGoodsId, String promotionCode) {
+        UserSession userSession = getUserSession(request);
+        if (null == userSession) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未登录");
+        }
+        if (null == getOwnShoppingGoods(userSession.getUserPcode(), Integer.valueOf(shoppingGoodsId))) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "无数据");
+        }
         OcShoppingGoodsDomain ocShoppingGoodsDomain = new OcShoppingGoodsDomain();
         ocShoppingGoodsDomain.setShoppingGoodsId(Integer.valueOf(shoppingGoodsId));
         ocShoppingGoodsDomain.setShoppingGoodsPm(promotionCode);
