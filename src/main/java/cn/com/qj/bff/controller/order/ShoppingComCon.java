@@ -38,6 +38,8 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
 
 /**
  * 购物车控制器基类：购物车、购物车商品的维护，结算预览与从购物车下单
@@ -78,6 +80,10 @@ public class ShoppingComCon extends SpringmvcController {
         UserSession userSession = getUserSession(request);
         if (null == userSession) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未登录");
+        }
+        OcShoppingReDomain ocShoppingReDomain = getShoppingCom(String.valueOf(ocShoppingDomain.getShoppingId()));
+        if (null == ocShoppingReDomain || !isCurrentUser(ocShoppingReDomain.getMemberBcode())) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "越权操作");
         }
         ocShoppingDomain.setTenantCode(getTenantCode(request));
         ocShoppingDomain.setMemberBcode(userSession.getUserPcode());
@@ -352,6 +358,15 @@ public class ShoppingComCon extends SpringmvcController {
         return (null == a ? BigDecimal.ZERO : a).add(null == b ? BigDecimal.ZERO : b);
     }
 
+    /**
+     * 购物车属于登录买家
+     */
+    protected boolean isCurrentUser(String memberBcode) {
+        ServletRequestAttributes attributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
+        UserSession userSession = null == attributes ? null : getUserSession(attributes.getRequest());
+        return null != userSession && null != userSession.getUserPcode() && userSession.getUserPcode().equals(memberBcode);
+    }
+
     protected OcShoppingGoodsReDomain getShoppingGoodsCom(String shoppingGoodsId) {
         if (!StringUtils.isNumeric(shoppingGoodsId)) {
             return null;
@@ -466,6 +481,10 @@ public class ShoppingComCon extends SpringmvcController {
         for (OcShoppingGoodsDomain goods : list) {
             if (null == goods.getShoppingGoodsId() || (null != goods.getGoodsCamount() && goods.getGoodsCamount().compareTo(BigDecimal.ZERO) <= 0)) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "数量须大于0");
+            }
+            OcShoppingGoodsReDomain ocShoppingGoodsReDomain = getShoppingGoodsCom(String.valueOf(goods.getShoppingGoodsId()));
+            if (null == ocShoppingGoodsReDomain || !isCurrentUser(ocShoppingGoodsReDomain.getMemberBcode())) {
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "越权操作");
             }
         }
         for (OcShoppingGoodsDomain goods : list) {

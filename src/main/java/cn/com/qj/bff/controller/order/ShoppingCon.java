@@ -61,7 +61,12 @@ public class ShoppingCon extends ShoppingComCon {
             logger.error(CODE + ".getShopping", "param is null");
             return null;
         }
-        return getShoppingCom(shoppingId);
+        OcShoppingReDomain ocShoppingReDomain = getShoppingCom(shoppingId);
+        if (null != ocShoppingReDomain && !isCurrentUser(ocShoppingReDomain.getMemberBcode())) {
+            logger.error(CODE + ".getShopping", "越权操作");
+            return null;
+        }
+        return ocShoppingReDomain;
     }
 
 
@@ -88,6 +93,10 @@ public class ShoppingCon extends ShoppingComCon {
         if (StringUtils.isBlank(shoppingId)) {
             logger.error(CODE + ".deleteShopping", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        OcShoppingReDomain ocShoppingReDomain = getShoppingCom(shoppingId);
+        if (null == ocShoppingReDomain || !isCurrentUser(ocShoppingReDomain.getMemberBcode())) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "越权操作");
         }
         return deleteShoppingCom(shoppingId);
     }
@@ -228,6 +237,10 @@ public class ShoppingCon extends ShoppingComCon {
         if (StringUtils.isBlank(shoppingId)) {
             logger.error(CODE + ".updateShoppingState", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        OcShoppingReDomain ocShoppingReDomain = getShoppingCom(shoppingId);
+        if (null == ocShoppingReDomain || !isCurrentUser(ocShoppingReDomain.getMemberBcode())) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "越权操作");
         }
         return updateShoppingStateCom(shoppingId, dataState, oldDataState);
     }
@@ -420,7 +433,12 @@ public class ShoppingCon extends ShoppingComCon {
             logger.error(CODE + ".getShoppingGoods", "param is null");
             return null;
         }
-        return getShoppingGoodsCom(shoppingGoodsId);
+        OcShoppingGoodsReDomain ocShoppingGoodsReDomain = getShoppingGoodsCom(shoppingGoodsId);
+        if (null != ocShoppingGoodsReDomain && !isCurrentUser(ocShoppingGoodsReDomain.getMemberBcode())) {
+            logger.error(CODE + ".getShoppingGoods", "越权操作");
+            return null;
+        }
+        return ocShoppingGoodsReDomain;
     }
 
     /**
@@ -565,6 +583,10 @@ public class ShoppingCon extends ShoppingComCon {
         if (StringUtils.isBlank(shoppingGoodsId)) {
             logger.error(CODE + ".updateShoppingGoodsState", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        OcShoppingGoodsReDomain ocShoppingGoodsReDomain = getShoppingGoodsCom(shoppingGoodsId);
+        if (null == ocShoppingGoodsReDomain || !isCurrentUser(ocShoppingGoodsReDomain.getMemberBcode())) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "越权操作");
         }
         return updateShoppingGoodsStateCom(shoppingGoodsId, dataState, oldDataState);
     }

@@ -69,11 +69,14 @@ public class ShoppingConTest {
         String page = mockMvc.perform(post(CART + "queryShoppingPage.json").session(session))
                 .andExpect(jsonPath("$.total", is(1))).andExpect(jsonPath("$.list[0].shoppingpackageList.length()", is(0))).andReturn().getResponse().getContentAsString();
         String shoppingId = String.valueOf((Integer) JsonPath.read(page, "$.list[0].shoppingId"));
-        mockMvc.perform(post(CART + "updateShoppingState.json").param("shoppingId", shoppingId).param("dataState", "1").param("oldDataState", "0"))
+        mockMvc.perform(post(CART + "updateShoppingState.json").session(session).param("shoppingId", shoppingId).param("dataState", "1").param("oldDataState", "0"))
                 .andExpect(jsonPath("$.success", is(true)));
-        mockMvc.perform(post(CART + "getShopping.json").param("shoppingId", shoppingId)).andExpect(jsonPath("$.dataState", is(1)));
-        mockMvc.perform(post(CART + "deleteShopping.json").param("shoppingId", shoppingId)).andExpect(jsonPath("$.success", is(true)));
-        mockMvc.perform(post(CART + "getShopping.json").param("shoppingId", shoppingId)).andExpect(content().string(emptyString()));
+        mockMvc.perform(post(CART + "getShopping.json").session(session).param("shoppingId", shoppingId)).andExpect(jsonPath("$.dataState", is(1)));
+        MockHttpSession other = signIn(mockMvc, unique("B"));
+        mockMvc.perform(post(CART + "getShopping.json").session(other).param("shoppingId", shoppingId)).andExpect(content().string(emptyString()));
+        mockMvc.perform(post(CART + "deleteShopping.json").session(other).param("shoppingId", shoppingId)).andExpect(jsonPath("$.msg", is("越权操作")));
+        mockMvc.perform(post(CART + "deleteShopping.json").session(session).param("shoppingId", shoppingId)).andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(CART + "getShopping.json").session(session).param("shoppingId", shoppingId)).andExpect(content().string(emptyString()));
         addToCart(session, seedSku(mockMvc, unique("SKU")), "2");
         mockMvc.perform(post(CART + "queryShoppingPageNew.json").session(session)).andExpect(jsonPath("$.total", is(1)))
                 .andExpect(jsonPath("$.list[0].shoppingpackageList[0].goodsNum", is(2))).andExpect(jsonPath("$.list[0].shoppingpackageList[0].goodsMoney", is(25.0)));
@@ -120,7 +123,7 @@ public class ShoppingConTest {
         String goodsId = addToCart(session, seedSku(mockMvc, unique("SKU")), "2");
         mockMvc.perform(post(CART + "updateShoppingGoodsNum.json").session(session).param("shoppingGoodsId", goodsId).param("amount", "4"))
                 .andExpect(jsonPath("$.success", is(true)));
-        mockMvc.perform(post(CART + "getShoppingGoods.json").param("shoppingGoodsId", goodsId)).andExpect(jsonPath("$.goodsCamount", is(4)));
+        mockMvc.perform(post(CART + "getShoppingGoods.json").session(session).param("shoppingGoodsId", goodsId)).andExpect(jsonPath("$.goodsCamount", is(4)));
     }
 
     @Test
@@ -151,7 +154,7 @@ public class ShoppingConTest {
         String goodsId = addToCart(session, seedSku(mockMvc, unique("SKU")), "2");
         mockMvc.perform(post(CART + "queryShoppingToContract.json").session(session).param("shoppingGoodsIdStr", goodsId))
                 .andExpect(jsonPath("$[0].goodsMoney", is(25.0)));
-        String goods = mockMvc.perform(post(CART + "getShoppingGoods.json").param("shoppingGoodsId", goodsId)).andReturn().getResponse().getContentAsString();
+        String goods = mockMvc.perform(post(CART + "getShoppingGoods.json").session(session).param("shoppingGoodsId", goodsId)).andReturn().getResponse().getContentAsString();
         String placed = mockMvc.perform(post(CART + "saveContractByOcShopping.json").session(session).param("shoppingCode", (String) JsonPath.read(goods, "$.shoppingCode")))
                 .andExpect(jsonPath("$.success", is(true))).andReturn().getResponse().getContentAsString();
         String contractBillcode = JsonPath.read(placed, "$.dataObj.contractBillcode");
