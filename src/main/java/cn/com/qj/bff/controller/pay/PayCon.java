@@ -45,6 +45,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.util.HtmlUtils;
+import org.springframework.web.util.JavaScriptUtils;
 
 @Controller
 @RequestMapping(value = "/web/pte/pay",name = "用户支付服务")
@@ -160,7 +162,7 @@ public class PayCon extends SpringmvcController {
         }
 
         envmap.put("client_ip", getClientIp(request));
-        envmap.put("wap_type", getOauthEnvCode(request));
+        envmap.put("wap_type", oauthEnvCode);
         envmap.put("wap_name", proappCode);
         //使用缓存中的ProAPPENV
         TmProappEnv tmProappEnv = (TmProappEnv)SupDisUtil.getMapJson("TmProappEnv-tenant-ProappCode",getTenantCode(request)+"-"+proappCode,TmProappEnv.class);
@@ -336,7 +338,7 @@ public class PayCon extends SpringmvcController {
         String htmlStr = null;
         for (Map.Entry<String, Object> entry : mapRead.entrySet()){
             htmlStr =  "<li class=\"t-box\">";
-            htmlStr +=  "<label>"+entry.getKey()+"：</label><div class=\"t-box-flex1\"><input type=\"text\" value=\""+entry.getValue().toString()+"\" readonly=\"true\"/></div><br/>\n";
+            htmlStr +=  "<label>"+entry.getKey()+"：</label><div class=\"t-box-flex1\"><input type=\"text\" value=\""+HtmlUtils.htmlEscape(entry.getValue().toString())+"\" readonly=\"true\"/></div><br/>\n";
             htmlStr +=  "</li>";
             html.append(htmlStr);
         }
@@ -359,19 +361,19 @@ public class PayCon extends SpringmvcController {
         html.append("<script>\n");
         html.append("var xhr = new XMLHttpRequest();\n");
         html.append("var formData = new FormData();\n");
-        html.append("formData.append('out_trade_no', '#{out_trade_no}');\n".replace("#{out_trade_no}",out_trade_no.toString()));
-        html.append("formData.append('notify_url', '#{notify_url}');\n".replace("#{notify_url}",notify_url.toString()));
-        html.append("formData.append('tenantCode', '#{tenantCode}');\n".replace("#{tenantCode}",tenantCode.toString()));
+        html.append("formData.append('out_trade_no', '#{out_trade_no}');\n".replace("#{out_trade_no}",JavaScriptUtils.javaScriptEscape(out_trade_no.toString())));
+        html.append("formData.append('notify_url', '#{notify_url}');\n".replace("#{notify_url}",JavaScriptUtils.javaScriptEscape(notify_url.toString())));
+        html.append("formData.append('tenantCode', '#{tenantCode}');\n".replace("#{tenantCode}",JavaScriptUtils.javaScriptEscape(tenantCode.toString())));
         html.append("formData.append('exterface', 'trade_status_sync');\n");
         html.append("xhr.withCredentials = true;\n");
         html.append("function ajax(trade_status) {\n");
         html.append("formData.append('trade_status', trade_status);\n");
         html.append("formData.append('trade_no', document.getElementById('trade_no').value);\n");
-        html.append("xhr.open('POST', '#{commitUrl}');\n".replace("#{commitUrl}", notify_url.toString()));
+        html.append("xhr.open('POST', '#{commitUrl}');\n".replace("#{commitUrl}", JavaScriptUtils.javaScriptEscape(notify_url.toString())));
         html.append("xhr.send(formData);\n");
         html.append("xhr.onreadystatechange = function () {\n");
         html.append("if (xhr.readyState==4 && xhr.status==200) {\n");
-        html.append("location.href = '#{return_url}';\n".replace("#{return_url}", return_url.toString()));
+        html.append("location.href = '#{return_url}';\n".replace("#{return_url}", JavaScriptUtils.javaScriptEscape(return_url.toString())));
         html.append("} else {console.log(xhr.readyState + '--' + xhr.status); }\n");
         html.append("}\n");
         html.append("}\n");
@@ -439,6 +441,7 @@ public class PayCon extends SpringmvcController {
         List<PtePtradeParticipantDomain> ptradeParticipantList = new ArrayList<PtePtradeParticipantDomain>();
         String fchannelMode = "0";
         boolean flag = true;
+        Integer invstate = null;
         
         //构建的订单总金额
         BigDecimal orderMount = BigDecimal.ZERO;
@@ -478,10 +481,10 @@ public class PayCon extends SpringmvcController {
                     }
                     ptePtradeParticipantDomain.setOpuserCode(userSession.getUserPcode());
                     balance = "VD";
-                    ocContractService.updateContractInvstate(contractBillcode, tenantCode, 3, null);
+                    invstate = 3;
                 }else {
                     balance = "CAS";
-                    ocContractService.updateContractInvstate(contractBillcode, tenantCode, 0, null);
+                    invstate = 0;
                 }
 
                 settllist.add(make(payCommit, balance, ptradeSeqno));
@@ -521,6 +524,14 @@ public class PayCon extends SpringmvcController {
         if (null != ptePtradeReDomain && null != ptePtradeReDomain.getOrderOamount()){
             if (ptePtradeReDomain.getOrderOamount().compareTo(orderMount) != 0){
                 return new HtmlJsonReBean(CODE + ".paymentCommit.mount", "金额不一致");
+            }
+        }
+        if (null != invstate){
+            try {
+                ocContractService.updateContractInvstate(contractBillcode, tenantCode, invstate, null);
+            } catch (Exception e) {
+                logger.error(CODE + ".paymentCommit.e", e);
+                return new HtmlJsonReBean(CODE + ".paymentCommit.e", "数据为空");
             }
         }
         //组装合同支付清单

@@ -65,6 +65,8 @@ class PayConTest {
                 .param("payCommitStr", "[{\"fchannelCode\":\"BANK\",\"orderAmount\":50}]"))
                 .andExpect(jsonPath("$.success", is(true))).andExpect(jsonPath("$.dataObj.businessOrder", is(contractBillcode)));
         mockMvc.perform(post("/example/contract/getContractByCode.json").param("contractBillcode", contractBillcode)).andExpect(jsonPath("$.dataState", is(1)));
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.getContractByCode").param("contractBillcode", contractBillcode))
+                .andExpect(jsonPath("$.contractInvstate", is(0)));
         mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.getContractByCode").param("contractBillcode", otherOrder))
                 .andExpect(jsonPath("$.contractBillcode", is(otherOrder))).andExpect(jsonPath("$.dataState", is(1)));
     }
@@ -73,10 +75,13 @@ class PayConTest {
     void paymentCommitChecksTheAmountAndTheBuyer() throws Exception {
         String userPcode = "B" + System.nanoTime();
         MockHttpSession session = ShoppingConTest.signIn(mockMvc, userPcode);
-        String ptradeSeqno = orderToPay(session, order(userPcode));
+        String contractBillcode = order(userPcode);
+        String ptradeSeqno = orderToPay(session, contractBillcode);
         mockMvc.perform(post(PAY + "paymentCommit.json").session(session).param("ptradeSeqno", ptradeSeqno).param("oauthEnvCode", "app")
                 .param("payCommitStr", "[{\"fchannelCode\":\"BANK\",\"orderAmount\":40}]"))
                 .andExpect(jsonPath("$.msg", is("金额不一致")));
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.getContractByCode").param("contractBillcode", contractBillcode))
+                .andExpect(jsonPath("$.contractInvstate").doesNotExist());
         mockMvc.perform(post(PAY + "paymentCommit.json").session(ShoppingConTest.signIn(mockMvc, "OTHER")).param("ptradeSeqno", ptradeSeqno)
                 .param("oauthEnvCode", "app").param("payCommitStr", "[{\"fchannelCode\":\"BANK\",\"orderAmount\":50}]"))
                 .andExpect(jsonPath("$.msg", is("不是当前登录用户")));
