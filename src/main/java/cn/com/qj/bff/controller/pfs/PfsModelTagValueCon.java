@@ -62,6 +62,7 @@ public class PfsModelTagValueCon extends SpringmvcController {
     @RequestMapping(value = "savePfsModelTagValueDomain.json", name = "增加模板标签数据集合")
 	@ResponseBody
 	public HtmlJsonReBean savePfsModelTagValueDomain(HttpServletRequest request, PfsModelTagvalueDomain pfsmodeltagvalueDomain) {
+		pfsmodeltagvalueDomain.setTenantCode(getTenantCode(request));
 		HtmlJsonReBean htmlJsonReBean = pfsModelTagvalueService.saveModelTagvalue(pfsmodeltagvalueDomain);
 		if(null != htmlJsonReBean && htmlJsonReBean.isSuccess()){
 			Map<String, Object> map = new HashMap<>();
