@@ -187,7 +187,7 @@ public class PromotionCon extends SpringmvnNewController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "promotion is null");
         }
         Date nowDate = new Date();
-        if(DateUtils.compareDate(promotion.getPromotionEndtime(),nowDate) >=0){
+        if(DateUtils.compareDate(promotion.getPromotionEndtime(),nowDate) <0){
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "活动已结束");
         }
         return this.pmPromotionService.updatePromotionState(Integer.valueOf(promotionId), 4, 0, null);
@@ -1279,7 +1279,7 @@ public class PromotionCon extends SpringmvnNewController {
         map.put("skuCode", skuBean.getSkuCode());
         map.put("tenantCode", this.getTenantCode(request));
         RsSkuReDomain skuByCode = this.rsSkuService.getSkuByCode(map);
-        if ("24".equals(skuByCode.getGoodsType()) || "26".equals(skuByCode.getGoodsType())) {
+        if (null != skuByCode && ("24".equals(skuByCode.getGoodsType()) || "26".equals(skuByCode.getGoodsType()))) {
             return null;
         }
         skuBean = this.makeSkuBean(request, skuBean);
@@ -2894,7 +2894,7 @@ public class PromotionCon extends SpringmvnNewController {
     	  Integer couponOnceNums = promotionByCode.getCouponOnceNums();
     	  Integer couponOnceNumd = promotionByCode.getCouponOnceNumd();
 			int nums = couponOnceNums - couponOnceNumd;
-			if (nums<=0) {
+			if (0!=couponOnceNums && nums<=0) {
 				return new HtmlJsonReBean("error", "库存不足:"+nums);
 			}
 				Integer integer = Integer.valueOf(num);

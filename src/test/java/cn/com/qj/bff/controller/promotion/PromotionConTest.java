@@ -326,6 +326,15 @@ class PromotionConTest {
     }
 
     @Test
+    void auditPassesOnlyAPromotionThatHasNotEnded() throws Exception {
+        String code = saveAndRead(PM + "savePromotion.json", promotion(1, ",\"promotionEndtime\":\"2030-03-01 00:00:00\""), null, "SHOP");
+        call(PM + "updatePromotionStateAudit.json", "promotionId", promotionId(code)).andExpect(jsonPath("$.success", is(true)));
+        call(PP + "getPromotionByCode.json", "promotionCode", code).andExpect(jsonPath("$.dataState", is(4)));
+        String ended = saveAndRead(PM + "savePromotion.json", promotion(1, ",\"promotionEndtime\":\"2020-03-01 00:00:00\""), null, "SHOP");
+        call(PM + "updatePromotionStateAudit.json", "promotionId", promotionId(ended)).andExpect(jsonPath("$.msg", is("活动已结束")));
+    }
+
+    @Test
     void platformPromotionMaintenance() throws Exception {
         String code = saveAndRead(PP + "savePromotionFullSub.json", "0002", "PLAT-PM");
         String promotionId = promotionId(code);

@@ -9,10 +9,9 @@ public class DateUtils {
     }
 
     /**
-     * 1 when {@code second} is later than {@code first}, 0 when they are the same instant, -1 when it is earlier
-     * (the caller tests {@code compareDate(endTime, now) >= 0} for "the end time has passed").
+     * 1 when {@code first} is later than {@code second}, 0 when they are the same instant, -1 when it is earlier.
      */
     public static int compareDate(Date first, Date second) {
-        return Long.signum(second.getTime() - first.getTime());
+        return Long.signum(first.getTime() - second.getTime());
     }
 }
