@@ -928,6 +928,9 @@ public class PromotionPlatCon extends PromotionSupCon {
                                 rsSkuReDomainList.add(rsSkuDomain);
                             }
                         }
+                        if (1 == pmPromotionReDomain.getDataState().intValue()) {
+                            break;
+                        }
                     }
                 }
                 pmPromotionReDomain.setRsSkuReDomainList(rsSkuReDomainList);
@@ -938,9 +941,9 @@ public class PromotionPlatCon extends PromotionSupCon {
         }
         SupQueryResult<PmPromotionReDomain> returnSupQueryResult = new SupQueryResult<>();
         returnSupQueryResult.setList(newpmPromotionReDomainList);
-        returnSupQueryResult.setTotal(newpmPromotionReDomainList.size());
+        returnSupQueryResult.setTotal(pmPromotionReDomainSupQueryResult.getTotal());
         PageTools pageTools = new PageTools();
-        pageTools.setRecordCount(newpmPromotionReDomainList.size());
+        pageTools.setRecordCount((int) pmPromotionReDomainSupQueryResult.getTotal());
         returnSupQueryResult.setPageTools(pageTools);
         return returnSupQueryResult;
     }
