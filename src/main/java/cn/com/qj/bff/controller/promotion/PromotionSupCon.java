@@ -97,12 +97,31 @@ public class PromotionSupCon extends SpringmvnNewController {
         return str ? pmPromotionService.updatePromotionStr(promotionDomain) : pmPromotionService.updatePromotion(promotionDomain);
     }
 
+    /**
+     * 修改的活动须属于平台或登录商家
+     */
+    private HtmlJsonReBean checkPromotionOwner(HttpServletRequest request, String paramStr, String type) {
+        UserSession userSession = getUserSession(request);
+        PmPromotionDomain promotionDomain = StringUtils.isBlank(paramStr) ? null : JsonUtil.buildNonDefaultBinder().getJsonToObject(paramStr, PmPromotionDomain.class);
+        if (null == userSession || null == promotionDomain) {
+            return null;
+        }
+        PmPromotionReDomain oldDomain = null == promotionDomain.getPromotionId() ? null : pmPromotionService.getPromotion(promotionDomain.getPromotionId());
+        if (null == oldDomain || null == oldDomain.getMemberCode() || !oldDomain.getMemberCode().equals(getOwnerCode(request, userSession, type))) {
+            logger.error(CODE + ".checkPromotionOwner", "promotion not owned");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "数据异常");
+        }
+        return null;
+    }
+
     protected HtmlJsonReBean updatePromotionPlus(HttpServletRequest request, String paramStr, String type) {
-        return updatePromotion(request, paramStr, false);
+        HtmlJsonReBean ownerError = checkPromotionOwner(request, paramStr, type);
+        return null != ownerError ? ownerError : updatePromotion(request, paramStr, false);
     }
 
     protected HtmlJsonReBean updatePromotionPlusStr(HttpServletRequest request, String paramStr, String type) {
-        return updatePromotion(request, paramStr, true);
+        HtmlJsonReBean ownerError = checkPromotionOwner(request, paramStr, type);
+        return null != ownerError ? ownerError : updatePromotion(request, paramStr, true);
     }
 
     protected PmPromotionReDomain getPromotionplus(Integer promotionId) {

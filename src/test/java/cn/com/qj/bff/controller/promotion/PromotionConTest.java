@@ -338,6 +338,8 @@ class PromotionConTest {
     void platformPromotionMaintenance() throws Exception {
         String code = saveAndRead(PP + "savePromotionFullSub.json", "0002", "PLAT-PM");
         String promotionId = promotionId(code);
+        call(PP + "updatePromotion.json", "paramStr", "{\"promotionId\":" + promotionId(saveAndRead(PM + "savePromotion.json", null, "SHOP")) + "}")
+                .andExpect(jsonPath("$.msg", is("数据异常")));
         call(PP + "updatePromotionState.json", "promotionId", promotionId, "dataState", "1", "oldDataState", "0").andExpect(jsonPath("$.success", is(true)));
         call(PP + "updatePromotionStateStop.json", "promotionId", promotionId).andExpect(jsonPath("$.success", is(true)));
         call(PP + "getPromotionByCode.json", "promotionCode", code).andExpect(jsonPath("$.dataState", is(3)));
