@@ -82,7 +82,7 @@ public class EvaluateCon extends SpringmvcController {
             if (StringUtils.isBlank(resEvaluateGoodsDomain.getContractBillcode())) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "单据号为空");
             }
-            if (null == ocContractReDomain) {
+            if (null == ocContractReDomain || !resEvaluateGoodsDomain.getContractBillcode().equals(ocContractReDomain.getContractBillcode())) {
                 ocContractReDomain = ocContractService
                         .getContractByCode(getQueryMapParam("tenantCode,contractBillcode", getTenantCode(request), resEvaluateGoodsDomain.getContractBillcode()));
             }

@@ -67,6 +67,13 @@ class EvaluateConTest {
                 .andExpect(jsonPath("$.list[0].evaluateGoodsContent", is("好评~"))).andExpect(jsonPath("$.list[0].evaluateGoodsId", notNullValue()));
         mockMvc.perform(post(EVALUATE + "saveEvaluateGoods.json").session(signIn("B2")).param("paramStr", "[{\"contractBillcode\":\"" + contractBillcode + "\"}]"))
                 .andExpect(jsonPath("$.msg", is("查无此单")));
+        String other = "C" + System.nanoTime();
+        mockMvc.perform(post("/stub/gateway").param("apiCode", "oc.contract.saveContract").param("ocContractDomain", "{\"contractBillcode\":\"" + other
+                + "\",\"memberBcode\":\"B1\",\"memberCode\":\"SHOP2\",\"tenantCode\":\"" + TENANT + "\"}"));
+        mockMvc.perform(post(EVALUATE + "saveEvaluateGoods.json").session(signIn("B1"))
+                .param("paramStr", "[{\"contractBillcode\":\"" + order() + "\"},{\"contractBillcode\":\"" + other + "\"}]"));
+        mockMvc.perform(post(EVALUATE + "queryEvaluateGoodsPage.json").session(signIn("B1")).param("contractBillcode", other))
+                .andExpect(jsonPath("$.list[0].memberCode", is("SHOP2")));
         mockMvc.perform(post(EVALUATE + "saveEvaluateGoods.json").session(signIn("B1")).param("paramStr", "[{\"evaluateGoodsContent\":\"good\"}]"))
                 .andExpect(jsonPath("$.msg", is("单据号为空")));
     }
