@@ -1107,9 +1107,15 @@ public class UserDealerCon extends  UserComCon {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if(StringUtils.isBlank(umUserDomainBean.getDepartCode())){
+				return umUserDomainBean;
+			}
 			param.put("departCode", umUserDomainBean.getDepartCode());
 				param.put("tenantCode", getTenantCode(request));
 				supQueryResult = orgDepartService.queryDepartPage(param);
+				if(ListUtil.isEmpty(supQueryResult.getList())){
+					return umUserDomainBean;
+				}
 				umUserDomainBean.setCompanyCode(supQueryResult.getList().get(0).getCompanyCode());
 				param.put("departCode", supQueryResult.getList().get(0).getDepartPcode());
 				supQueryResult = orgDepartService.queryDepartPage(param);
@@ -1119,6 +1125,9 @@ public class UserDealerCon extends  UserComCon {
 				umUserinfoQuaDomain.setUserinfoQuaVaule1(supQueryResult.getList().get(0).getDepartCode());
 				umUserDomainBean.getUmUserinfoQuaDomainList().add(umUserinfoQuaDomain);
 			}
+			if(ListUtil.isEmpty(supQueryResult.getList())){
+				return umUserDomainBean;
+			}
 				param.put("departCode", supQueryResult.getList().get(0).getDepartPcode());
 				supQueryResult = orgDepartService.queryDepartPage(param);
 			UmUserinfoQuaDomain umUserinfoQuaDo = new UmUserinfoQuaDomain();
@@ -1127,6 +1136,9 @@ public class UserDealerCon extends  UserComCon {
 				umUserinfoQuaDo.setUserinfoQuaVaule(supQueryResult.getList().get(0).getDepartName());
 				umUserinfoQuaDo.setUserinfoQuaVaule1(supQueryResult.getList().get(0).getDepartCode());
 				umUserDomainBean.getUmUserinfoQuaDomainList().add(umUserinfoQuaDo);
+			}
+			if(ListUtil.isEmpty(supQueryResult.getList())){
+				return umUserDomainBean;
 			}
 				param.put("departCode", supQueryResult.getList().get(0).getDepartPcode());
 				supQueryResult = orgDepartService.queryDepartPage(param);
