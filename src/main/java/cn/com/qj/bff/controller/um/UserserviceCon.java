@@ -1402,7 +1402,7 @@ public class UserserviceCon extends UserComCon {
 			logger.error(CODE + ".saveUserinfoApplySer", "userinfojson is null");
 			return new HtmlJsonReBean("error", "参数为空");
 		}
-		return updateUserCommon(request, getUmUserDomainBean(userinfojson, MemQua.SERVICE), MemQua.SUPPLIER.getCode());
+		return updateUserCommon(request, getUmUserDomainBean(userinfojson, MemQua.SERVICE), MemQua.SERVICE.getCode());
 	}
 	
 
@@ -1488,6 +1488,8 @@ public class UserserviceCon extends UserComCon {
 			String userinfoQuality = umUserinfoReDomainBean.getUserinfoQuality();
 			if(StringUtils.isNotBlank(userinfoQuality)) {
 				userinfoQuality =userinfoQuality+","+MemQua.DIS.getCode();
+			} else {
+				userinfoQuality = MemQua.DIS.getCode();
 			}
 			umUserinfoReDomainBean.setUserinfoQuality(userinfoQuality);
 			userService.updateUserinfo(umUserinfoReDomainBean);
@@ -1587,6 +1589,8 @@ public class UserserviceCon extends UserComCon {
 			String userinfoQuality = umUserinfoReDomainBean.getUserinfoQuality();
 			if(StringUtils.isNotBlank(userinfoQuality)) {
 				userinfoQuality =userinfoQuality+","+MemQua.DIS.getCode();
+			} else {
+				userinfoQuality = MemQua.DIS.getCode();
 			}
 			umUserinfoReDomainBean.setUserinfoQuality(userinfoQuality);
 			userService.updateUserinfo(umUserinfoReDomainBean);
@@ -1702,6 +1706,8 @@ public class UserserviceCon extends UserComCon {
 			String qua = umUserinfoReDomainBean.getUserinfoQuality();
 			if (StringUtils.isNotBlank(qua))
 			  qua = qua + "," + MemQua.DIS.getCode();
+			else
+			  qua = MemQua.DIS.getCode();
 			umUserinfoReDomainBean.setUserinfoQuality(qua);
 			this.userService.updateUserinfo(umUserinfoReDomainBean);
 		}
@@ -3124,7 +3130,7 @@ public class UserserviceCon extends UserComCon {
                     SupQueryResult<VdFaccountInfo> vdFaccountInfoSupQueryResult =
                         vdFaccountOuterService.queryFaccountOuterPage(mapstr);
 
-                    faccountOuter = vdFaccountInfoSupQueryResult.getList().get(0);
+                    faccountOuter = ListUtil.isEmpty(vdFaccountInfoSupQueryResult.getList()) ? null : vdFaccountInfoSupQueryResult.getList().get(0);
 
                     if (null == faccountOuter) {
                         continue;
@@ -3154,7 +3160,7 @@ public class UserserviceCon extends UserComCon {
 	private SupQueryResult<UmUserinfoReDomainBean> changeUserInfoBasicResultCom(SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult,
 			String ftype) {
 
-		if (ListUtil.isEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
+		if (null == umUserinfoReDomainBeanSupQueryResult || ListUtil.isEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
 			return null;
 		}
 
@@ -3512,7 +3518,8 @@ public class UserserviceCon extends UserComCon {
 		HSSFDataFormat df = wb.createDataFormat();
 		hssfCellStyleDate.setDataFormat(df.getFormat("yyyy-MM-dd HH:mm:ss"));
 		hssfCellStyleDate.setFont(font);
-		for (UmUserinfoReDomainBean umUserinfoBean : umUserinfoReDomainResult.getList()) {
+		List<UmUserinfoReDomainBean> umUserinfoList = null == umUserinfoReDomainResult ? new ArrayList<UmUserinfoReDomainBean>() : umUserinfoReDomainResult.getList();
+		for (UmUserinfoReDomainBean umUserinfoBean : umUserinfoList) {
 			i++;
 			// merchants hold both buyer and seller deposits
 			if (StringUtils.isNotBlank(umUserinfoBean.getUserinfoQuality())
