@@ -79,7 +79,8 @@ public class UserrightsCon extends SpringmvcController {
             urUserrightsDomain.setUserruleStart(stDate);
             urUserrightsDomain.setUserruleEnd(enDate);
         } catch (ParseException e) {
-            e.printStackTrace();
+            logger.error(CODE + ".saveUserrightsJson", e);
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"date format error");
         }
         if (null == urUserrightsDomain) {
             logger.error(CODE + ".saveUserrights", "param is null");
