@@ -63,7 +63,7 @@ public abstract class ReadExcel<T> {
                 result.put(sheet.getSheetName(), list);
             }
         } catch (Exception e) {
-            return result;
+            return new LinkedHashMap<>();
         }
         return result;
     }
