@@ -194,6 +194,7 @@ public class OcService extends OcContractEngineService {
                 ocContractGoodsDomainList.add(ocContractGoodsDomain);
             } catch (Exception e) {
                 logger.error("异常------", e);
+                return new HtmlJsonReBean(CODE + ".saveContGoods.ex", e.getMessage());
             }
         }
         PostParamMap<String, Object> pmap = new PostParamMap<>("oc.contract.saveContracts");
@@ -492,7 +493,7 @@ public class OcService extends OcContractEngineService {
                 }
             }
             if (!checkIntFreight(typeBean)) {
-                contractInMoney.add(pmCheckBean.getLogisMoney());
+                contractInMoney = contractInMoney.add(pmCheckBean.getLogisMoney());
             }
 
             logger.error(CODE + ".htmlJsonReBean.contractDomain", JsonUtil.buildNormalBinder().toJson(contractDomain) + "contractInMoney" + contractInMoney);
@@ -1156,6 +1157,7 @@ public class OcService extends OcContractEngineService {
                         skuMap.put("tenantCode", ocContractGoodsDomain.getTenantCode());
                         skuMap.put("skuNo", ocContractGoodsDomain.getSkuNo());
                         skuMap.put("channelCode", ocContractDomain.getChannelCode());
+                        rsSkuReDomain = null;
                         SupQueryResult<RsSkuReDomain> rsSkuReDomainSupQueryResult = rsSkuService.querySkuPage(skuMap);
                         if (ListUtil.isNotEmpty(rsSkuReDomainSupQueryResult.getList())) {
                             rsSkuReDomain = rsSkuReDomainSupQueryResult.getList().get(0);
