@@ -31,56 +31,56 @@ public class ContractExampleCon extends ContractComCon {
         return "contract";
     }
 
-    /** J-CC-1: the buyer's organisation (customer, employee, department, company) */
+    /** the buyer's organisation (customer, employee, department, company) */
     @RequestMapping("getOrgUserBean.json")
     @ResponseBody
     public OrgUserBean orgUserBean(HttpServletRequest request, String memberBcode) {
         return getOrgUserBean(memberBcode, getUserSession(request), getCompanyCode(request), getTenantCode(request));
     }
 
-    /** J-CC-2: an order by its code */
+    /** an order by its code */
     @RequestMapping("getContractByCode.json")
     @ResponseBody
     public OcContractReDomain contractByCode(HttpServletRequest request) {
         return getContractByCodeCom(request, assemMapParam(request));
     }
 
-    /** J-CC-3: wait until the new order is created */
+    /** wait until the new order is created */
     @RequestMapping("syncContractState.json")
     @ResponseBody
     public HtmlJsonReBean syncContractState(HttpServletRequest request, String contractBillcode) {
         return syncContractStateCom(request, contractBillcode);
     }
 
-    /** J-CC-4: whether the order is paid */
+    /** whether the order is paid */
     @RequestMapping("checkContractPay.json")
     @ResponseBody
     public HtmlJsonReBean checkContractPay(HttpServletRequest request, String contractBillcode) {
         return checkContractPayCom(request, contractBillcode);
     }
 
-    /** J-CC-5: move the order on to its next step */
+    /** move the order on to its next step */
     @RequestMapping("sendContractNext.json")
     @ResponseBody
     public HtmlJsonReBean sendContractNext(HttpServletRequest request, String contractBillcode, Integer dataState, boolean buy) {
         return sendContractNextCom(request, contractBillcode, dataState, buy);
     }
 
-    /** J-CC-6: the freight of cart goods or SKUs */
+    /** the freight of cart goods or SKUs */
     @RequestMapping("calculateFreightFare.json")
     @ResponseBody
     public HtmlJsonReBean calculateFreightFare(HttpServletRequest request, String shoppingGoodsIdStr, String skuIdStr, String areaCode, String memberBcode) {
         return calculateFreightFareCom(request, shoppingGoodsIdStr, skuIdStr, areaCode, memberBcode);
     }
 
-    /** J-CC-7: the shop's finished orders for balancing */
+    /** the shop's finished orders for balancing */
     @RequestMapping("queryContractPlatForBalance.json")
     @ResponseBody
     public List<OcContractReDomain> queryContractPlatForBalance(HttpServletRequest request, String memberCcode) {
         return queryContractPlatForBalanceCom(request, memberCcode);
     }
 
-    /** J-CC-8: export the rows in dataStr (a JSON array) with the sales ranking columns */
+    /** export the rows in dataStr (a JSON array) with the sales ranking columns */
     @RequestMapping("exportExcel.json")
     @ResponseBody
     public HtmlJsonReBean export(HttpServletRequest request, String fileName, String dataStr) {
@@ -92,7 +92,7 @@ public class ContractExampleCon extends ContractComCon {
         return new HtmlJsonReBean();
     }
 
-    /** J-CC-9: the order with its receiver's phone masked */
+    /** the order with its receiver's phone masked */
     @RequestMapping("makeGoodsReceiptPhone.json")
     @ResponseBody
     public OcContractReDomain goodsReceiptPhone(OcContractReDomain ocContractReDomain) {

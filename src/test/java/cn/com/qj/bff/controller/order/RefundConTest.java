@@ -154,7 +154,7 @@ class RefundConTest {
                 + "\"," + more + "\"dataState\":0,\"tenantCode\":\"" + TENANT + "\"}"));
     }
 
-    /** approved while another order's pay trade is in progress, not while a refund trade of this order is (J-RF-4) */
+    /** approved while another order's pay trade is in progress, not while a refund trade of this order is */
     @Test
     void supplierAudits() throws Exception {
         MockHttpSession buyer = signIn("B4");

@@ -233,7 +233,7 @@ class PromotionConTest {
         call(PM + "getStockBypromotionCode.json", "promotionCode", "NONE").andExpect(jsonPath("$.msg", is("活动已结束")));
     }
 
-    /** a special price collides with one of the same merchant that starts or ends in the time asked (J-PM-8) */
+    /** a special price collides with one of the same merchant that starts or ends in the time asked */
     @Test
     void specialPriceCollision() throws Exception {
         seller = signIn("SHOP-" + name, TENANT);

@@ -267,7 +267,7 @@ class UserConTest {
         call(US + "getUserinfoAndVd.json").andExpect(jsonPath("$.userinfoCode", is(member)));
     }
 
-    /** of the sellers, those named by their codes (J-US-1) */
+    /** of the sellers, those named by their codes */
     @Test
     void sellersNamedForAt() throws Exception {
         for (String seller : new String[] { "MC1" + member, "MC2" + member }) {
