@@ -31,6 +31,7 @@ import com.talvibex.laser.service.tool.util.WebUtils;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +43,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -52,6 +54,9 @@ import org.springframework.web.util.JavaScriptUtils;
 @RequestMapping(value = "/web/pte/pay",name = "用户支付服务")
 public class PayCon extends SpringmvcController {
     private static String CODE = "pte.pay.con";
+
+    @Value("${laser.gateway.url}")
+    private String gatewayUrl;
 
     @Autowired
     private PtePtradeService ptePtradeService;
@@ -642,8 +647,13 @@ public class PayCon extends SpringmvcController {
         String notifyUrl = (String)map.get("notify_url");
         String result = null;
         try {
+            // 只通知平台服务网关所在主机
+            if (!URI.create(gatewayUrl).getHost().equalsIgnoreCase(URI.create(String.valueOf(notifyUrl)).getHost())) {
+                logger.error(CODE + ".mockQjNotify.notifyUrl", notifyUrl);
+                return "发送失败";
+            }
             result = WebUtils.doPost(notifyUrl, params, 100000, 100000);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             logger.error(CODE + ".mockQjNotify.ex", e);
             return "发送失败";
         }

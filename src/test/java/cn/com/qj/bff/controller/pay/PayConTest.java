@@ -102,7 +102,7 @@ class PayConTest {
         });
         server.start();
         try {
-            String notifyUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/pay/00000000/";
+            String notifyUrl = "http://localhost:" + server.getAddress().getPort() + "/pay/00000000/";
             mockMvc.perform(post(PAY + "mockQj.json").param("out_trade_no", "T-1").param("notify_url", notifyUrl).param("return_url", "/done")
                     .param("total_fee", "50").param("subject", "tea").param("seller_account_name", "shop").param("seller_id", "S")
                     .param("partner", "P").param("seller_email", "s@shop"))
@@ -110,6 +110,10 @@ class PayConTest {
             mockMvc.perform(post(PAY + "mockQjNotify.json").param("trade_status", "TRADE_SUCCESS").param("trade_no", "N-1")
                     .param("out_trade_no", "T-1").param("tenantCode", "00000000").param("notify_url", notifyUrl))
                     .andExpect(content().string("ok"));
+            assertTrue(notified.get().contains("out_trade_no=T-1"));
+            mockMvc.perform(post(PAY + "mockQjNotify.json").param("trade_status", "TRADE_SUCCESS").param("trade_no", "N-2").param("out_trade_no", "T-2")
+                    .param("tenantCode", "00000000").param("notify_url", notifyUrl.replace("localhost", "127.0.0.1")))
+                    .andExpect(content().string("发送失败"));
             assertTrue(notified.get().contains("out_trade_no=T-1"));
         } finally {
             server.stop(0);
