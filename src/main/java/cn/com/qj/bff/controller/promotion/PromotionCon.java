@@ -2982,7 +2982,8 @@ public class PromotionCon extends SpringmvnNewController {
 			return null;
 		}
 		if (StringUtils.isNotBlank(key)) {
-			return SupDisUtil.getRemot(key);
+			// 只读取本接口存入的值（32位UUID键），其他缓存键不可读
+			return key.matches("[0-9a-f]{32}") ? SupDisUtil.getRemot(key) : null;
 		}
 		String replace = UUID.randomUUID().toString().replace("-", "");
 		SupDisUtil.set(replace, value);

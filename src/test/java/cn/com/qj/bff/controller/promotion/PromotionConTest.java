@@ -317,12 +317,14 @@ class PromotionConTest {
         call(PM + "queryPromotionPageFullReductionToStr.json").andExpect(jsonPath("$.list[*].promotionCode", contains(pushed)));
     }
 
-    /** the cache entries that the platform reads: a value is kept under a new key and read back by it */
+    /** the cache entries that the platform reads: a value is kept under a new key and read back by it, and no other entry is read */
     @Test
     void cacheValueKeptAndRead() throws Exception {
         call(PM + "loadPromotionIn.json").andExpect(jsonPath("$.success", is(true)));
         String key = call(PM + "getSetsupDisUtil.json", "value", name).andReturn().getResponse().getContentAsString();
         call(PM + "getSetsupDisUtil.json", "key", key).andExpect(content().string(name));
+        call("/stub/cache", "key", "13800000000-" + TENANT, "value", "4711");
+        call(PM + "getSetsupDisUtil.json", "key", "13800000000-" + TENANT).andExpect(content().string(""));
     }
 
     @Test
