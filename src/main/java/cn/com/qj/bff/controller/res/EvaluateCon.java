@@ -649,10 +649,20 @@ public class EvaluateCon extends SpringmvcController {
      */
     @RequestMapping(value = "updateGoodsShowForUser.json", name = "更新商品评价显示状态-用户")
     @ResponseBody
-    public HtmlJsonReBean updateGoodsShowForUser(String evaluateGoodsId, Boolean show) {
+    public HtmlJsonReBean updateGoodsShowForUser(HttpServletRequest request, String evaluateGoodsId, Boolean show) {
         if (StringUtils.isBlank(evaluateGoodsId) || show == null) {
             logger.error(CODE + ".updateGoodsShowForUser", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        UserSession userSession = getUserSession(request);
+        if (userSession == null) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未登录");
+        }
+        ResEvaluateGoodsReDomain goodsRe = resEvaluateService.getEvaluateGoods(Integer.valueOf(evaluateGoodsId));
+        if (null == goodsRe || null == userSession.getUserPcode()
+                || !userSession.getUserPcode().equals(goodsRe.getMemberBcode()) && !userSession.getUserPcode().equals(goodsRe.getMemberCode())) {
+            logger.error(CODE + ".updateGoodsShowForUser.MemberBcode", "不能修改非本人评价");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "查无此评价");
         }
         return resEvaluateService.updateGoodsShow(Integer.valueOf(evaluateGoodsId), show);
     }

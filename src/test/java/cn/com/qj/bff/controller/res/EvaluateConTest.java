@@ -89,6 +89,12 @@ class EvaluateConTest {
         mockMvc.perform(post(EVALUATE + "queryEvaluateGoodsForGoods.json").param("contractBillcode", contractBillcode).param("evaluateGoodsShow", "true"))
                 .andExpect(jsonPath("$.total", is(0)));
         mockMvc.perform(post(EVALUATE + "updateGoodsShow.json").param("evaluateGoodsId", evaluateGoodsId)).andExpect(jsonPath("$.success", is(false)));
+        mockMvc.perform(post(EVALUATE + "updateGoodsShowForUser.json").session(signIn("B2")).param("evaluateGoodsId", evaluateGoodsId).param("show", "true"))
+                .andExpect(jsonPath("$.msg", is("查无此评价")));
+        mockMvc.perform(post(EVALUATE + "getEvaluateGoods.json").param("evaluateGoodsId", evaluateGoodsId)).andExpect(jsonPath("$.evaluateGoodsShow", is(false)));
+        mockMvc.perform(post(EVALUATE + "updateGoodsShowForUser.json").session(signIn("B1")).param("evaluateGoodsId", evaluateGoodsId).param("show", "true"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(EVALUATE + "getEvaluateGoods.json").param("evaluateGoodsId", evaluateGoodsId)).andExpect(jsonPath("$.evaluateGoodsShow", is(true)));
         mockMvc.perform(post(EVALUATE + "updateEvaluateGoodsState.json").param("evaluateGoodsId", evaluateGoodsId).param("dataState", "1").param("oldDataState", "0"))
                 .andExpect(jsonPath("$.success", is(true)));
         mockMvc.perform(post(EVALUATE + "getEvaluateGoods.json").param("evaluateGoodsId", evaluateGoodsId)).andExpect(jsonPath("$.dataState", is(1)));
