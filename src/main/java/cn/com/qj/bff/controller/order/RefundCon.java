@@ -3008,6 +3008,13 @@ public class RefundCon extends SpringmvnNewController {
         if(null == ocRefundReDomain){
             return new HtmlJsonReBean("error","ocRefundReDomain is null");
         }
+        UserSession userSession = this.getUserSession(request);
+        if (null == userSession || StringUtils.isBlank(userSession.getUserPcode()) || !userSession.getUserPcode().equals(ocRefundReDomain.getMemberCcode())) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "供应商信息异常,请核对退单信息。");
+        }
+        if (Integer.valueOf(1).equals(ocRefundReDomain.getDataState())) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "已验货");
+        }
         BigDecimal quota  = BigDecimal.ZERO;
         BigDecimal payMoney  = BigDecimal.ZERO;
         if("1".equals(ocRefundReDomain.getFchannelCode())){

@@ -287,6 +287,12 @@ class RefundConTest {
                 .andExpect(jsonPath("$.success", is(true)));
         mockMvc.perform(post(REFUND + "sendGoods.json").session(signIn("OTHER")).param("refundCode", refundCode).param("packageBillno", "SF1"))
                 .andExpect(content().string(""));
+        String refundId = String.valueOf((Integer) JsonPath.read(mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", refundCode))
+                .andReturn().getResponse().getContentAsString(), "$.refundId"));
+        mockMvc.perform(post(REFUND + "refundMoney.json").session(buyer).param("refundId", refundId)).andExpect(jsonPath("$.msg", is("供应商信息异常,请核对退单信息。")));
+        mockMvc.perform(post(REFUND + "refundMoney.json").session(signIn("SUP")).param("refundId", refundId)).andExpect(jsonPath("$.success", is(true)));
+        mockMvc.perform(post(REFUND + "getRefundByCode.json").session(buyer).param("refundCode", refundCode)).andExpect(jsonPath("$.dataState", is(1)));
+        mockMvc.perform(post(REFUND + "refundMoney.json").session(signIn("SUP")).param("refundId", refundId)).andExpect(jsonPath("$.msg", is("已验货")));
     }
 
     @Test
