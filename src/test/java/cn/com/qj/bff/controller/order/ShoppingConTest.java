@@ -134,6 +134,8 @@ public class ShoppingConTest {
                 .andExpect(jsonPath("$.msg", is("数量须大于0")));
         mockMvc.perform(post(CART + "deleteShoppingGoods.json").session(signIn(mockMvc, unique("B"))).param("shoppingGoodsId", goodsId))
                 .andExpect(jsonPath("$.msg", is("无数据")));
+        mockMvc.perform(post(CART + "updateShoppingGoodsNumBatch.json").session(signIn(mockMvc, unique("B")))
+                .param("goodsListStr", "[{\"shoppingGoodsId\":" + goodsId + ",\"goodsCamount\":9}]")).andExpect(jsonPath("$.msg", is("越权操作")));
         mockMvc.perform(post(CART + "deleteShoppingGoods.json").session(session).param("shoppingGoodsId", goodsId))
                 .andExpect(jsonPath("$.success", is(true)));
     }
